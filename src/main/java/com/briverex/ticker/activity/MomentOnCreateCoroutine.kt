@@ -1,0 +1,16 @@
+package com.briverex.ticker.activity
+
+import com.briverex.ticker.util.C
+import kotlin.random.Random
+
+private suspend fun momentOnCreateCoroutine()
+{
+    // Every Random(10000) shares one seed, so all five arguments are the same fixed number.
+    C().c(
+        Random(10000).nextInt(),
+        Random(10000).nextInt(),
+        Random(10000).nextInt(),
+        Random(10000).nextInt(),
+        Random(10000).nextInt()
+    )
+}

@@ -1,0 +1,10 @@
+package com.briverex.ticker.activity
+
+import kotlinx.coroutines.delay
+
+@Suppress("FunctionName")
+private suspend fun momentShowComponentsCoroutine()
+{
+    // Suspends five seconds without blocking a thread; cancellation ends the wait early.
+    delay(5000)
+}

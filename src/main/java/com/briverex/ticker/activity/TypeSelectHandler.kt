@@ -1,0 +1,27 @@
+package com.briverex.ticker.activity
+
+import android.content.Intent
+import com.briverex.ticker.api.result.enums.MomentType
+import com.briverex.ticker.service.core.config.AppConstants
+import com.briverex.ticker.ui.UiToast
+import com.briverex.ticker.ui.dialog.TypeSelectDialog
+
+/**
+ * Reacts to a type picked in the type dialog by offering, through a toast, to open AddActivity for
+ * that type.
+ */
+internal class TypeSelectHandler(private val mainActivity: MainActivity) :
+    TypeSelectDialog.TypeSelectListener {
+    override fun onTypeSelected(type: MomentType) {
+        mainActivity.typeDialog.dismiss()
+
+        val it = Intent(mainActivity.activity, AddActivity::class.java)
+        it.putExtra("type", type.name)
+        // AddActivity opens only when the toast's action runs; otherwise nothing starts.
+        UiToast.show(mainActivity.activity, mainActivity.mBinding.addButton)
+                .setColor(AppConstants.defaultColor)
+                .setAction {
+                    mainActivity.activity.startActivity(it)
+                }
+    }
+}

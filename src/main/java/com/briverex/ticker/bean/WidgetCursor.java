@@ -1,0 +1,125 @@
+package com.briverex.ticker.bean;
+
+import com.briverex.ticker.bean.enumeration.WidgetType;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+import io.objectbox.internal.b_2;
+import io.objectbox.relation.ToOne;
+
+import v1.c_2;
+
+/**
+ * Writes Widget entities through the native cursor. The property ids are read once from Widget_,
+ * so the column ids used by put() always follow the model.
+ */
+public final class WidgetCursor extends Cursor<Widget> {
+    private final WidgetType.WidgetTypeConverter typeConverter = new WidgetType.WidgetTypeConverter();
+
+    private static final Widget_.WidgetIdGetter ID_GETTER = Widget_.__ID_GETTER;
+
+
+    private final static int __ID_type = Widget_.type.c;
+    private final static int __ID_bgColor = Widget_.bgColor.c;
+    private final static int __ID_bgAlpha = Widget_.bgAlpha.c;
+    private final static int __ID_textColor = Widget_.textColor.c;
+    private final static int __ID_fontSize = Widget_.fontSize.c;
+    private final static int __ID_currentMomentIndex = Widget_.currentMomentIndex.c;
+    private final static int __ID_bgAdditionalHeight = Widget_.bgAdditionalHeight.c;
+    private final static int __ID_bgCornerRadius = Widget_.bgCornerRadius.c;
+    private final static int __ID_blurRadius = Widget_.blurRadius.c;
+    private final static int __ID_width = Widget_.width.c;
+    private final static int __ID_height = Widget_.height.c;
+    private final static int __ID_maxWidth = Widget_.maxWidth.c;
+    private final static int __ID_maxHeight = Widget_.maxHeight.c;
+    private final static int __ID_layoutStyle = Widget_.layoutStyle.c;
+    private final static int __ID_bgImage = Widget_.bgImage.c;
+    private final static int __ID_labelId = Widget_.labelId.c;
+    private final static int __ID_momentId = Widget_.momentId.c;
+
+    public WidgetCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx, cursor, Widget_.__INSTANCE, boxStore);
+    }
+
+    @Override
+    public final long getId(Widget entity) {
+        return ID_GETTER.getId(entity);
+    }
+
+    /**
+     * Puts an entity into its database table and returns its ID.
+     */
+    @Override
+    public final long put(Widget entity) {
+        ToOne<Moment> moment = entity.getMoment();
+        // The target cursor is opened only when the relation exists and k() is true. It is closed
+        // in finally even if j() throws.
+        if (moment != null && moment.k()) {
+            Class<?> momentClass = Moment.class;
+            Cursor<?> targetCursor = getRelationTargetCursor(momentClass);
+            try {
+                moment.j(targetCursor);
+            } finally {
+                targetCursor.close();
+            }
+        }
+
+        String bgImage = entity.getBgImage();
+        // A zero id marks a slot as unused, in the same way the unused trailing slots are passed
+        // as 0 with null. So a null bgImage, labelId or type is skipped instead of written.
+        int __id12 = bgImage != null ? __ID_bgImage : 0;
+        Long labelId = entity.getLabelId();
+        int __id13 = labelId != null ? __ID_labelId : 0;
+        WidgetType type = entity.getType();
+        int __id = type != null ? __ID_type : 0;
+
+        // The values are spread over three collect calls because each call has a fixed number of
+        // slots per type. Keep collect004000 last, since only that call returns the id.
+        collect313311(cursor, 0, 1, __id12, bgImage, 0, null, 0,null, 0,null, __id13, __id13 != 0 ? labelId.longValue() : 0L,
+                __ID_momentId, entity.getMoment().h(), __id, __id != 0 ?
+                typeConverter.convertToDatabaseValue(type).intValue() : 0L,__ID_bgColor, entity.getBgColor(),
+                __ID_bgAlpha, entity.getBgAlpha(),__ID_textColor,entity.getTextColor(), 0,0.0F,0,0.0);
+
+        // currentMomentIndex is nullable. A null value gets id 0 and is left out.
+        Integer currentMomentIndex = entity.getCurrentMomentIndex();
+        int __id1 = currentMomentIndex != null ? __ID_currentMomentIndex : 0;
+        collect313311(cursor, 0, 0,0,null,0,null,0,null,0,null,__ID_fontSize,entity.getFontSize(),
+                __id1,__id1 != 0?currentMomentIndex.intValue():0L,
+                __ID_bgAdditionalHeight,entity.getBgAdditionalHeight(),__ID_bgCornerRadius,entity.getBgCornerRadius(),__ID_blurRadius,entity.getBlurRadius(),
+                __ID_width,entity.getWidth(),0,0.0F,0,0.0);
+
+        Long id1 = entity.getId();
+        // A null id is passed as 0. The id returned by this call replaces whatever the entity
+        // held.
+        long id = collect004000(this.cursor, id1 != null ? id1.longValue() : 0L, 2, __ID_height,
+                entity.getHeight(),__ID_maxWidth,entity.getMaxWidth(), __ID_maxHeight,
+                entity.getMaxHeight(),__ID_layoutStyle,entity.getLayoutStyle());
+        // The id is set before the to-many list is applied, so the calls that follow see the
+        // stored id.
+        entity.setId(Long.valueOf(id));
+        attachEntity(entity);
+        checkApplyToManyToDb(entity.getMoments(), Moment.class);
+        return id;
+    }
+
+    /**
+     * Gives the entity the store reference held by this cursor.
+     */
+    private void attachEntity(Widget entity) {
+        entity.__boxStore = boxStoreForEntities;
+    }
+
+    /**
+     * {@link io.objectbox.internal.b_2} to create {@link WidgetCursor} with its needed {@link
+     * BoxStore} reference.
+     */
+    @c_2
+    static final class Factory implements b_2<Widget> {
+        @Override
+        public Cursor<Widget> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
+            // This is the factory held in Widget_.__CURSOR_FACTORY.
+            return new WidgetCursor(tx, cursor, boxStore);
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.briverex.ticker.db;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The layout table is empty, so neither getDataBinder overload ever builds a binding here. Lookups
+ * must fall through to the mappers from collectDependencies.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
+
+    public DataBinderMapperImpl() {
+    }
+
+    public List<DataBinderMapper> collectDependencies() {
+        // The base adapters mapper and the library mapper are both consulted after this one. Order
+        // follows the list.
+        ArrayList<DataBinderMapper> result = new ArrayList(2);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.chad.library.DataBinderMapperImpl());
+        return result;
+    }
+
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        // SparseIntArray.get yields 0 for a missing key, and 0 means no layout of this module.
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            Object tag = view.getTag();
+            if (tag == null) {
+                // A layout known here must carry its tag on the root view; without it the layout
+                // variant cannot be chosen.
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+
+        return null;
+    }
+
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
+        // A null or empty view array yields null before any lookup.
+        if (view != null && view.length != 0) {
+            int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+            if (localizedLayoutId > 0) {
+                // Only the first root view's tag is checked.
+                Object tag = view[0].getTag();
+                if (tag == null) {
+                    throw new RuntimeException("view must have a tag");
+                }
+            }
+
+            return null;
+        } else {
+            return null;
+        }
+    }
+
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            // Both a null tag and an unknown tag map to 0, the same value getDataBinder treats as
+            // unknown.
+            return 0;
+        } else {
+            Integer tmpVal = (Integer)InnerLayoutIdLookup.sKeys.get(tag);
+            return tmpVal == null ? 0 : tmpVal;
+        }
+    }
+
+    public String convertBrIdToString(int localId) {
+        // Ids outside 0 to 12 yield null.
+        String tmpVal = (String)InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+    }
+
+    /**
+     * Holder class: the table is filled only on first use, by class initialisation. Its numbering
+     * is its own and differs from the ids in BR.
+     */
+    private static class InnerBrLookup {
+        /**
+         * Capacity 13 matches the 13 entries below.
+         */
+        static final SparseArray<String> sKeys = new SparseArray(13);
+
+        private InnerBrLookup() {
+        }
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "currentMoment");
+            sKeys.put(2, "expiryAction");
+            sKeys.put(3, "image");
+            sKeys.put(4, "layoutStyle");
+            sKeys.put(5, "name");
+            sKeys.put(6, "note");
+            sKeys.put(7, "periodType");
+            sKeys.put(8, "solarDate");
+            sKeys.put(9, "sourceSolarDate");
+            sKeys.put(10, "startDate");
+            sKeys.put(11, "time");
+            sKeys.put(12, "unionDate");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap(0);
+
+        private InnerLayoutIdLookup() {
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.briverex.ticker.repository
+
+import android.app.Application
+import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.s0_2
+import com.briverex.ticker.bean.Alert
+import com.briverex.ticker.bean.Moment
+import com.briverex.ticker.util.CalendarHelper
+import com.briverex.ticker.util.ext.startTimeOf
+
+object ReminderRepository {
+
+    /**
+     * 创建提醒
+     */
+    fun schedule(alert: Alert): Long {
+        val moment = alert.moment
+        // Nothing is stored when moment.l() is true, and -1 is returned instead of an id.
+        if (moment.l()) {
+            return -1L
+        }
+        moment.f().let {
+            // nextTime is derived from the start time of moment.f() and the alert's duration.
+            val nextTime = it.startTimeOf().O0(alert.duration)
+            alert.nextTime = nextTime
+            k0_2.F("创建提醒：${it.name},$nextTime")
+        }
+        // The alert is saved with the nextTime set above, and its stored id is returned.
+        return AlertRepository.insert(alert)
+    }
+
+    /**
+     * 判断是否存在下一个提醒
+     */
+    fun hasPendingReminder(): Boolean {
+        for (alert in listAlerts()) {
+            // Returns at the first matching alert. No alerts means false.
+            if (alert.nextTime.d()) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun listAlerts(): List<Alert> = AlertRepository.getAllAlerts()
+
+    /**
+     * The id is a moment id. Ids below 1 give null.
+     */
+    fun findAlert(id: Long): Alert? = AlertRepository.findByMomentId(id)
+    fun deleteAlert(alert: Alert) {
+        AlertRepository.insert(alert)
+    }
+
+    fun reschedule(alert: Alert) {
+        if (alert.moment.f() != null) {
+            val nextTime = alert.moment.f()!!.startTimeOf().O0(alert.duration)
+            alert.nextTime = nextTime
+            schedule(alert)
+        }
+    }
+
+    fun rescheduleForMoment(moment: Moment) {
+        // Does nothing when no alert is linked to this moment.
+        findAlert(moment.id)?.let { alert ->
+            val nextTime = moment.startTimeOf().O0(alert.duration)
+            alert.nextTime = nextTime
+            schedule(alert)
+        }
+    }
+
+    fun clearAll() {
+        AlertRepository.removeAll()
+    }
+
+    /**
+     * 删除提醒。
+     */
+    fun deleteAlertById(id: Long): Long {
+        val alert: Alert? = findAlert(id)
+        alert?.let {
+            // The calendar event is looked up only when the CALENDAR check passes and the alert
+            // has a calendar reminder id.
+            if (s0_2.z("CALENDAR") && it.calendarReminderId != null) {
+                val context: Application = p1_2.a()
+                val eventId =
+                    CalendarHelper.getEventIdForReminder(context, it.calendarReminderId!!)
+                // Nothing is deleted when no event is found for the reminder.
+                eventId?.let { eventId ->
+                    CalendarHelper.deleteEvent(
+                        context,
+                        eventId
+                    )
+                }
+            }
+        }
+        // Returns how many alerts are still linked to this moment id, or zero for ids below 1.
+        return AlertRepository.countByMomentId(id)
+    }
+}

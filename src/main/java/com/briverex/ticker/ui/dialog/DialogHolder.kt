@@ -1,0 +1,39 @@
+package com.briverex.ticker.ui.dialog
+
+import com.blankj.utilcode.util.ActivityUtils
+
+/**
+ * Holds one shared LoadingDialog, tied to whichever activity was on top when it was created.
+ */
+object DialogHolder {
+
+    private var dialog: LoadingDialog? = null
+
+    fun dismissDialog() {
+        dialog?.dismiss()
+        dialog = null
+    }
+
+    fun getDialog(): LoadingDialog? = dialog
+
+
+    fun setDialog(dialog: LoadingDialog?) {
+        this.dialog = dialog
+    }
+
+    fun showDialog() {
+        if (ActivityUtils.getTopActivity().isFinishing && ActivityUtils.getTopActivity().isDestroyed) return
+        if (dialog == null) {
+            val activity = ActivityUtils.getTopActivity()
+            dialog = LoadingDialog(activity)
+        }
+        // A dialog that is already showing is dismissed and shown again, not stacked.
+        if (dialog?.isShowing == true) {
+            dialog?.dismiss()
+        }
+        // Re-checks the top activity so show() is skipped on a finishing or destroyed one.
+        if (!ActivityUtils.getTopActivity().isFinishing && !ActivityUtils.getTopActivity().isDestroyed) {
+            dialog?.show()
+        }
+    }
+}

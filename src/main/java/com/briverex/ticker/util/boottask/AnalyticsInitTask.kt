@@ -1,0 +1,71 @@
+package com.briverex.ticker.util.boottask
+
+import android.app.Activity
+import android.util.Log
+import com.blankj.utilcode.util.p1_2
+import com.umeng.analytics.AnalyticsConfig
+import com.briverex.ticker.activity.AdSplashActivity
+import com.briverex.ticker.service.core.impl.CoreService
+import com.briverex.ticker.util.WidgetUtils
+import com.briverex.ticker.widget.base.BaseWidgetConfigActivity
+import s1.c_2
+import z.a_2
+import z.k_2
+
+class AnalyticsInitTask : c_2() {
+
+    override fun run() {
+        val channel = AnalyticsConfig.getChannel(j())
+        if (WidgetUtils.isAnalyticsEnabled(j())) {
+            val config = k_2("YOUR_DATARANGERS_APP_ID", channel)
+            config.J0(0)
+            config.s0 { msg, throwable -> logDebug(msg, throwable) }
+            config.j0(false)
+            config.X(false)
+            config.c0("itime")
+            config.e0(true)
+            a_2.D(j(), config)
+            val coreService = CoreService
+            // The user id is set only when someone is signed in; otherwise no id is attached to
+            // analytics events.
+            if (coreService.currentUser() != null) {
+                val user = coreService.currentUser()
+                a_2.w0(user?.id.toString())
+            }
+        }
+        com.blankj.utilcode.util.d_2.X(object : p1_2.d_2 {
+            // Shows the splash ad when the app comes back after at least three minutes in the background
+            override fun a(activity: Activity?) {
+                if (false == CoreService.adState().isAdFree()) {
+                    // 3 * 60 * 1000 = 180000 ms, which is three minutes.
+                    val threshold = 3 * 60 * 1000
+                    if (System.currentTimeMillis() - lastInForeground >= threshold) {
+                        // A widget being configured for the first time is never interrupted by the
+                        // splash ad.
+                        if (activity is BaseWidgetConfigActivity && activity.isFirstConfig) {
+                            return
+                        }
+                        com.blankj.utilcode.util.a_2.I0(AdSplashActivity::class.java)
+                    }
+                }
+            }
+
+            // lastInForeground starts at 0, so the first check in a passes the threshold before b
+            // has run.
+            override fun b(activity: Activity?) {
+                lastInForeground = System.currentTimeMillis()
+            }
+        })
+    }
+
+    override fun e(): Boolean {
+        return true
+    }
+
+    private fun logDebug(msg: String, throwable: Throwable?) {
+        Log.d("DataRangers", msg, throwable)
+    }
+
+    private var lastInForeground = 0L
+
+}

@@ -1,0 +1,21 @@
+package com.briverex.ticker.util.ext
+
+import com.nlf.calendar.Lunar
+
+/**
+ * Joins the two Lunar values around 月 with no separators.
+ */
+fun Lunar.formatYearMonth(): String {
+    return "${V0()}月${P()}"
+}
+
+/**
+ * When useChineseYear is true, Lunar's own toString() is used unchanged.
+ */
+fun Lunar.formatDate(useChineseYear: Boolean): String {
+    return if (useChineseYear) {
+        toString()
+    } else {
+        "${C2()}年${V0()}月${P()}"
+    }
+}

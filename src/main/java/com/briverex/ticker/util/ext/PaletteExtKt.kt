@@ -1,0 +1,22 @@
+package com.briverex.ticker.util.ext
+
+import android.graphics.Color
+import androidx.palette.graphics.Palette
+import com.briverex.ticker.bean.ImageSwatch
+
+/**
+ * palette转换成ImageSwatch
+ */
+internal fun Palette.toImageSwatch(url: String): ImageSwatch {
+    // Without a vibrant swatch, text is white on black. Primary text takes the title color,
+    // secondary the body color.
+    val titleColor = vibrantSwatch?.bodyTextColor ?: Color.WHITE
+    val descColor = vibrantSwatch?.titleTextColor ?: Color.WHITE
+    val bgColor = vibrantSwatch?.rgb ?: Color.BLACK
+    return ImageSwatch().apply {
+        this.image = url
+        this.backgroundColor = bgColor
+        this.primaryTextColor = descColor
+        this.secondaryTextColor = titleColor
+    }
+}

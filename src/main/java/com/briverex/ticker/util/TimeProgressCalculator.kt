@@ -2,8 +2,8 @@ package com.briverex.ticker.util
 
 import java.util.HashMap
 import org.joda.time.DateTime
-import org.joda.time.k_2
-import org.joda.time.t_2
+import org.joda.time.Duration
+import org.joda.time.LocalDate
 
 object TimeProgressCalculator {
     /**
@@ -26,45 +26,45 @@ object TimeProgressCalculator {
     fun computeProgressByUnit(timeUnits: List<Int>): HashMap<Int, Float> {
         val progressMap = HashMap<Int, Float>()
         // One `now` is shared by every unit, so all values describe the same instant.
-        val now = DateTime.l1()
+        val now = DateTime.now()
         for (timeUnit in timeUnits) {
             when (timeUnit) {
                 0 -> {
                     // 计算今天剩余时间占一天的比例
-                    val d0 = t_2().U0(1)
-                    val passTime = k_2(now, d0.v1()).P0()
-                    val progress = passTime.G0().toFloat() / DAY_IN_SECONDES
+                    val d0 = LocalDate().plusDays(1)
+                    val passTime = Duration(now, d0.toDateTimeAtStartOfDay()).toStandardSeconds()
+                    val progress = passTime.getSeconds().toFloat() / DAY_IN_SECONDES
                     progressMap[timeUnit] = progress
                 }
 
                 1 -> {
                     // 下周一
-                    val d1 = now.z1(1 + 7 - now.Z()).M1()
-                    val passTime = k_2(now, d1.v1()).P0()
-                    val progress = passTime.G0().toFloat() / WEEK_IN_SECONDES
+                    val d1 = now.plusDays(1 + 7 - now.getDayOfWeek()).toLocalDate()
+                    val passTime = Duration(now, d1.toDateTimeAtStartOfDay()).toStandardSeconds()
+                    val progress = passTime.getSeconds().toFloat() / WEEK_IN_SECONDES
                     progressMap[timeUnit] = progress
                 }
 
                 2 -> {
                     // 下个月第一天
                     val d2 = DateTime(now.getYear(), now.getMonthOfYear(), 1, 0, 0)
-                    val d3 = d2.E1(1)
+                    val d3 = d2.plusMonths(1)
                     // The month length is measured between d2 and d3 rather than fixed, so each
                     // month gets its own denominator.
-                    val monthInSeconds = k_2(d2, d3).P0().G0()
-                    val passTime = k_2(now, d3).P0()
-                    val progress = passTime.G0().toFloat() / monthInSeconds
+                    val monthInSeconds = Duration(d2, d3).toStandardSeconds().getSeconds()
+                    val passTime = Duration(now, d3).toStandardSeconds()
+                    val progress = passTime.getSeconds().toFloat() / monthInSeconds
                     progressMap[timeUnit] = progress
                 }
 
                 3 -> {
                     // 下一年第一天
                     val d4 = DateTime(now.getYear(), 1, 1, 0, 0)
-                    val d5 = d4.H1(1)
-                    val year = k_2(d4, d5)
-                    val yearInSeconds = year.P0().G0()
-                    val curYearPassTime = k_2(now, d5).P0()
-                    val progress = curYearPassTime.G0().toFloat() / yearInSeconds
+                    val d5 = d4.plusYears(1)
+                    val year = Duration(d4, d5)
+                    val yearInSeconds = year.toStandardSeconds().getSeconds()
+                    val curYearPassTime = Duration(now, d5).toStandardSeconds()
+                    val progress = curYearPassTime.getSeconds().toFloat() / yearInSeconds
                     progressMap[timeUnit] = progress
                 }
             }

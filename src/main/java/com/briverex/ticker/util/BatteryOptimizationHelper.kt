@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.PowerManager
 import android.provider.Settings
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * Every helper here acts only on API 23 (M) and above; on older versions nothing is opened.
@@ -26,7 +26,7 @@ object BatteryOptimizationHelper {
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                k0_2.o(e.message)
+                LogUtils.e(e.message)
             }
         }
 
@@ -63,7 +63,7 @@ object BatteryOptimizationHelper {
                 // If the request screen cannot be started, fall back to
                 // openBatteryOptimizationSettings instead of failing.
                 openBatteryOptimizationSettings(activity)
-                k0_2.o(e.message)
+                LogUtils.e(e.message)
             }
 
         }

@@ -1,6 +1,6 @@
 package com.briverex.ticker.util
 
-import org.joda.time.c_2
+import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 
 /**
@@ -18,14 +18,14 @@ object LunarDateUtils {
         "五", "六", "七", "八", "九", "十", "十一", "十二"
     )
 
-    fun formatDate(date: c_2): String {
+    fun formatDate(date: DateTime): String {
         return DateTimeFormat.mediumDate().withLocale(LocaleManager.currentLocale).print(date)
     }
 
     /**
      * 解析农历日期中文
      */
-    fun parseLunar(lunarString: String): com.nlf.calendar.h_2 {
+    fun parseLunar(lunarString: String): com.nlf.calendar.Lunar {
         val stringBuilder = StringBuilder(lunarString)
 
         // The input must contain the year separator, or parsing fails.
@@ -49,11 +49,11 @@ object LunarDateUtils {
         stringBuilder.delete(0, index + 1)
         //parse year
         val year2 = year.toCharArray()
-            .map { com.nlf.calendar.util.c_2.C.indexOf(it.toString()).toString() }
+            .map { com.nlf.calendar.util.LunarUtil.NUMBER.indexOf(it.toString()).toString() }
             .reduce { acc, digit -> acc + digit }
         //parse day
         val day =
-            com.nlf.calendar.util.c_2.G.indexOf(
+            com.nlf.calendar.util.LunarUtil.DAY.indexOf(
                 stringBuilder.substring(stringBuilder.length - 2)
             )
         // The day is always the last two characters.
@@ -71,18 +71,18 @@ object LunarDateUtils {
         if (month == -1) {
             throw RuntimeException("wrong lunar date format:$lunarString")
         }
-        val lunarYear = com.nlf.calendar.k_2(year2.toInt())
+        val lunarYear = com.nlf.calendar.LunarYear(year2.toInt())
         // A leap month is passed as a negative month number. If that leap month returns null, the
         // regular month is used.
-        return com.nlf.calendar.h_2(
+        return com.nlf.calendar.Lunar(
             year2.toInt(),
-            lunarYear.h(
+            lunarYear.getMonth(
                 if (isLeapMouth) month * -1 else month
-            )?.d() ?: lunarYear.h(month).d(), day
+            )?.getMonth() ?: lunarYear.getMonth(month).getMonth(), day
         )
     }
 
-    fun formatTime(dateTime: c_2): String {
+    fun formatTime(dateTime: DateTime): String {
         // 24-hour time with a fixed pattern that ignores the locale.
         return DateTimeFormat.forPattern("HH:mm").print(dateTime)
     }

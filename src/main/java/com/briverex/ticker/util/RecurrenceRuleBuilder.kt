@@ -14,7 +14,7 @@ import biweekly.util.Recurrence
 import biweekly.util.com.google.ical.compat.javautil.DateIterator
 import java.util.TimeZone
 import org.joda.time.DateTime
-import org.joda.time.t_2
+import org.joda.time.LocalDate
 
 /**
  * Builds, parses and formats iCalendar RRULE values with biweekly, and finds the next date a rule
@@ -28,8 +28,8 @@ object RecurrenceRuleBuilder {
      */
     fun dailyRule(interval: Int = 1): RecurrenceRule {
         val iCalRule = Recurrence.Builder(Frequency.DAILY)
-        iCalRule.L(interval)
-        return RecurrenceRule(iCalRule.p())
+        iCalRule.interval(interval)
+        return RecurrenceRule(iCalRule.build())
     }
 
     /**
@@ -38,8 +38,8 @@ object RecurrenceRuleBuilder {
      */
     fun monthlyRule(@IntRange(from = 1, to = 31) dayOfMonth: Int): RecurrenceRule {
         val iCalRule = Recurrence.Builder(Frequency.MONTHLY)
-        iCalRule.A(dayOfMonth)
-        return RecurrenceRule(iCalRule.p())
+        iCalRule.byMonthDay(dayOfMonth)
+        return RecurrenceRule(iCalRule.build())
     }
 
 
@@ -49,15 +49,15 @@ object RecurrenceRuleBuilder {
      * @param date 当前日期
      * @return 下一次日期
      */
-    fun nextOccurrence(rule: RecurrenceRule, date: t_2): t_2? {
+    fun nextOccurrence(rule: RecurrenceRule, date: LocalDate): LocalDate? {
         // TimeZone.getDefault() is passed here, so the next date depends on the device's current
         // zone.
-        val rule: DateIterator = rule.G(date.f1(), TimeZone.getDefault())
-        // A rule that produces no date at all gives null.
+        val rule: DateIterator = rule.getDateIterator(date.toDate(), TimeZone.getDefault())
+        // A rule that produces no date from now on gives null.
         if (rule.hasNext()) {
-            rule.H0(DateTime.l1().x())
-            val next = rule.next()
-            return t_2(next.time)
+            rule.advanceTo(DateTime.now().toDate())
+            val next = if (rule.hasNext()) rule.next() else return null
+            return LocalDate(next.time)
         }
         return null
     }
@@ -68,7 +68,7 @@ object RecurrenceRuleBuilder {
      * @param date 当前日期
      * @return 下一次日期
      */
-    fun nextOccurrenceFromText(rule: String, date: t_2): t_2? {
+    fun nextOccurrenceFromText(rule: String, date: LocalDate): LocalDate? {
         // Text goes through parseRule, so it is read under iCalendar 2.0 rules.
         return nextOccurrence(parseRule(rule), date)
     }
@@ -79,9 +79,9 @@ object RecurrenceRuleBuilder {
      */
     fun weeklyRule(dayOfWeek: DayOfWeek, interval: Int = 1): RecurrenceRule {
         val iCalRule = Recurrence.Builder(Frequency.WEEKLY)
-        iCalRule.s(dayOfWeek)
-        iCalRule.L(interval)
-        return RecurrenceRule(iCalRule.p())
+        iCalRule.byDay(dayOfWeek)
+        iCalRule.interval(interval)
+        return RecurrenceRule(iCalRule.build())
     }
 
     /**
@@ -92,9 +92,9 @@ object RecurrenceRuleBuilder {
      */
     fun yearlyRule(@IntRange(from = 1, to = 12) month: Int, @IntRange(from = 1, to = 31) dayOfMonth: Int): RecurrenceRule {
         val iCalRule = Recurrence.Builder(Frequency.YEARLY)
-        iCalRule.y(month)
-        iCalRule.A(dayOfMonth)
-        return RecurrenceRule(iCalRule.p())
+        iCalRule.byMonth(month)
+        iCalRule.byMonthDay(dayOfMonth)
+        return RecurrenceRule(iCalRule.build())
     }
 
     /**
@@ -121,11 +121,11 @@ object RecurrenceRuleBuilder {
     fun parseRule(value: String): RecurrenceRule {
         val scribe = RecurrenceRuleScribe()
         val context = ParseContext()
-        context.n(ICalVersion.V2_0)
+        context.setVersion(ICalVersion.V2_0)
 
         // The cast throws ClassCastException if the scribe returns anything other than a
         // RecurrenceRule.
-        return scribe.A(value, null, ICalParameters(), context) as RecurrenceRule
+        return scribe.parseText(value, null, ICalParameters(), context) as RecurrenceRule
     }
 
     /**
@@ -136,7 +136,7 @@ object RecurrenceRuleBuilder {
         val scribe = RecurrenceRuleScribe()
         // Formats for V2_0, the same version parseRule parses with.
         val context = WriteContext(ICalVersion.V2_0, TimezoneInfo(), null)
-        return scribe.E(rule, context)
+        return scribe.writeText(rule, context)
     }
 
     /**

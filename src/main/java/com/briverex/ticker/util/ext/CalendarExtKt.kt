@@ -6,7 +6,7 @@ import com.nlf.calendar.Lunar
  * Joins the two Lunar values around 月 with no separators.
  */
 fun Lunar.formatYearMonth(): String {
-    return "${V0()}月${P()}"
+    return "${getMonthInChinese()}月${getDayInChinese()}"
 }
 
 /**
@@ -16,6 +16,6 @@ fun Lunar.formatDate(useChineseYear: Boolean): String {
     return if (useChineseYear) {
         toString()
     } else {
-        "${C2()}年${V0()}月${P()}"
+        "${getYear()}年${getMonthInChinese()}月${getDayInChinese()}"
     }
 }

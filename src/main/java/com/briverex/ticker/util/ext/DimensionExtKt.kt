@@ -2,7 +2,7 @@ package com.briverex.ticker.util.ext
 
 import android.content.res.Resources
 import android.graphics.Color
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import java.util.Random
 import kotlin.math.ceil
 import kotlin.math.roundToInt
@@ -56,7 +56,7 @@ val Float.percent: String
             0 -> {
                 // Below 1%, one decimal is kept and rounded up, e.g. 0.0042 gives "0.5%".
                 val aa = ceil((this * 100 - part) * 10) / 10f
-                k0_2.l("as:$aa")
+                LogUtils.d("as:$aa")
                 String.format("%.1f%%", aa)
             }
             else -> String.format("%.0f%%", part.toFloat())

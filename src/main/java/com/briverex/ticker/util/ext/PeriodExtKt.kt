@@ -1,38 +1,38 @@
 package com.briverex.ticker.util.ext
 
 import com.briverex.ticker.util.absInt
-import org.joda.time.b0_2
-import org.joda.time.m_2
+import org.joda.time.MutablePeriod
+import org.joda.time.DurationFieldType
 
 /**
  * Period对象扩展方法
  * 用于设置所有字段值为其绝对值
  */
-internal fun b0_2.absFieldValues() = let {
+internal fun MutablePeriod.absFieldValues() = let {
     // Changes the receiver in place; let returns Unit, not the period.
-    it.e().forEach { t ->
-        it.J(t, it.T(t).absInt())
+    it.getFieldTypes().forEach { t ->
+        it.set(t, it.get(t).absInt())
     }
 }
 
-internal fun b0_2.hasSupportedFieldType(): Boolean {
-    return this.p(m_2.l()) ||
-            this.p(m_2.g()) ||
-            this.p(m_2.j())
+internal fun MutablePeriod.hasSupportedFieldType(): Boolean {
+    return this.isSupported(DurationFieldType.seconds()) ||
+            this.isSupported(DurationFieldType.hours()) ||
+            this.isSupported(DurationFieldType.minutes())
 }
 // 日期类字段
-internal fun b0_2.hasNonZeroDateFields(): Boolean {
+internal fun MutablePeriod.hasNonZeroDateFields(): Boolean {
     // Any nonzero value counts, negatives included.
-    return this.o0() != 0 ||
-            this.l0() != 0 ||
-            this.n0() != 0 ||
-            this.h0() != 0
+    return this.getYears() != 0 ||
+            this.getMonths() != 0 ||
+            this.getWeeks() != 0 ||
+            this.getDays() != 0
 
 }
 
 // 时间类字段
-internal fun b0_2.hasNonZeroTimeFields(): Boolean {
-    return this.i0() != 0 ||
-            this.k0() != 0 ||
-            this.m0() != 0
+internal fun MutablePeriod.hasNonZeroTimeFields(): Boolean {
+    return this.getHours() != 0 ||
+            this.getMinutes() != 0 ||
+            this.getSeconds() != 0
 }

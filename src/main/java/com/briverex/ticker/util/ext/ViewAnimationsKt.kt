@@ -130,7 +130,7 @@ public fun View.fadeIn(
             .setDuration(1000)
             .setListener(
                 object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         listener?.onAnimationEnd(animation)
                         this@fadeIn.alpha = 1f
@@ -153,7 +153,7 @@ public fun View.fadeOut(
             .alpha(0f)
             .setDuration(1000)
             .setListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     listener?.onAnimationEnd(animation)
                     // Once faded, the view is made gone so it stops taking layout space; alpha

@@ -2,20 +2,20 @@ package com.briverex.ticker.util.boottask
 
 import androidx.preference.PreferenceManager
 import com.briverex.ticker.util.FontManager
-import s1.c_2
+import com.briverex.ticker.util.launchstarter.Task
 
-class FontInitTask : c_2() {
+class FontInitTask : Task() {
 
     override fun run() {
-        val preferences = PreferenceManager.getDefaultSharedPreferences(j())
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         // FontManager is initialised before its instance loads the stored font, which falls back
         // to futura_book.
-        FontManager.init2(j())
+        FontManager.init2(context)
         val fontName = preferences.getString("Ab0kiphi", "fonts/futura_book.ttf")
-        FontManager.instance.currentTypeface = FontManager.instance.loadTypeface(fontName!!)
+        FontManager.getInstance().currentTypeface = FontManager.getInstance().loadTypeface(fontName!!)
     }
 
-    override fun e(): Boolean {
+    override fun runOnMainThread(): Boolean {
         return true
     }
 }

@@ -222,3 +222,8 @@ internal fun DateTime.toSolar(): Solar {
 internal fun LocalDate.toSolar(): Solar {
     return Solar(year, monthOfYear, dayOfMonth)
 }
+
+internal fun Solar.toMomentDate(): LocalDate = toLocalDate()
+
+/** The localized date of a moment's target, e.g. in the small calendar widget. */
+fun LocalDate.formatDateText(): String = formatDateWithWeek()

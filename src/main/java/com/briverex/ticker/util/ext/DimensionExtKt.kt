@@ -66,3 +66,15 @@ val Float.percent: String
 fun Double.percent(): String {
     return "${String.format("%.0f", this * 100)}%"
 }
+
+/**
+ * dp转px
+ */
+fun Int.dpToPx(): Int = dp
+
+/**
+ * sp转px
+ */
+fun Int.spToPx(): Int = (this * Resources.getSystem().displayMetrics.scaledDensity + 0.5f).toInt()
+
+fun formatPercent(value: Float): String = value.percent

@@ -9,7 +9,7 @@ import io.objectbox.annotation.Id;
 import io.objectbox.relation.ToOne;
 
 import org.joda.time.DateTime;
-import org.joda.time.k_2;
+import org.joda.time.Duration;
 
 /**
  * The moment relation is stored through the momentId property declared in Alert_, not through a
@@ -35,7 +35,7 @@ public class Alert {
     private DateTime nextTime;
 
     @Convert(converter = DurationConverter.class, dbType = Long.class)
-    private k_2 duration;
+    private Duration duration;
 
     private Integer status;
 
@@ -54,7 +54,7 @@ public class Alert {
         return content;
     }
 
-    public k_2 getDuration() {
+    public Duration getDuration() {
         return duration;
     }
 
@@ -78,7 +78,7 @@ public class Alert {
         this.content = content;
     }
 
-    public void setDuration(k_2 duration) {
+    public void setDuration(Duration duration) {
         this.duration = duration;
     }
 
@@ -98,7 +98,7 @@ public class Alert {
      * The id stays null, so the first put stores this Alert as new. nextTime and status also stay
      * null.
      */
-    public Alert(k_2 duration, String content) {
+    public Alert(Duration duration, String content) {
         this.duration = duration;
         this.content = content;
     }

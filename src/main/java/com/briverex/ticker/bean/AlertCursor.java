@@ -9,9 +9,9 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import org.joda.time.DateTime;
-import org.joda.time.k_2;
+import org.joda.time.Duration;
 
-import v1.c_2;
+import io.objectbox.annotation.apihint.Internal;
 
 /**
  * Cursor for Alert.
@@ -23,12 +23,12 @@ public final class AlertCursor extends Cursor<Alert> {
 
     private static final Alert_.AlertIdGetter ID_GETTER = Alert_.__ID_GETTER;
 
-    private static final int __ID_nextTime = Alert_.nextTime.c;
-    private static final int __ID_duration = Alert_.duration.c;
-    private static final int __ID_content = Alert_.content.c;
-    private static final int __ID_status = Alert_.status.c;
-    private static final int __ID_calendarReminderId = Alert_.calendarReminderId.c;
-    private static final int __ID_momentId = Alert_.momentId.c;
+    private static final int __ID_nextTime = Alert_.nextTime.id;
+    private static final int __ID_duration = Alert_.duration.id;
+    private static final int __ID_content = Alert_.content.id;
+    private static final int __ID_status = Alert_.status.id;
+    private static final int __ID_calendarReminderId = Alert_.calendarReminderId.id;
+    private static final int __ID_momentId = Alert_.momentId.id;
 
     public AlertCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, Alert_.__INSTANCE, boxStore);
@@ -49,10 +49,10 @@ public final class AlertCursor extends Cursor<Alert> {
         // The related Moment is handled through a Moment cursor before the Alert is written. The
         // finally block closes that cursor even if the relation step throws.
         ToOne<Moment> moment = entity.moment;
-        if (moment != null && moment.k()) {
+        if (moment != null && moment.internalRequiresPutTarget()) {
             Cursor<Moment> targetCursor = getRelationTargetCursor(Moment.class);
             try {
-                moment.j(targetCursor);
+                moment.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -63,7 +63,7 @@ public final class AlertCursor extends Cursor<Alert> {
         int __id5 = content != null ? __ID_content : 0;
         DateTime nextTime = entity.getNextTime();
         int __id2 = nextTime != null ? __ID_nextTime : 0;
-        k_2 duration = entity.getDuration();
+        Duration duration = entity.getDuration();
         int __id3 = duration != null ? __ID_duration : 0;
         Long calendarReminderId = entity.getCalendarReminderId();
         int __id7 = calendarReminderId != null ? __ID_calendarReminderId : 0;
@@ -83,7 +83,7 @@ public final class AlertCursor extends Cursor<Alert> {
         // A null id is sent as 0, which requests a new id. momentId is written on every put.
         long __assignedId6 = collect313311(cursor, id != null ? id : 0, 2,
                 0, null, 0, null, 0, null, 0, null,
-                __ID_momentId, entity.moment.h(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+                __ID_momentId, entity.moment.getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // The id is stored back so that later puts address the same record.
         entity.setId(__assignedId6);
 
@@ -96,7 +96,7 @@ public final class AlertCursor extends Cursor<Alert> {
         entity.__boxStore = boxStoreForEntities;
     }
 
-    @c_2
+    @Internal
     static final class Factory implements CursorFactory<Alert> {
         @Override
         public Cursor<Alert> createCursor(Transaction tx, long cursor,

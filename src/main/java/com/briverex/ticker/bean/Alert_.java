@@ -7,9 +7,9 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 import org.joda.time.DateTime;
-import org.joda.time.k_2;
+import org.joda.time.Duration;
 
-import v1.c_2;
+import io.objectbox.annotation.apihint.Internal;
 
 /**
  * Properties for entity Alert.
@@ -41,7 +41,7 @@ public final class Alert_ implements EntityInfo<Alert> {
 
     public static final io.objectbox.Property<Alert> nextTime = new io.objectbox.Property<>(__INSTANCE, 1, 4, long.class, "nextTime", false, "nextTime", ConverterUtil.DateTimeConverter.class, DateTime.class);
 
-    public static final io.objectbox.Property<Alert> duration = new io.objectbox.Property<>(__INSTANCE, 2, 5, long.class, "duration", false, "duration", DurationConverter.class, k_2.class);
+    public static final io.objectbox.Property<Alert> duration = new io.objectbox.Property<>(__INSTANCE, 2, 5, long.class, "duration", false, "duration", DurationConverter.class, Duration.class);
 
     public static final io.objectbox.Property<Alert> content = new io.objectbox.Property<>(__INSTANCE, 3, 6, String.class, "content");
 
@@ -120,10 +120,10 @@ public final class Alert_ implements EntityInfo<Alert> {
         return __ENTITY_ID;
     }
 
-    @c_2
+    @Internal
     static final AlertIdGetter __ID_GETTER = new AlertIdGetter();
 
-    @c_2
+    @Internal
     static final class AlertIdGetter implements IdGetter<Alert> {
         @Override
         public long getId(Alert object) {

@@ -85,7 +85,7 @@ public class CalendarEvent {
      * Passes the target to the existing ToOne and keeps that object.
      */
     public void setMoment(Moment moment) {
-        this.moment.t(moment);
+        this.moment.setTarget(moment);
     }
 
     public void setUpdateAt(DateTime updateAt) {

@@ -2,8 +2,8 @@ package com.briverex.ticker.bean;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
-import io.objectbox.annotation.g_2;
-import io.objectbox.annotation.r_2;
+import io.objectbox.annotation.Id;
+import io.objectbox.annotation.Uid;
 import io.objectbox.relation.ToOne;
 
 import java.io.Serializable;
@@ -12,9 +12,9 @@ import java.io.Serializable;
  * The class-level long must equal the pair given for ProgressWidget in MyObjectBox, entity 17.
  */
 @Entity
-@r_2(8636654110060795609L)
+@Uid(8636654110060795609L)
 public class ProgressWidget implements Serializable {
-    @g_2(assignable = true)
+    @Id(assignable = true)
     private Long id;
     /**
      * transient keeps the store reference out of Java serialization of this Serializable object.
@@ -31,7 +31,7 @@ public class ProgressWidget implements Serializable {
     /**
      * Equals the long for progressType, property 2, in MyObjectBox; keep the two in step.
      */
-    @r_2(2624546491253807811L)
+    @Uid(2624546491253807811L)
     private int progressType = 0;
     private int layoutStyle = 0;
     private int textColor = Integer.MAX_VALUE;

@@ -6,20 +6,20 @@ import io.objectbox.Transaction;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
-import v1.Internal;
+import io.objectbox.annotation.apihint.Internal;
 
 /**
  * Cursor for "ProgressWidget".
  */
 public final class ProgressWidgetCursor extends Cursor<ProgressWidget> {
     // Property IDs
-    private static final int __ID_progressType = ProgressWidget_.progressType.c;
-    private static final int __ID_backgroundColor = ProgressWidget_.backgroundColor.c;
-    private static final int __ID_backgroundAlpha = ProgressWidget_.backgroundAlpha.c;
-    private static final int __ID_cornerRadius = ProgressWidget_.cornerRadius.c;
-    private static final int __ID_layoutStyle = ProgressWidget_.layoutStyle.c;
-    private static final int __ID_textColor = ProgressWidget_.textColor.c;
-    private static final int __ID_momentId = ProgressWidget_.momentId.c;
+    private static final int __ID_progressType = ProgressWidget_.progressType.id;
+    private static final int __ID_backgroundColor = ProgressWidget_.backgroundColor.id;
+    private static final int __ID_backgroundAlpha = ProgressWidget_.backgroundAlpha.id;
+    private static final int __ID_cornerRadius = ProgressWidget_.cornerRadius.id;
+    private static final int __ID_layoutStyle = ProgressWidget_.layoutStyle.id;
+    private static final int __ID_textColor = ProgressWidget_.textColor.id;
+    private static final int __ID_momentId = ProgressWidget_.momentId.id;
 
     /**
      * Created by the store through ProgressWidget_.__CURSOR_FACTORY. Each cursor is bound to one
@@ -55,7 +55,7 @@ public final class ProgressWidgetCursor extends Cursor<ProgressWidget> {
         // The related Moment is put first, so the relation ID written below already refers to a
         // stored object. The target cursor is closed even if that put throws.
         ToOne<Moment> moment = entity.getMoment();
-        if (moment != null && moment.k()) {
+        if (moment != null && moment.internalRequiresPutTarget()) {
             Cursor<Moment> targetCursor = getRelationTargetCursor(Moment.class);
             try {
                 moment.internalPutTarget(targetCursor);
@@ -68,7 +68,7 @@ public final class ProgressWidgetCursor extends Cursor<ProgressWidget> {
         // Values are written in two calls. This first one opens the record, and the ID goes only
         // to the completing call. A property ID of 0 leaves its slot unused.
         collect313311(cursor, 0, PUT_FLAG_FIRST, 0, null, 0, null, 0, null, 0, null,
-                __ID_momentId, entity.getMoment().h(), __ID_progressType, entity.getProgressType(), __ID_backgroundColor, entity.getBackgroundColor(),
+                __ID_momentId, entity.getMoment().getTargetId(), __ID_progressType, entity.getProgressType(), __ID_backgroundColor, entity.getBackgroundColor(),
                 __ID_backgroundAlpha, entity.getBackgroundAlpha(), __ID_cornerRadius, entity.getCornerRadius(), __ID_layoutStyle, entity.getLayoutStyle(),
                 0, 0, 0, 0);
         // A null ID is sent as 0, so the store assigns a new one. The returned ID is copied back

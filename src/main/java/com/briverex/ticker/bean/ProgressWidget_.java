@@ -7,7 +7,7 @@ import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
-import v1.Internal;
+import io.objectbox.annotation.apihint.Internal;
 
 /**
  * Properties for entity "ProgressWidget".

@@ -6,7 +6,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.annotation.Convert;
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
-import io.objectbox.annotation.i_2;
+import io.objectbox.annotation.Index;
 import io.objectbox.relation.ToOne;
 
 import java.io.Serializable;
@@ -43,7 +43,7 @@ public class TimeSpan extends BaseObservable implements Serializable {
     @Convert(converter = ConverterUtil.DurationConverter.class, dbType = Long.class)
     private Duration duration;
 
-    @i_2
+    @Index
     private String uuid;
 
     private boolean sync;
@@ -89,7 +89,7 @@ public class TimeSpan extends BaseObservable implements Serializable {
         return uuid;
     }
 
-    public void setDuration(@u2.ParamHint Duration duration) {
+    public void setDuration(Duration duration) {
         this.duration = duration;
     }
 

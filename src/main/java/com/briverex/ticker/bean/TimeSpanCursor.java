@@ -9,20 +9,20 @@ import io.objectbox.relation.ToOne;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-import v1.Internal;
+import io.objectbox.annotation.apihint.Internal;
 
 /**
  * Cursor for "TimeSpan".
  */
 public final class TimeSpanCursor extends Cursor<TimeSpan> {
     // Property IDs
-    private static final int __ID_name = TimeSpan_.name.c;
-    private static final int __ID_startAt = TimeSpan_.startAt.c;
-    private static final int __ID_finishAt = TimeSpan_.finishAt.c;
-    private static final int __ID_duration = TimeSpan_.duration.c;
-    private static final int __ID_uuid = TimeSpan_.uuid.c;
-    private static final int __ID_sync = TimeSpan_.sync.c;
-    private static final int __ID_momentId = TimeSpan_.momentId.c;
+    private static final int __ID_name = TimeSpan_.name.id;
+    private static final int __ID_startAt = TimeSpan_.startAt.id;
+    private static final int __ID_finishAt = TimeSpan_.finishAt.id;
+    private static final int __ID_duration = TimeSpan_.duration.id;
+    private static final int __ID_uuid = TimeSpan_.uuid.id;
+    private static final int __ID_sync = TimeSpan_.sync.id;
+    private static final int __ID_momentId = TimeSpan_.momentId.id;
 
     @Internal
     static final class Factory implements CursorFactory<TimeSpan> {
@@ -63,7 +63,7 @@ public final class TimeSpanCursor extends Cursor<TimeSpan> {
         // The related Moment is put first, so the relation ID written below already refers to a
         // stored object. The target cursor is closed even on failure.
         ToOne<Moment> moment = entity.getMoment();
-        if (moment != null && moment.k()) {
+        if (moment != null && moment.internalRequiresPutTarget()) {
             Cursor<Moment> targetCursor = getRelationTargetCursor(Moment.class);
             try {
                 moment.internalPutTarget(targetCursor);
@@ -91,7 +91,7 @@ public final class TimeSpanCursor extends Cursor<TimeSpan> {
         // The completing call carries the ID and the relation ID and returns the ID that was
         // stored. A null ID is sent as 0 to get a new one.
         long momentId = collect313311(cursor, null != entity.getId() ? entity.getId() : 0, PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null,
-                __ID_momentId, entity.getMoment().h(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+                __ID_momentId, entity.getMoment().getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // The assigned ID is written back so the entity matches what was stored.
         entity.setId(momentId);
 

@@ -10,7 +10,7 @@ import io.objectbox.relation.ToOne;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-import v1.Internal;
+import io.objectbox.annotation.apihint.Internal;
 
 /**
  * Properties for entity "TimeSpan".

@@ -7,7 +7,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
-import androidx.databinding.library.baseAdapters.BR;
+import com.briverex.ticker.db.BR;
 
 import com.briverex.ticker.bean.enumeration.WidgetType;
 
@@ -167,7 +167,7 @@ public class Widget extends BaseObservable {
      * moment is enabled.
      */
     public void setMoment(Moment moment) {
-        this.moment.t(moment);
+        this.moment.setTarget(moment);
         this.notifyPropertyChanged(BR.currentMoment);
     }
 
@@ -178,7 +178,7 @@ public class Widget extends BaseObservable {
     public Moment getCurrentMoment() {
         List<Moment> moments = getEnabledMoments();
         if (moments.isEmpty()) {
-            if (this.moment.f() == null) {
+            if (this.moment.getTarget() == null) {
                 // The placeholder is built anew on each call and never stored, and ID -1 marks it
                 // as such. Called during year Y, it is named "Y" and dated January 1 of Y+1.
                 AbstractDateTime today = DateTime.now();
@@ -189,7 +189,7 @@ public class Widget extends BaseObservable {
                 moment.setSolarDate(new LocalDate(today.getYear() + 1, 1, 1));
                 return moment;
             }
-            return this.moment.f();
+            return this.moment.getTarget();
         }
 
         // The index counts enabled moments only. With three enabled moments and index 5, the first

@@ -5,10 +5,10 @@ import com.briverex.ticker.bean.enumeration.WidgetType;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.b_2;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
-import v1.c_2;
+import io.objectbox.annotation.apihint.Internal;
 
 /**
  * Writes Widget entities through the native cursor. The property ids are read once from Widget_,
@@ -20,23 +20,23 @@ public final class WidgetCursor extends Cursor<Widget> {
     private static final Widget_.WidgetIdGetter ID_GETTER = Widget_.__ID_GETTER;
 
 
-    private final static int __ID_type = Widget_.type.c;
-    private final static int __ID_bgColor = Widget_.bgColor.c;
-    private final static int __ID_bgAlpha = Widget_.bgAlpha.c;
-    private final static int __ID_textColor = Widget_.textColor.c;
-    private final static int __ID_fontSize = Widget_.fontSize.c;
-    private final static int __ID_currentMomentIndex = Widget_.currentMomentIndex.c;
-    private final static int __ID_bgAdditionalHeight = Widget_.bgAdditionalHeight.c;
-    private final static int __ID_bgCornerRadius = Widget_.bgCornerRadius.c;
-    private final static int __ID_blurRadius = Widget_.blurRadius.c;
-    private final static int __ID_width = Widget_.width.c;
-    private final static int __ID_height = Widget_.height.c;
-    private final static int __ID_maxWidth = Widget_.maxWidth.c;
-    private final static int __ID_maxHeight = Widget_.maxHeight.c;
-    private final static int __ID_layoutStyle = Widget_.layoutStyle.c;
-    private final static int __ID_bgImage = Widget_.bgImage.c;
-    private final static int __ID_labelId = Widget_.labelId.c;
-    private final static int __ID_momentId = Widget_.momentId.c;
+    private final static int __ID_type = Widget_.type.id;
+    private final static int __ID_bgColor = Widget_.bgColor.id;
+    private final static int __ID_bgAlpha = Widget_.bgAlpha.id;
+    private final static int __ID_textColor = Widget_.textColor.id;
+    private final static int __ID_fontSize = Widget_.fontSize.id;
+    private final static int __ID_currentMomentIndex = Widget_.currentMomentIndex.id;
+    private final static int __ID_bgAdditionalHeight = Widget_.bgAdditionalHeight.id;
+    private final static int __ID_bgCornerRadius = Widget_.bgCornerRadius.id;
+    private final static int __ID_blurRadius = Widget_.blurRadius.id;
+    private final static int __ID_width = Widget_.width.id;
+    private final static int __ID_height = Widget_.height.id;
+    private final static int __ID_maxWidth = Widget_.maxWidth.id;
+    private final static int __ID_maxHeight = Widget_.maxHeight.id;
+    private final static int __ID_layoutStyle = Widget_.layoutStyle.id;
+    private final static int __ID_bgImage = Widget_.bgImage.id;
+    private final static int __ID_labelId = Widget_.labelId.id;
+    private final static int __ID_momentId = Widget_.momentId.id;
 
     public WidgetCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, Widget_.__INSTANCE, boxStore);
@@ -55,11 +55,11 @@ public final class WidgetCursor extends Cursor<Widget> {
         ToOne<Moment> moment = entity.getMoment();
         // The target cursor is opened only when the relation exists and k() is true. It is closed
         // in finally even if j() throws.
-        if (moment != null && moment.k()) {
-            Class<?> momentClass = Moment.class;
-            Cursor<?> targetCursor = getRelationTargetCursor(momentClass);
+        if (moment != null && moment.internalRequiresPutTarget()) {
+            Class<Moment> momentClass = Moment.class;
+            Cursor<Moment> targetCursor = getRelationTargetCursor(momentClass);
             try {
-                moment.j(targetCursor);
+                moment.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -77,7 +77,7 @@ public final class WidgetCursor extends Cursor<Widget> {
         // The values are spread over three collect calls because each call has a fixed number of
         // slots per type. Keep collect004000 last, since only that call returns the id.
         collect313311(cursor, 0, 1, __id12, bgImage, 0, null, 0,null, 0,null, __id13, __id13 != 0 ? labelId.longValue() : 0L,
-                __ID_momentId, entity.getMoment().h(), __id, __id != 0 ?
+                __ID_momentId, entity.getMoment().getTargetId(), __id, __id != 0 ?
                 typeConverter.convertToDatabaseValue(type).intValue() : 0L,__ID_bgColor, entity.getBgColor(),
                 __ID_bgAlpha, entity.getBgAlpha(),__ID_textColor,entity.getTextColor(), 0,0.0F,0,0.0);
 
@@ -111,11 +111,11 @@ public final class WidgetCursor extends Cursor<Widget> {
     }
 
     /**
-     * {@link io.objectbox.internal.b_2} to create {@link WidgetCursor} with its needed {@link
+     * {@link io.objectbox.internal.CursorFactory} to create {@link WidgetCursor} with its needed {@link
      * BoxStore} reference.
      */
-    @c_2
-    static final class Factory implements b_2<Widget> {
+    @Internal
+    static final class Factory implements CursorFactory<Widget> {
         @Override
         public Cursor<Widget> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             // This is the factory held in Widget_.__CURSOR_FACTORY.

@@ -7,50 +7,50 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
-import org.joda.time.c_2;
+import org.joda.time.DateTime;
 
 public class MomentService {
   public static List<Moment> getMoments() {
     //过滤已删除和已归档的Moments，按创建时间排序
-    return DBBox.INSTANCE.getMomentBox().L()
-            .v1(Moment_.deleteAt)
-            .v1(Moment_.archivedAt)
-            .S1(Moment_.createAt).i().X();
+    return DBBox.INSTANCE.getMomentBox().query()
+            .isNull(Moment_.deleteAt)
+            .isNull(Moment_.archivedAt)
+            .order(Moment_.createAt).build().find();
   }
 
   public static Moment get(String uuid) {
     // The uuid must match exactly, case included.
-    return DBBox.INSTANCE.getMomentBox().L()
-            .a0(Moment_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
-            .i().c0();
+    return DBBox.INSTANCE.getMomentBox().query()
+            .equal(Moment_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .build().findFirst();
   }
 
   public static long countShowNotificationMoments() {
     // Only moments that are neither deleted nor archived are counted.
-    return DBBox.INSTANCE.getMomentBox().L()
-            .v1(Moment_.deleteAt)
-            .v1(Moment_.archivedAt)
-            .u0(Moment_.showNotification,true)
-            .S1(Moment_.updateAt)
-            .i().l();
+    return DBBox.INSTANCE.getMomentBox().query()
+            .isNull(Moment_.deleteAt)
+            .isNull(Moment_.archivedAt)
+            .equal(Moment_.showNotification,true)
+            .order(Moment_.updateAt)
+            .build().count();
   }
 
   public static long countShowShortcutMoments() {
     // Unlike the notification count, deleted and archived moments are not excluded here.
-    return DBBox.INSTANCE.getMomentBox().L()
-            .u0(Moment_.showShortcut,true)
-            .S1(Moment_.updateAt)
-            .i().l();
+    return DBBox.INSTANCE.getMomentBox().query()
+            .equal(Moment_.showShortcut,true)
+            .order(Moment_.updateAt)
+            .build().count();
   }
 
   public static long put(Moment entity) {
     // Every write through this method refreshes updateAt. Writes made elsewhere keep the old
     // value.
-    entity.setUpdateAt(new c_2());
-    return DBBox.INSTANCE.getMomentBox().G(entity);
+    entity.setUpdateAt(new DateTime());
+    return DBBox.INSTANCE.getMomentBox().put(entity);
   }
 
   public static void remove(Moment entity) {
-    DBBox.INSTANCE.getMomentBox().U(entity);
+    DBBox.INSTANCE.getMomentBox().remove(entity);
   }
 }

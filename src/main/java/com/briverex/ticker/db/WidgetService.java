@@ -8,7 +8,7 @@ import java.util.List;
 public class WidgetService {
   public static List<Widget> getAll() {
     // The result is empty, not null, when no widgets are stored.
-    return DBBox.INSTANCE.getWidgetBox().k();
+    return DBBox.INSTANCE.getWidgetBox().getAll();
   }
 
   public static List<Integer> getWidgetIds() {
@@ -27,22 +27,22 @@ public class WidgetService {
     if(id == -1){
       return null;
     }
-    return (Widget) DBBox.INSTANCE.getWidgetBox().g(id);
+    return (Widget) DBBox.INSTANCE.getWidgetBox().get(id);
   }
 
   public static long count() {
-    return DBBox.INSTANCE.getWidgetBox().e();
+    return DBBox.INSTANCE.getWidgetBox().count();
   }
 
   public static long put(Widget entity) {
-    return DBBox.INSTANCE.getWidgetBox().G(entity);
+    return DBBox.INSTANCE.getWidgetBox().put(entity);
   }
 
   public static void remove(Widget entity) {
-    DBBox.INSTANCE.getWidgetBox().U(entity);
+    DBBox.INSTANCE.getWidgetBox().remove(entity);
   }
 
   public static void remove(long id) {
-    DBBox.INSTANCE.getWidgetBox().T(id);
+    DBBox.INSTANCE.getWidgetBox().remove(id);
   }
 }

@@ -2,28 +2,28 @@ package com.briverex.ticker.bean.converters;
 
 import io.objectbox.converter.PropertyConverter;
 
-import org.joda.time.i_2;
-import org.joda.time.v_2;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalTime;
 
 /**
- * Stores v_2 as an Integer. A null value stays null in both directions.
+ * Stores LocalTime as an Integer. A null value stays null in both directions.
  */
-public class LocalTimeConverter implements PropertyConverter<v_2, Integer> {
+public class LocalTimeConverter implements PropertyConverter<LocalTime, Integer> {
     @Override
-    public Integer convertToDatabaseValue(v_2 localTime) {
+    public Integer convertToDatabaseValue(LocalTime localTime) {
         if (localTime == null) {
             return null;
         } else {
-            return localTime.Q0();
+            return localTime.getMillisOfDay();
         }
     }
 
     @Override
-    public v_2 convertToEntityProperty(Integer integer) {
+    public LocalTime convertToEntityProperty(Integer integer) {
         if (integer == null) {
             return null;
         } else {
-            return new v_2(integer.intValue(), i_2.c);
+            return new LocalTime(integer.intValue(), DateTimeZone.UTC);
         }
     }
 }

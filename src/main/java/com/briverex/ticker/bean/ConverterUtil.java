@@ -1,0 +1,50 @@
+package com.briverex.ticker.bean;
+
+import com.briverex.ticker.api.result.UnionDate;
+
+import io.objectbox.converter.PropertyConverter;
+
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
+
+/**
+ * Column converters of the entities: each value is stored as a number, null stays null.
+ */
+public class ConverterUtil {
+
+    public static class DateTimeConverter implements PropertyConverter<DateTime, Long> {
+        @Override
+        public DateTime convertToEntityProperty(Long databaseValue) {
+            return databaseValue == null ? null : new DateTime(databaseValue.longValue());
+        }
+
+        @Override
+        public Long convertToDatabaseValue(DateTime entityProperty) {
+            return entityProperty == null ? null : entityProperty.getMillis();
+        }
+    }
+
+    public static class DurationConverter implements PropertyConverter<Duration, Long> {
+        @Override
+        public Duration convertToEntityProperty(Long databaseValue) {
+            return databaseValue == null ? null : new Duration(databaseValue.longValue());
+        }
+
+        @Override
+        public Long convertToDatabaseValue(Duration entityProperty) {
+            return entityProperty == null ? null : entityProperty.getMillis();
+        }
+    }
+
+    public static class UnionDateConverter implements PropertyConverter<UnionDate, Integer> {
+        @Override
+        public UnionDate convertToEntityProperty(Integer databaseValue) {
+            return databaseValue == null ? null : new UnionDate(databaseValue);
+        }
+
+        @Override
+        public Integer convertToDatabaseValue(UnionDate entityProperty) {
+            return entityProperty == null ? null : entityProperty.getValue();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.briverex.ticker.db
+
+import org.junit.Assume
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Base of the tests that need the ObjectBox store: the real store that DBBox opens with the
+ * Application's context, emptied before each test. ObjectBox's native library is served for
+ * x86_64 only (objectbox-linux), so where it can't load (Arm) these tests are skipped.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class StoreTest {
+
+    @Before
+    fun emptyStore() {
+        Assume.assumeTrue(
+            "ObjectBox's native library is served for x86_64 only; it can't load on ${System.getProperty("os.arch")}",
+            storeOpens
+        )
+        DBBox.store.removeAllObjects()
+    }
+
+    companion object {
+        /** Checked once: on x86_64 the store must open (a failure fails the test), elsewhere it may not. */
+        private val storeOpens: Boolean by lazy {
+            System.getProperty("os.arch") in setOf("amd64", "x86_64") || runCatching { DBBox.store }.isSuccess
+        }
+    }
+}

@@ -65,11 +65,11 @@ fun Moment.getImageOrDefault(context: Context?): String {
 }
 
 fun DateTime.isMidnight() : Boolean {
-    return this.q1() == 0 && this.y0() == 0 && this.w1() == 0 && this.C0() == 0
+    return this.getMinuteOfHour() == 0 && this.getHourOfDay() == 0 && this.getSecondOfMinute() == 0 && this.getMillisOfSecond() == 0
 }
 
 fun DateTime.isEpoch() : Boolean {
-    return this.M1() == org.joda.time.t_2()
+    return this.toLocalDate() == org.joda.time.LocalDate()
 }
 
 // 根据Android版本调整震动方式,API大于等于26时使用新方法，否则使用旧方法
@@ -146,7 +146,7 @@ fun Int.toDpString() : String {
 
 fun DateTime.formatDateTime(withTime: Boolean = false) : String {
     // With withTime, " HH:mm" is appended after the localized date.
-    return StringBuilder(DateTimeFormat.o().withLocale(LocaleManager.currentLocale).print(this)).apply {
+    return StringBuilder(DateTimeFormat.mediumDate().withLocale(LocaleManager.currentLocale).print(this)).apply {
         if (withTime) {
             this.append(" ")
             this.append(toHourMinute())
@@ -158,7 +158,7 @@ fun List<Label>.toWebLabels() : List<WebLabel> {
     return this.map {
         val label = WebLabel()
         label.name = it.name
-        label.moments = it.moments.map { toWebMoment(it) }.toMutableList()
+        label.moments = it.moments.map { it.toWebMoment() }.toMutableList()
         label
     }
 }

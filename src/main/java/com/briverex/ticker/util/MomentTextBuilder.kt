@@ -13,27 +13,29 @@ import com.briverex.ticker.R
 import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.repository.MomentOperations
-import com.briverex.ticker.util.ext.hasPartialDay
-import com.briverex.ticker.util.ext.isDayAligned
+import com.briverex.ticker.util.ext.hasNonZeroTimeFields
+import com.briverex.ticker.util.ext.hasSupportedFieldType
 import com.briverex.ticker.util.ext.isNonRecurring
-import com.briverex.ticker.util.ext.makeAbsolute
-import com.briverex.ticker.util.ext.spansDays
+import com.briverex.ticker.util.ext.absFieldValues
+import com.briverex.ticker.util.ext.hasNonZeroDateFields
 import com.briverex.ticker.util.ext.targetDateTime
-import com.briverex.ticker.util.ext.toDayInstant
+import com.briverex.ticker.util.ext.endOfDay
 import com.briverex.ticker.util.ext.toLocalDate
 import com.briverex.ticker.util.ext.toLunar
 import com.briverex.ticker.util.ext.toSolar
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.LunarMonth
 import org.joda.time.DurationFieldType
-import org.joda.time.b0_2
-import org.joda.time.c_2
-import org.joda.time.e0_2
-import org.joda.time.j_2
-import org.joda.time.p0_2
-import org.joda.time.s0_2
-import org.joda.time.t_2
-import org.joda.time.v0_2
-import org.joda.time.v_2
-import org.joda.time.y_2
+import org.joda.time.MutablePeriod
+import org.joda.time.DateTime
+import org.joda.time.PeriodType
+import org.joda.time.Days
+import org.joda.time.Seconds
+import org.joda.time.Weeks
+import org.joda.time.LocalDate
+import org.joda.time.Years
+import org.joda.time.LocalTime
+import org.joda.time.Months
 import kotlin.math.abs
 
 class MomentTextBuilder(val context: Context) {
@@ -66,7 +68,7 @@ class MomentTextBuilder(val context: Context) {
     private var mNowTemplate: String? = null
 
     //======================================================
-    private var mTargetTime: c_2 = c_2()
+    private var mTargetTime: DateTime = DateTime()
     /**
      * Indices 0 to 6 follow the order of DURATION_FIELD_TYPES; TODAY_INDEX is -1, which
      * SparseArray accepts as a key.
@@ -131,17 +133,17 @@ class MomentTextBuilder(val context: Context) {
         mUnits.put(SECOND_INDEX, context.getString(R.string.count_unit_second))
     }
 
-    private fun adjustRoundedDays(period: b0_2) {
-        if (period.p(DurationFieldType.days())) {
-            if (mTargetTime.p()) {
-                period.F(-1)
-            } else period.F(1)
+    private fun adjustRoundedDays(period: MutablePeriod) {
+        if (period.isSupported(DurationFieldType.days())) {
+            if (mTargetTime.isBeforeNow()) {
+                period.addDays(-1)
+            } else period.addDays(1)
         }
     }
 
-    private fun getPauseTimeOrNow(): c_2 {
+    private fun getPauseTimeOrNow(): DateTime {
         // A paused moment is measured against its pause time instead of the current time.
-        return mMoment.pauseAt ?: c_2.l1()
+        return mMoment.pauseAt ?: DateTime.now()
     }
 
     private fun isAnniversaryDisplay(): Boolean {
@@ -254,12 +256,11 @@ class MomentTextBuilder(val context: Context) {
     }
 
     fun buildText(): SpannableStringBuilder {
-        // The period is built from mTargetTime before advanceRecurrence can move it.
-        val period: b0_2 = buildPeriod()
-
         val builder = SpannableStringBuilder()
         //是否调整日历是否循环设置
         advanceRecurrence()
+        // The period is built once advanceRecurrence has moved a passed target forward.
+        val period: MutablePeriod = buildPeriod()
 
         //首先添加名字
         if (appendName) {
@@ -280,35 +281,35 @@ class MomentTextBuilder(val context: Context) {
             // Only the first matching branch runs. With roundDaysUp set, a day-aligned period that
             // spans days gets its days adjusted here before the other fields are set to 0.
             when {
-                period.spansDays() -> {
-                    if (period.isDayAligned() && period.p(
+                period.hasNonZeroDateFields() -> {
+                    if (period.hasSupportedFieldType() && period.isSupported(
                             DurationFieldType.days()
                         ) && roundDaysUp
                     ) {
-                        period.F(1)
+                        period.addDays(1)
                     }
-                    period.c(0)
-                    period.z(0)
-                    period.P(0)
+                    period.setHours(0)
+                    period.setMinutes(0)
+                    period.setSeconds(0)
                 }
-                period.i0() != 0 -> {
-                    period.z(0)
-                    period.P(0)
+                period.getHours() != 0 -> {
+                    period.setMinutes(0)
+                    period.setSeconds(0)
                 }
-                period.k0() != 0 -> {
-                    period.P(0)
+                period.getMinutes() != 0 -> {
+                    period.setSeconds(0)
                 }
             }
         }
 
         var index = 0
         var appendIndex = 0
-        for (type in period.e()) {
-            val value = period.T(type)
-            val absValue = absInt(value)
+        for (type in period.getFieldTypes()) {
+            val value = period.get(type)
+            val absValue = abs(value)
             // The last field is always written if nothing was written before it, so the text is
             // never empty: an all-zero period still shows "0" and the last unit.
-            if ((index == period.e().size - 1 && appendIndex == 0) || absValue != 0) {
+            if ((index == period.getFieldTypes().size - 1 && appendIndex == 0) || absValue != 0) {
                 //时间
                 val timeSpan = AbsoluteSizeSpan(timeSize, true)
                 val time = absValue.toString()
@@ -352,12 +353,12 @@ class MomentTextBuilder(val context: Context) {
      */
     fun advanceRecurrence(): Int {
         val pauseAt = getPauseTimeOrNow()
-        var result = j_2
-            .G0(pauseAt, mTargetTime)
-            .L0()
+        var result = Days
+            .daysBetween(pauseAt, mTargetTime)
+            .getDays()
         //同一天内，只要未到当前时间就返回大于0，当前时间则等于0，改为到当前时间之前都返回大于0，只有到了目标进入下一个周期才返回小于0
-        if (result == 0 && !isEpochTime(mTargetTime)) {
-            result = if (p0_2.a1(pauseAt, mTargetTime).G0() > 0) 1 else -1
+        if (result == 0 && !mTargetTime.isMidnight()) {
+            result = if (Seconds.secondsBetween(pauseAt, mTargetTime).getSeconds() > 0) 1 else -1
         }
         val cycle: Int = mMoment.periodType
         // periodType 0 is the non-recurring case; -1, -2 and -3 pick the branches below, and
@@ -365,26 +366,26 @@ class MomentTextBuilder(val context: Context) {
         if (cycle != 0) {
             if (isTargetPassed() && isAnniversaryDisplay()) {
                 //update solar
-                var lastDate: t_2 = mTargetTime.M1()
+                var lastDate: LocalDate = mTargetTime.toLocalDate()
                 var period: Int
                 when (cycle) {
                     -3 -> {
-                        period = v0_2.a1(mTargetTime, pauseAt).G0()
+                        period = Years.yearsBetween(mTargetTime, pauseAt).getYears()
                         // Clamped to 1 so a passed target always moves at least one cycle forward.
                         if (period < 1) period = 1
                     }
                     -2 -> {
-                        period = y_2.P0(mTargetTime, pauseAt).G0()
+                        period = Months.monthsBetween(mTargetTime, pauseAt).getMonths()
                         if (period < 1) period = 1
                     }
                     -1 -> {
-                        period = s0_2.l1(mTargetTime, pauseAt).G0()
+                        period = Weeks.weeksBetween(mTargetTime, pauseAt).getWeeks()
                         if (period < 1) period = 1
                     }
 
                     else -> {
                         val days = abs(
-                            j_2.G0(mTargetTime, pauseAt).L0()
+                            Days.daysBetween(mTargetTime, pauseAt).getDays()
                         )
                         // Rounds up to a multiple of the cycle, with at least one cycle: cycle 7
                         // and 10 days gives ceil(10/7) * 7 = 14; 3 or 7 days gives 7.
@@ -396,45 +397,45 @@ class MomentTextBuilder(val context: Context) {
                 val target = mMoment.targetDate
                 if (mMoment.dateType == 1) {
                     var basicDate = target.toLunar()
-                    val y = basicDate.C2()
-                    val m = basicDate.Q0()
-                    val d = basicDate.D()
+                    val y = basicDate.getYear()
+                    val m = basicDate.getMonth()
+                    val d = basicDate.getDay()
                     if (cycle == -2) {
                         basicDate = checkLunar(y, m + period, d, true)
                     } else if (cycle == -1) {
-                        basicDate = basicDate.i3(7)
+                        basicDate = basicDate.next(7)
                     } else if (cycle == -3) {
                         //得到今年的对应日期
-                        val curBasicDate = pauseAt.toSolar().n()
+                        val curBasicDate = pauseAt.toSolar().getLunar()
                         // Starts from the current year with the stored month and day, then checks
                         // below whether that date has also passed.
-                        basicDate = checkLunar(curBasicDate.C2(), m, d, true)
-                        val curNext = basicDate.L1().toLocalDate()
+                        basicDate = checkLunar(curBasicDate.getYear(), m, d, true)
+                        val curNext = basicDate.getSolar().toLocalDate()
                         //查看date是否也过期了
                         val curTarget = if (mMoment.isAllDay) {
-                            curNext.toDayInstant()
+                            curNext.endOfDay()
                         } else {
-                            curNext.k1(mMoment.time)
+                            curNext.toDateTime(mMoment.time)
                         }
-                        if (!curTarget.d()) { //今年的已过期，增加一年
-                            basicDate = checkLunar(curBasicDate.C2() + 1, m, d, true)
+                        if (!curTarget.isAfterNow()) { //今年的已过期，增加一年
+                            basicDate = checkLunar(curBasicDate.getYear() + 1, m, d, true)
                         }
-                    } else if (cycle > 0) basicDate = basicDate.i3(period)
-                    lastDate = basicDate.L1().toLocalDate()
+                    } else if (cycle > 0) basicDate = basicDate.next(period)
+                    lastDate = basicDate.getSolar().toLocalDate()
                 } else {
                     if (cycle == -1) {
-                        lastDate = lastDate.U0(period * 7)
+                        lastDate = lastDate.plusDays(period * 7)
                     } else if (cycle == -2) {
-                        lastDate = lastDate.W0(period)
+                        lastDate = lastDate.plusMonths(period)
                     } else if (cycle == -3) {
-                        lastDate = lastDate.Y0(period)
+                        lastDate = lastDate.plusYears(period)
                     } else if (cycle > 0) {
-                        lastDate = lastDate.U0(period)
+                        lastDate = lastDate.plusDays(period)
                     }
                 }
                 mMoment.solarDate = lastDate
                 //update updateTime even not persist
-                mMoment.updateAt = c_2()
+                mMoment.updateAt = DateTime()
                 // updateAt was already changed above; the moment is saved only when
                 // persistRecurrent is set.
                 if (persistRecurrent) {
@@ -453,7 +454,7 @@ class MomentTextBuilder(val context: Context) {
             }
         } else {
             //非循环
-            if (mMoment.expiryAction != 0 && mTargetTime.p()) {
+            if (mMoment.expiryAction != 0 && mTargetTime.isBeforeNow()) {
                 MomentOperations.deleteMoment(
                     context,
                     mMoment,
@@ -467,48 +468,48 @@ class MomentTextBuilder(val context: Context) {
     }
 
     fun countDaysRemaining(): Int {
-        val period = b0_2(
-            c_2.l1(), mTargetTime,
-            e0_2.b()
+        val period = MutablePeriod(
+            DateTime.now(), mTargetTime,
+            PeriodType.dayTime()
         )
         // Unlike buildPeriod, this counts from the current time, even for a paused moment.
         if (roundDaysUp) {
             adjustRoundedDays(period)
         }
-        return period.h0()
+        return period.getDays()
     }
 
     /**
      * 计算距离
      */
-    fun buildPeriod(abs: Boolean = true): b0_2 {
+    fun buildPeriod(abs: Boolean = true): MutablePeriod {
         val pauseAt = getPauseTimeOrNow()
         val type = mMoment.countdownFormat.toPeriodType()
-        val period = b0_2(pauseAt, mTargetTime, type)
+        val period = MutablePeriod(pauseAt, mTargetTime, type)
         // Rounding is applied only when the period is not day-aligned and the day-based period has
         // a partial day.
-        if (roundDaysUp && !period.isDayAligned()) {
-            val daysPeriod = b0_2(
+        if (roundDaysUp && !period.hasSupportedFieldType()) {
+            val daysPeriod = MutablePeriod(
                 pauseAt, mTargetTime,
-                e0_2.q()
+                PeriodType.standard()
             )
-            if (daysPeriod.hasPartialDay()) {
+            if (daysPeriod.hasNonZeroTimeFields()) {
                 adjustRoundedDays(period)
             }
         }
         if (abs) {
-            period.makeAbsolute()
+            period.absFieldValues()
         }
         return period
     }
 
     fun getPrefixText(): String {
-        return if (mTargetTime.p()) {
+        return if (mTargetTime.isBeforeNow()) {
             context.getString(R.string.count_since_only)
         } else {
-            val diff = absInt(
-                j_2
-                    .G0(mTargetTime, c_2.l1()).L0()
+            val diff = abs(
+                Days
+                    .daysBetween(mTargetTime, DateTime.now()).getDays()
             )
             // A difference from 1 to 29 selects R.string.only; 0 or 30 and above selects
             // R.string.count_until_only.
@@ -530,12 +531,12 @@ class MomentTextBuilder(val context: Context) {
         // With no time set, the comparison uses 23:59:59 on the target date instead of the target
         // time.
         return if (mMoment.time == null) {
-            val lastSecond = v_2(
+            val lastSecond = LocalTime(
                 23, 59, 59
             )
-            mMoment.targetDate.k1(lastSecond).l(getPauseTimeOrNow())
+            mMoment.targetDate.toDateTime(lastSecond).isBefore(getPauseTimeOrNow())
         } else {
-            mTargetTime.l(getPauseTimeOrNow())
+            mTargetTime.isBefore(getPauseTimeOrNow())
         }
     }
 
@@ -583,5 +584,16 @@ class MomentTextBuilder(val context: Context) {
     fun setNowTemplate(template: String): MomentTextBuilder {
         mNowTemplate = template
         return this
+    }
+
+    /**
+     * The lunar date of [year], [month] and [day], where the month may run past the twelfth into the
+     * next years; with [clampDay] a day past the month's end becomes its last day.
+     */
+    private fun checkLunar(year: Int, month: Int, day: Int, clampDay: Boolean): Lunar {
+        val y = year + (abs(month) - 1) / 12
+        val m = (abs(month) - 1) % 12 + 1
+        val days = LunarMonth.fromYm(y, m).dayCount
+        return Lunar(y, m, if (clampDay && day > days) days else day)
     }
 }

@@ -5,13 +5,13 @@ import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
-import com.bumptech.glide.load.engine.cache.h_2
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
 import com.briverex.ticker.R
-import glideannotation.GlideModuleMarker
+import com.bumptech.glide.annotation.GlideModule
 
-@GlideModuleMarker
+@GlideModule
 class MyAppGlideModule : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
@@ -23,9 +23,9 @@ class MyAppGlideModule : AppGlideModule() {
         val defaultRequestOptions: RequestOptions =
                 RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .x0(R.drawable.default_picture)
-                .y(R.drawable.default_picture)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.default_picture)
+                .error(R.drawable.default_picture)
 
         //默认请求参数选项 defaultRequestOptions
         builder.setDefaultRequestOptions(defaultRequestOptions)
@@ -34,7 +34,7 @@ class MyAppGlideModule : AppGlideModule() {
         val diskCacheSizeBytes = 1024 * 1024 * 200.toLong()
         // 1024 * 1024 * 200L = 209,715,200 bytes. The Long operand keeps the product from
         // overflowing Int.
-        builder.setDiskCache(h_2(context, diskCacheSizeBytes))
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, diskCacheSizeBytes))
 
         //设置图片池大小
         val bitmapPoolSize = 1024 * 1024 * 30.toLong()

@@ -202,7 +202,7 @@ fun BirthdayScreen(vm: BirthdayViewModel) {
                                 MomentTextBuilder(context).setMoment(moment).moment
                             }
                         }
-                        MomentRepository.saveAll(moments)
+                        MomentRepository.putAll(moments)
                         context.finish()
                     }, content = ActionIcons.checkIcon)
                 }

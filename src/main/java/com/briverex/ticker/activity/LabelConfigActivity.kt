@@ -35,7 +35,7 @@ class LabelConfigActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_label_config)
-        val labelLivedata = LabelRepository.instance.observeLabels()
+        val labelLivedata = LabelRepository.observeLabels()
         binding.composeView.setContent {
             LabelScreen(viewModel)
         }

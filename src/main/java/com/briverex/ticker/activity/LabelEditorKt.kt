@@ -89,7 +89,7 @@ fun LabelEditor(vm: LabelViewModel, onDeleteLabel: () -> Unit) {
                             // editor are dropped from the label.
                             label.moments.clear()
                             label.moments.addAll(vm.moments.value!!)
-                            LabelRepository.instance.saveLabel(label)
+                            LabelRepository.saveLabel(label)
                             // LocalContext may not be an Activity, so the screen is closed only
                             // when it is one.
                             if (context is Activity) {

@@ -9,41 +9,41 @@ import io.objectbox.query.QueryBuilder
 object AlertRepository {
     private val alertBox = DBBox.alertBox
 
-    fun getAllAlerts(): List<Alert> = alertBox.k()
+    fun getAllAlerts(): List<Alert> = alertBox.all
 
     fun findByMomentId(momentId: Long?): Alert? {
         // Null or non-positive ids return null without querying, since ObjectBox assigns stored
         // ids from 1 upward.
         if (momentId == null || momentId < 1) return null
-        val query = DBBox.alertBox.L()
+        val query = DBBox.alertBox.query()
         // The condition is on Moment_.id through Alert_.moment, so momentId is a moment id, not an
         // alert id.
-        query.G1(Alert_.moment).X(Moment_.id, momentId)
-        return query.i().U0()
+        query.link(Alert_.moment).equal(Moment_.id, momentId)
+        return query.build().findUnique()
     }
 
     fun findByMomentUuid(uuid: String): Alert? {
-        val query = DBBox.alertBox.L()
+        val query = DBBox.alertBox.query()
         // The uuid must match exactly, including letter case.
-        query.G1(Alert_.moment).a0(Moment_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
-        return query.i().U0()
+        query.link(Alert_.moment).equal(Moment_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+        return query.build().findUnique()
     }
 
-    fun findFirst(): Alert? = alertBox.k().firstOrNull()
+    fun findFirst(): Alert? = alertBox.all.firstOrNull()
 
-    fun findLast(): Alert? = alertBox.k().lastOrNull()
+    fun findLast(): Alert? = alertBox.all.lastOrNull()
 
-    fun insert(alert: Alert): Long = alertBox.G(alert)
+    fun insert(alert: Alert): Long = alertBox.put(alert)
 
-    fun remove(alert: Alert): Boolean = alertBox.U(alert)
+    fun remove(alert: Alert): Boolean = alertBox.remove(alert)
 
-    fun removeAll(): Unit = alertBox.V()
+    fun removeAll(): Unit = alertBox.removeAll()
 
     fun countByMomentId(momentId: Long): Long {
         // Non-positive ids count as zero without running a query.
         if (momentId < 1) return 0
-        val query = DBBox.alertBox.L()
-        query.G1(Alert_.moment).X(Moment_.id, momentId)
-        return query.i().s1()
+        val query = DBBox.alertBox.query()
+        query.link(Alert_.moment).equal(Moment_.id, momentId)
+        return query.build().remove()
     }
 }

@@ -5,7 +5,7 @@ import com.briverex.ticker.R
 import com.briverex.ticker.bean.Label
 import com.briverex.ticker.bean.Label_
 import com.briverex.ticker.db.DBBox
-import io.objectbox.android.g_2
+import io.objectbox.android.ObjectBoxLiveData
 import io.objectbox.query.QueryBuilder
 
 /**
@@ -21,7 +21,7 @@ object LabelRepository {
     private fun hasMomentWithId(momentId: Long, label: Label): Boolean =
         label.moments.map { it.id }.contains(momentId)
 
-    fun countLabels(): Long = DBBox.labelBox.e()
+    fun countLabels(): Long = DBBox.labelBox.count()
 
     /**
      * Names come from string resources, so they follow the current locale. Each label goes through
@@ -36,31 +36,31 @@ object LabelRepository {
         addLabel(tagHoliday)
     }
 
-    fun existsById(id: Long?): Boolean = DBBox.labelBox.L()
-        .X(Label_.id, id!!)
-        .i().l() > 0
+    fun existsById(id: Long?): Boolean = DBBox.labelBox.query()
+        .equal(Label_.id, id!!)
+        .build().count() > 0
 
     fun existsByName(name: String?): Boolean {
-        val query = DBBox.labelBox.L()
+        val query = DBBox.labelBox.query()
         // Exact, case-sensitive match, so "Work" and "work" count as different names.
-        query.a0(Label_.name, name, QueryBuilder.StringOrder.CASE_SENSITIVE)
-        return query.i().l() > 0
+        query.equal(Label_.name, name, QueryBuilder.StringOrder.CASE_SENSITIVE)
+        return query.build().count() > 0
     }
 
-    fun getAllLabels(): List<Label> = DBBox.labelBox.L()
-        .i().X()
+    fun getAllLabels(): List<Label> = DBBox.labelBox.query()
+        .build().find()
 
-    fun findLabelsByMomentId(momentId: Long): List<Label> = DBBox.labelBox.L()
-        .E0 { return@E0 hasMomentWithId(momentId, it) }
-        .i().X()
+    fun findLabelsByMomentId(momentId: Long): List<Label> = DBBox.labelBox.query()
+        .filter { return@filter hasMomentWithId(momentId, it) }
+        .build().find()
 
     fun findLabel(id: Long): Label? =
-        DBBox.labelBox.g(id)
+        DBBox.labelBox.get(id)
 
     fun findLabelByName(name: String?): Label? {
-        val query = DBBox.labelBox.L()
-        query.a0(Label_.name, name, QueryBuilder.StringOrder.CASE_SENSITIVE)
-        return query.i().c0()
+        val query = DBBox.labelBox.query()
+        query.equal(Label_.name, name, QueryBuilder.StringOrder.CASE_SENSITIVE)
+        return query.build().findFirst()
     }
 
     /**
@@ -74,20 +74,20 @@ object LabelRepository {
         return saveLabel(label)
     }
 
-    fun observeLabels(): g_2<Label> {
-        val builder = DBBox.labelBox.L()
-        return g_2(builder.i())
+    fun observeLabels(): ObjectBoxLiveData<Label> {
+        val builder = DBBox.labelBox.query()
+        return ObjectBoxLiveData(builder.build())
     }
 
-    fun saveLabel(label: Label): Long = DBBox.labelBox.G(label)
+    fun saveLabel(label: Label): Long = DBBox.labelBox.put(label)
 
     fun removeLabel(id: Long) {
-        DBBox.labelBox.T(id)
+        DBBox.labelBox.remove(id)
     }
 
     fun updateLabel(label: Label) {
-        DBBox.labelBox.U(label)
+        DBBox.labelBox.remove(label)
     }
 
-    fun removeAllLabels() = DBBox.labelBox.V()
+    fun removeAllLabels() = DBBox.labelBox.removeAll()
 }

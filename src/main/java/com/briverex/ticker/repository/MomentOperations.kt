@@ -2,7 +2,7 @@ package com.briverex.ticker.repository
 
 import android.content.Context
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.db.DBBox
 import com.briverex.ticker.db.repository.CalendarEventRepository
@@ -36,11 +36,11 @@ object MomentOperations {
     fun scheduleReminders(): List<Moment> {
         val periodicMoments = MomentRepository.findPeriodic()
 
-        // Only moments where nextDt.p() holds go through MomentTextBuilder. The returned list
+        // Only moments where nextDt.isBeforeNow holds go through MomentTextBuilder. The returned list
         // holds every periodic moment either way.
         periodicMoments.forEach { moment ->
             val nextDt = moment.solarDateTime
-            if (nextDt.p()) {
+            if (nextDt.isBeforeNow) {
                 MomentTextBuilder(Utils.getApp())
                     .setMoment(moment)
                     .moment
@@ -59,7 +59,7 @@ object MomentOperations {
      * @param archived true 表示归档，false 表示标记删除
      */
     fun deleteMoment(context: Context, moment: Moment, archived: Boolean = false) {
-        k0_2.l("删除计时：" + moment.name)
+        LogUtils.d("删除计时：" + moment.name)
         val momentId = moment.id
         // The notification id is the moment id, so this cancels only this moment's notification.
         val notificationId = momentId
@@ -81,8 +81,8 @@ object MomentOperations {
         }
 
         // 3) 清理通知与快捷方式标记
-        moment.showNotification = false
-        moment.showShortcut = false
+        moment.isShowNotification = false
+        moment.isShowShortcut = false
 
         // 4) 关闭当前显示的该时刻
         if (CurrentMomentManager.getInstance().current().id == moment.id) {
@@ -104,7 +104,7 @@ object MomentOperations {
             // Each label drops this moment id and is attached to labelBox before put, so the
             // relation change is written.
             momentLabels.forEach { label ->
-                label.moments.x(momentId)
+                label.moments.removeById(momentId)
                 DBBox.labelBox.attach(label)
                 DBBox.labelBox.put(label)
             }

@@ -6,7 +6,7 @@ import com.briverex.ticker.bean.Moment_
 import com.briverex.ticker.db.DBBox
 import com.briverex.ticker.util.ext.momentTime
 import io.objectbox.query.QueryBuilder
-import org.joda.time.c_2
+import org.joda.time.DateTime
 
 /**
  * 时刻仓储
@@ -23,7 +23,7 @@ object MomentRepository {
     fun saveMoment(moment: Moment, markUpdate: Boolean = true): Long {
         // With markUpdate false the row is written back without touching updateAt.
         if (markUpdate) {
-            moment.updateAt = c_2()
+            moment.updateAt = DateTime()
         }
         // ObjectBox put inserts when id is 0 and updates otherwise. The returned value is the
         // stored id.
@@ -98,7 +98,7 @@ object MomentRepository {
      * 归档时刻
      */
     fun archive(moment: Moment) {
-        moment.archivedAt = c_2()
+        moment.archivedAt = DateTime()
         // needUpdate makes the archived moment appear in findNeedUpdate.
         moment.needUpdate = true
         saveMoment(moment)
@@ -120,7 +120,7 @@ object MomentRepository {
     fun markDeleted(moment: Moment) {
         // Soft delete keeps the row. Every active, archived, count and shortcut query excludes it
         // by requiring deleteAt to be null.
-        val now = c_2()
+        val now = DateTime()
         moment.deleteAt = now
         moment.updateAt = now
         moment.needUpdate = true
@@ -364,7 +364,7 @@ object MomentRepository {
     fun findUpcoming(): List<Moment> {
         // now is read once before the query, so every row in the in-memory filter is compared
         // against the same value.
-        val now = c_2.l1()
+        val now = DateTime.now()
         return DBBox.momentBox.query(
             Moment_.deleteAt.isNull()
                 .and(Moment_.archivedAt.isNull())
@@ -376,7 +376,7 @@ object MomentRepository {
     }
 
     fun findPast(): List<Moment> {
-        val now = c_2.l1()
+        val now = DateTime.now()
         return DBBox.momentBox.query(
             Moment_.deleteAt.isNull()
                 .and(Moment_.archivedAt.isNull())
@@ -391,9 +391,9 @@ object MomentRepository {
      * Compares momentTime() with now. A moment whose time equals now falls in neither findUpcoming
      * nor findPast.
      */
-    private fun isCreatedAfter(now: c_2, moment: Moment): Boolean =
+    private fun isCreatedAfter(now: DateTime, moment: Moment): Boolean =
         moment.momentTime().compareTo(now) > 0
 
-    private fun isCreatedBefore(now: c_2, moment: Moment): Boolean =
+    private fun isCreatedBefore(now: DateTime, moment: Moment): Boolean =
         moment.momentTime().compareTo(now) < 0
 }

@@ -1,9 +1,9 @@
 package com.briverex.ticker.repository
 
 import android.app.Application
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.p1_2
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.PermissionUtils
 import com.briverex.ticker.bean.Alert
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.util.CalendarHelper
@@ -16,15 +16,15 @@ object ReminderRepository {
      */
     fun schedule(alert: Alert): Long {
         val moment = alert.moment
-        // Nothing is stored when moment.l() is true, and -1 is returned instead of an id.
-        if (moment.l()) {
+        // Nothing is stored when moment.isNull is true, and -1 is returned instead of an id.
+        if (moment.isNull) {
             return -1L
         }
-        moment.f().let {
-            // nextTime is derived from the start time of moment.f() and the alert's duration.
-            val nextTime = it.startTimeOf().O0(alert.duration)
+        moment.target.let {
+            // nextTime is derived from the start time of moment.target and the alert's duration.
+            val nextTime = it.startTimeOf().minus(alert.duration)
             alert.nextTime = nextTime
-            k0_2.F("创建提醒：${it.name},$nextTime")
+            LogUtils.i("创建提醒：${it.name},$nextTime")
         }
         // The alert is saved with the nextTime set above, and its stored id is returned.
         return AlertRepository.insert(alert)
@@ -36,7 +36,7 @@ object ReminderRepository {
     fun hasPendingReminder(): Boolean {
         for (alert in listAlerts()) {
             // Returns at the first matching alert. No alerts means false.
-            if (alert.nextTime.d()) {
+            if (alert.nextTime.isAfterNow) {
                 return true
             }
         }
@@ -54,8 +54,8 @@ object ReminderRepository {
     }
 
     fun reschedule(alert: Alert) {
-        if (alert.moment.f() != null) {
-            val nextTime = alert.moment.f()!!.startTimeOf().O0(alert.duration)
+        if (alert.moment.target != null) {
+            val nextTime = alert.moment.target!!.startTimeOf().minus(alert.duration)
             alert.nextTime = nextTime
             schedule(alert)
         }
@@ -64,7 +64,7 @@ object ReminderRepository {
     fun rescheduleForMoment(moment: Moment) {
         // Does nothing when no alert is linked to this moment.
         findAlert(moment.id)?.let { alert ->
-            val nextTime = moment.startTimeOf().O0(alert.duration)
+            val nextTime = moment.startTimeOf().minus(alert.duration)
             alert.nextTime = nextTime
             schedule(alert)
         }
@@ -82,8 +82,8 @@ object ReminderRepository {
         alert?.let {
             // The calendar event is looked up only when the CALENDAR check passes and the alert
             // has a calendar reminder id.
-            if (s0_2.z("CALENDAR") && it.calendarReminderId != null) {
-                val context: Application = p1_2.a()
+            if (PermissionUtils.isGranted("CALENDAR") && it.calendarReminderId != null) {
+                val context: Application = Utils.getApp()
                 val eventId =
                     CalendarHelper.getEventIdForReminder(context, it.calendarReminderId!!)
                 // Nothing is deleted when no event is found for the reminder.

@@ -4,9 +4,9 @@ import com.briverex.ticker.bean.Moment_
 import com.briverex.ticker.bean.TimeSpan
 import com.briverex.ticker.bean.TimeSpan_
 import com.briverex.ticker.db.DBBox
-import io.objectbox.android.g_2
+import io.objectbox.android.ObjectBoxLiveData
 import io.objectbox.query.QueryBuilder
-import org.joda.time.t_2
+import org.joda.time.LocalDate
 
 /**
  * Every lookup by momentId goes through the TimeSpan_.moment link and compares Moment_.id, so it
@@ -15,86 +15,86 @@ import org.joda.time.t_2
 object TimeSpanRepository {
     
     fun save(timeSpan: TimeSpan) {
-        DBBox.timeSpanBox.G(timeSpan)
+        DBBox.timeSpanBox.put(timeSpan)
     }
     
     fun update(timeSpan: TimeSpan) {
-        DBBox.timeSpanBox.U(timeSpan)
+        DBBox.timeSpanBox.remove(timeSpan)
     }
     
     fun findByMomentId(momentId: Long): List<TimeSpan> {
-        val query = DBBox.timeSpanBox.L()
-        query.G1(TimeSpan_.moment)
-            .X(Moment_.id, momentId)
-        return query.i().X()
+        val query = DBBox.timeSpanBox.query()
+        query.link(TimeSpan_.moment)
+            .equal(Moment_.id, momentId)
+        return query.build().find()
     }
     
     fun findByMomentIdOrderedByStartAt(momentId: Long): List<TimeSpan> {
-        val query = DBBox.timeSpanBox.L()
-            .S1(TimeSpan_.startAt)
-        query.G1(TimeSpan_.moment)
-            .X(Moment_.id, momentId)
-        return query.i().X()
+        val query = DBBox.timeSpanBox.query()
+            .order(TimeSpan_.startAt)
+        query.link(TimeSpan_.moment)
+            .equal(Moment_.id, momentId)
+        return query.build().find()
     }
     
     /**
      * A call with no argument passes false as the TimeSpan_.sync value.
      */
     fun findBySync(sync: Boolean = false): List<TimeSpan> {
-        val query = DBBox.timeSpanBox.L()
-        query.u0(TimeSpan_.sync, sync)
-        return query.i().X()
+        val query = DBBox.timeSpanBox.query()
+        query.equal(TimeSpan_.sync, sync)
+        return query.build().find()
     }
     
     fun findTodayByMomentId(momentId: Long): List<TimeSpan> {
         // Both range ends on TimeSpan_.startAt come from today and tomorrow, so the window follows
         // the device's current day.
-        val today = t_2.J0()
-        val tomorrow = today.U0(1)
+        val today = LocalDate.now()
+        val tomorrow = today.plusDays(1)
         
-        val query = DBBox.timeSpanBox.L()
-        query.g(TimeSpan_.startAt, today.v1().e(), tomorrow.v1().e())
-        query.G1(TimeSpan_.moment)
-            .X(Moment_.id, momentId)
-        return query.i().X()
+        val query = DBBox.timeSpanBox.query()
+        query.between(TimeSpan_.startAt, today.toDateTimeAtStartOfDay().millis, tomorrow.toDateTimeAtStartOfDay().millis)
+        query.link(TimeSpan_.moment)
+            .equal(Moment_.id, momentId)
+        return query.build().find()
     }
     
     fun findAll(): List<TimeSpan> {
-        return DBBox.timeSpanBox.k()
+        return DBBox.timeSpanBox.all
     }
     
-    fun observeByMomentId(momentId: Long): g_2<TimeSpan> {
-        val query = DBBox.timeSpanBox.L()
-        query.G1(TimeSpan_.moment)
-            .X(Moment_.id, momentId)
-        return g_2(query.i())
+    fun observeByMomentId(momentId: Long): ObjectBoxLiveData<TimeSpan> {
+        val query = DBBox.timeSpanBox.query()
+        query.link(TimeSpan_.moment)
+            .equal(Moment_.id, momentId)
+        return ObjectBoxLiveData(query.build())
     }
     
     /**
      * Returns true for any result above zero, so duplicate uuids still count as existing.
      */
     fun existsByUuid(uuid: String): Boolean {
-        val query = DBBox.timeSpanBox.L()
+        val query = DBBox.timeSpanBox.query()
         // Uuid matching is case sensitive: values differing only in letter case count as
         // different.
-        query.a0(TimeSpan_.uuid, uuid, QueryBuilder.b_2.CASE_SENSITIVE)
-        return query.i().l() > 0
+        query.equal(TimeSpan_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+        return query.build().count() > 0
     }
     
     fun removeAll() {
-        DBBox.timeSpanBox.V()
+        DBBox.timeSpanBox.removeAll()
     }
 
     fun countByMomentId(momentId: Long): Long {
-        val query = DBBox.timeSpanBox.L()
-        query.G1(TimeSpan_.moment)
-            .X(Moment_.id, momentId)
-        return query.i().s1()
+        val query = DBBox.timeSpanBox.query()
+        query.link(TimeSpan_.moment)
+            .equal(Moment_.id, momentId)
+        return query.build().remove()
     }
 
     fun countByUuid(uuid: String): Long {
-        val query = DBBox.timeSpanBox.L()
-        query.a0(TimeSpan_.uuid, uuid, QueryBuilder.b_2.CASE_SENSITIVE)
-        return query.i().s1()
+        val query = DBBox.timeSpanBox.query()
+        query.equal(TimeSpan_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+        return query.build().remove()
     }
 }

@@ -40,6 +40,7 @@ object HuangLiRepository {
         return box.query()
             .greaterOrEqual(Huangli_.localDate, today.toDateTimeAtStartOfDay().millis)
             .equal(Huangli_.status, 1)
+            .order(Huangli_.localDate)
             .build().find().stream()
             .filter {
                 // Keeps only the first day of a status-1 run: the day before is missing or not

@@ -49,7 +49,7 @@ class RefreshWorker(val context: Context, workerParameters: WorkerParameters) : 
         // A started clock is kept only while its moment still exists as a time-usage moment;
         // otherwise it is stopped.
         if (clockWork.isStarted) {
-            if (MomentRepository.existsTimeUsage(clockWork.momentId, MomentType.TIME_USAGE)) {
+            if (MomentRepository.existsByIdAndType(clockWork.momentId, MomentType.TIME_USAGE)) {
                 val service = Intent(context, FocusService::class.java)
                 service.putExtra("action", 202)
                 // From Android 8.0 a service started from the background must go through
@@ -95,7 +95,7 @@ class RefreshWorker(val context: Context, workerParameters: WorkerParameters) : 
                     ReminderRepository.reschedule(alert)
                     // Rescheduling happens for every alert that is not skipped, but calendar sync
                     // only for alerts whose moment is active.
-                    if (MomentRepository.existsActive(alert.moment.id)) {
+                    if (MomentRepository.isActive(alert.moment.targetId)) {
                         CalendarHelper.syncAlertToCalendar(context, alert)
                         k0_2.s("Create Alarm: ${formatTime(alert.nextTime)}")
                     }

@@ -234,7 +234,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
                 }
                 .setNeutralButton(getString(R.string.show_all)) { dialog, which ->
                     Array(moments.size) { moments[it].setShowInLockScreen(true) }
-                    MomentRepository.saveAll(moments)
+                    MomentRepository.putAll(moments)
                     mPreference.edit { putBoolean("aXa2thegee7d", true) }
                 }
                 .setPositiveButton(android.R.string.ok) { dialog, which ->
@@ -242,7 +242,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
                         // Clearing the flag lets each moment's own setting rule from now on,
                         // instead of the show-all default.
                         mPreference.edit { putBoolean("aXa2thegee7d", false) }
-                        MomentRepository.saveAll(moments)
+                        MomentRepository.putAll(moments)
                     }
                 }
                 .setNegativeButton(android.R.string.cancel, null)

@@ -19,7 +19,7 @@ class DataMigrationTask : c_2() {
         val counts = MomentRepository.findByType(MomentType.COUNT)
         for (moment in counts) {
             moment.type = MomentType.COUNTDOWN
-            MomentRepository.save(moment)
+            MomentRepository.saveMoment(moment)
         }
         // A stored version of 100 marks every time span unsynced and is then bumped. A stored
         // version of 115 is only bumped. Both end at 122, so this block runs once.
@@ -46,7 +46,7 @@ class DataMigrationTask : c_2() {
             for (target in targets) {
                 target.time = v_2(target.dateTime)
                 target.dateTime = null
-                MomentRepository.save(target)
+                MomentRepository.saveMoment(target)
             }
             val editor = prefs.edit()
             editor.putBoolean(KEY_MOMENT_DATE_TIME, false)

@@ -38,7 +38,7 @@ class DownloadLabelWorker(
                         // A moment already stored under this uuid is not overwritten. The local
                         // copy is linked to the label instead.
                         if (!MomentRepository.existsByUuid(remoteMoment.uuid)) {
-                            MomentRepository.save(moment)
+                            MomentRepository.saveMoment(moment)
                         } else {
                             moment = MomentRepository.findByUuid(remoteMoment.uuid)!!
                         }

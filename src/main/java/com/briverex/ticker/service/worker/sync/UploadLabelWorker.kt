@@ -24,7 +24,7 @@ class UploadLabelWorker(val context: Context, workerParameters: WorkerParameters
     override suspend fun doWork(): Result = coroutineScope {
         // Sync off ends the job as success, so it is not retried.
         if (!CoreService.isSyncEnabled()) return@coroutineScope Result.success()
-        val allLabels = LabelRepository.instance.allLabels
+        val allLabels = LabelRepository.getAllLabels()
         // No labels means no upload request is sent.
         if (allLabels.isEmpty()) return@coroutineScope Result.success()
         val labels: List<WebLabel> = allLabels.toWebLabels()

@@ -66,7 +66,7 @@ class UploadMomentWorker(
                         if (!json.uuid.isNullOrEmpty()) {
                             MomentRepository.findByUuid(json.uuid)?.let { moment ->
                                 moment.resetForSync()
-                                MomentRepository.updateMoment(moment)
+                                MomentRepository.saveMoment(moment)
                                 k0_2.F("新uuid:${moment.name}-${moment.uuid}")
                             }
                         }

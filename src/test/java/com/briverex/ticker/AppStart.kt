@@ -32,6 +32,7 @@ class AppStart {
 
     @Test
     fun start() {
+        com.briverex.ticker.standin.TickerServer.start()
         val app = RuntimeEnvironment.getApplication()
         val name = System.getProperty("start.target").orEmpty().trim()
         val cls = if (name.isEmpty()) {

@@ -61,7 +61,7 @@ class ApiResultInterceptor(val listener: Api.FailureListener? = null) : Intercep
                 .protocol(Protocol.HTTP_2)
                 .message(result.message)
                 .body(
-                    GsonUtil.gson.toJson(result)
+                    GsonUtil.getGson().toJson(result)
                         .toResponseBody(Api.JSON)
                 )
                 .build()

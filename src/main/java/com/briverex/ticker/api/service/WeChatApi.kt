@@ -1,35 +1,27 @@
-package com.briverex.ticker.api.service;
+package com.briverex.ticker.api.service
 
-import com.briverex.ticker.api.result.Result;
-import com.briverex.ticker.api.result.User;
-import com.briverex.ticker.api.result.enums.ClientType;
-
-import kotlin.coroutines.Continuation;
-
-import m3.c_2;
-import m3.o_2;
-
-import u2.d_2;
-import u2.e_2;
+import com.briverex.ticker.api.result.Result
+import com.briverex.ticker.api.result.User
+import com.briverex.ticker.api.result.enums.ClientType
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 /**
  * Unbind and login use paths under "wechat/", but bind uses "users/wechat/bind".
  */
-public interface WeChatApi {
+interface WeChatApi {
 
-    @e_2
-    @o_2("wechat/unbind")
-    Object unbindWeChat(@d_2 Continuation<? super Result<Object>> continuation);
+    @POST("wechat/unbind")
+    suspend fun unbindWeChat(): Result<Any>
 
-    @e_2
-    @o_2("users/wechat/bind")
-    Object bindWeChat(@d_2 Continuation<? super Result<Object>> continuation);
+    @POST("users/wechat/bind")
+    suspend fun bindWeChat(): Result<Any>
 
     /**
-     * code and clientType share one annotation, and login carries a second e_2 from m3.
+     * code and clientType share one annotation, and login alone is form-encoded.
      */
-    @e_2
-    @m3.e_2
-    @o_2("wechat/login")
-    Object login(@c_2("code") @d_2 String code, @c_2("clientType") @d_2 ClientType clientType, @d_2 Continuation<? super Result<User>> continuation);
+    @FormUrlEncoded
+    @POST("wechat/login")
+    suspend fun login(@Field("code") code: String, @Field("clientType") clientType: ClientType): Result<User>
 }

@@ -13,11 +13,11 @@ import java.io.IOException;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
-import org.joda.time.k_2;
-import org.joda.time.t_2;
-import org.joda.time.v_2;
+import org.joda.time.Duration;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 
-import u2.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Builds the Gson used for API payloads, with adapters for DateTime, UnionDate and several
@@ -38,11 +38,11 @@ public class GsonUtil {
     }
 
     /**
-     * Used only by the t_2 read adapter.
+     * Used only by the LocalDate read adapter.
      */
-    private static final DateTimeZone shanghaiTimeZone = DateTimeZone.g("Asia/Shanghai");
+    private static final DateTimeZone shanghaiTimeZone = DateTimeZone.forID("Asia/Shanghai");
 
-    @d_2
+    @NotNull
     public static GsonBuilder getGsonBuilder() {
         // Every call returns a new builder, so a caller's extra registrations stay out of the
         // shared Gson.
@@ -51,7 +51,7 @@ public class GsonUtil {
                         new TypeAdapter<DateTime>() {
                             @Override
                             public DateTime read(JsonReader in) throws IOException {
-                                return new DateTime(in.U());
+                                return new DateTime(in.nextLong());
                             }
 
                             @Override
@@ -59,25 +59,25 @@ public class GsonUtil {
                                 // A null value takes its own branch, so e() is never called on
                                 // null.
                                 if (value != null) {
-                                    out.W0(value.e());
+                                    out.value(value.getMillis());
                                 } else {
-                                    out.O();
+                                    out.nullValue();
                                 }
                             }
                         })
-                .registerTypeAdapter(k_2.class,
-                        new TypeAdapter<k_2>() {
+                .registerTypeAdapter(Duration.class,
+                        new TypeAdapter<Duration>() {
                             @Override
-                            public k_2 read(JsonReader in) throws IOException {
-                                return new k_2(in.U());
+                            public Duration read(JsonReader in) throws IOException {
+                                return new Duration(in.nextLong());
                             }
 
                             @Override
-                            public void write(JsonWriter out, k_2 value) throws IOException {
+                            public void write(JsonWriter out, Duration value) throws IOException {
                                 if (value != null) {
-                                    out.W0(value.e());
+                                    out.value(value.getMillis());
                                 } else {
-                                    out.O();
+                                    out.nullValue();
                                 }
                             }
                         })
@@ -87,50 +87,50 @@ public class GsonUtil {
                             public UnionDate read(JsonReader in) throws IOException {
                                 // UnionDate is rebuilt from the value that read takes, and written
                                 // back through getValue, so the two must round-trip.
-                                return new UnionDate(in.T());
+                                return new UnionDate(in.nextInt());
                             }
 
                             @Override
                             public void write(JsonWriter out, UnionDate u) throws IOException {
                                 if (u == null) {
-                                    out.O();
+                                    out.nullValue();
                                 } else {
-                                    out.W0(u.getValue());
+                                    out.value(u.getValue());
                                 }
                             }
                         })
-                .registerTypeAdapter(t_2.class,
-                        new TypeAdapter<t_2>() {
+                .registerTypeAdapter(LocalDate.class,
+                        new TypeAdapter<LocalDate>() {
                             @Override
-                            public t_2 read(JsonReader in) throws IOException {
+                            public LocalDate read(JsonReader in) throws IOException {
                                 // parsed in the Shanghai zone, then moved to the default zone
-                                return new t_2(in.U(), shanghaiTimeZone).v1().z2(DateTimeZone.n()).M1();
+                                return new LocalDate(in.nextLong(), shanghaiTimeZone).toDateTimeAtStartOfDay().withZone(DateTimeZone.getDefault()).toLocalDate();
 
                             }
 
                             @Override
-                            public void write(JsonWriter out, t_2 localDateTime) throws IOException {
+                            public void write(JsonWriter out, LocalDate localDateTime) throws IOException {
                                 if (localDateTime == null) {
-                                    out.O();
+                                    out.nullValue();
                                 } else {
                                     // Unlike read, writing applies no Shanghai zone conversion.
-                                    out.W0(localDateTime.v1().e());
+                                    out.value(localDateTime.toDateTimeAtStartOfDay().getMillis());
                                 }
                             }
                         })
-                .registerTypeAdapter(v_2.class,
-                        new TypeAdapter<v_2>() {
+                .registerTypeAdapter(LocalTime.class,
+                        new TypeAdapter<LocalTime>() {
                             @Override
-                            public v_2 read(JsonReader in) throws IOException {
-                                return new v_2(in.U(), DateTimeZone.c);
+                            public LocalTime read(JsonReader in) throws IOException {
+                                return new LocalTime(in.nextLong(), DateTimeZone.UTC);
                             }
 
                             @Override
-                            public void write(JsonWriter out, v_2 value) throws IOException {
+                            public void write(JsonWriter out, LocalTime value) throws IOException {
                                 if (value == null) {
-                                    out.O();
+                                    out.nullValue();
                                 } else {
-                                    out.W0(value.Q0());
+                                    out.value(value.getMillisOfDay());
                                 }
                             }
                         })

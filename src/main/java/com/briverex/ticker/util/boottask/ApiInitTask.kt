@@ -1,7 +1,7 @@
 package com.briverex.ticker.util.boottask
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.ticker.R
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.result.ResultError
@@ -10,10 +10,10 @@ import com.briverex.ticker.service.core.impl.CoreService
 import com.briverex.ticker.util.C
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import s1.c_2
+import com.briverex.ticker.util.launchstarter.Task
 import kotlin.random.Random
 
-class ApiInitTask : c_2(), KoinComponent {
+class ApiInitTask : Task(), KoinComponent {
     override fun run() {
         // Every argument is the first value of a generator seeded with 10000
         C().c(
@@ -23,39 +23,39 @@ class ApiInitTask : c_2(), KoinComponent {
             Random(10000).nextInt(),
             Random(10000).nextInt()
         )
-        val server = j().getString(R.string.server_host)
+        val server = context.getString(R.string.server_host)
         Api.init(
-            j(),
+            context,
             server,
-            j().getString(R.string.oss_endpoint),
-            j().getString(R.string.oss_bucket),
+            context.getString(R.string.oss_endpoint),
+            context.getString(R.string.oss_bucket),
         ) { result, shouldToast ->
             onApiResult(result, shouldToast)
         }
     }
 
-    override fun c(): Boolean {
+    override fun needWait(): Boolean {
         return true
     }
 
     private fun onApiResult(result: ResultError, shouldToast: Boolean) {
         // Every error is logged, including the ones that end up shown without a toast.
-        k0_2.o(result.code.toString() + ":" + result.message)
+        LogUtils.e(result.code.toString() + ":" + result.message)
         val msg = when (result.code) {
             // 1003 and 401 both sign the user out and clear the cached user before the expiry
             // message is built.
             1003, 401 -> {
                 CoreService.logout()
                 mUserModel.updateUser(null)
-                j().getString(R.string.user_info_expired)
+                context.getString(R.string.user_info_expired)
             }
-            ResultError.UNKNOWN_HOST -> j().getString(R.string.check_your_connection)
+            ResultError.UNKNOWN_HOST -> context.getString(R.string.check_your_connection)
             // Permission denial returns early, so no toast appears even when shouldToast is true.
             ResultError.CODE_PERMISSION_DENY -> return
             else -> result.message
         }
         if (shouldToast)
-            ToastUtils.W(msg)
+            ToastUtils.showShort(msg)
     }
 
     private val mUserModel: UserModel by inject()

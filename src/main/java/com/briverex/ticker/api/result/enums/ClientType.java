@@ -1,0 +1,8 @@
+package com.briverex.ticker.api.result.enums;
+
+/**
+ * The kind of client a call comes from.
+ */
+public enum ClientType {
+    ANDROID
+}

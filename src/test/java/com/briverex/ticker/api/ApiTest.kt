@@ -1,0 +1,103 @@
+package com.briverex.ticker.api
+
+import android.os.Looper
+import com.briverex.ticker.R
+import com.briverex.ticker.api.oss.OssFile
+import com.briverex.ticker.api.result.ResultError
+import com.briverex.ticker.api.result.UnionDate
+import com.briverex.ticker.api.result.enums.ClientType
+import com.briverex.ticker.api.service.AppVersionApi
+import com.briverex.ticker.api.service.UserApi
+import com.briverex.ticker.api.utils.GsonUtil
+import com.briverex.ticker.standin.TickerServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
+import org.joda.time.Duration
+import org.joda.time.LocalDate
+import org.joda.time.LocalTime
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.concurrent.CountDownLatch
+
+/** F9: the API layer against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ApiTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val errors = mutableListOf<ResultError>()
+
+    @Before
+    fun setUp() {
+        TickerServer.start()
+        if (GlobalContext.getOrNull() == null) startKoin { modules(apiModule) }
+        init(app.getString(R.string.server_host))
+    }
+
+    private fun init(host: String) = Api.init(app, host, app.getString(R.string.oss_endpoint), app.getString(R.string.oss_bucket)) { e, _ -> errors.add(e) }
+
+    /** Runs a call off the main thread while the main looper delivers its callbacks. */
+    private fun <T> call(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        while (!result.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return runBlocking { result.await() }
+    }
+
+    @Test
+    fun resultsErrorsAndUnreachableHost() {
+        TickerServer.setVersion("ANDROID", 130, "1.3.0", "Fixes", "")
+        val version = call { Api.create(AppVersionApi::class.java).checkUpgrade(ClientType.ANDROID, 122) }
+        assertEquals(true, version.isOK())
+        assertEquals("1.3.0", version.data[0].versionName)
+
+        val profile = call { Api.create(UserApi::class.java).getProfile() }
+        assertEquals(401, profile.code)
+        assertEquals(401, errors.last().code)
+
+        init("http://nowhere.invalid/")
+        val unreachable = call { Api.create(AppVersionApi::class.java).checkUpgrade(ClientType.ANDROID, 122) }
+        assertEquals(1001, unreachable.code)
+        assertEquals(ResultError.UNKNOWN_HOST, errors.last().code)
+    }
+
+    @Test
+    fun downloadReportsProgress() {
+        val file = File.createTempFile("picture", ".jpg").apply { writeBytes(ByteArray(50_000) { it.toByte() }) }
+        val uploaded = CountDownLatch(1)
+        val ossFile = OssFile().apply { this.file = file; uuid = "u1" }
+        OssApi.getInstance().uploadOssFiles(app, listOf(ossFile), "moment", object : Api.BatchResultsCallback<OssFile> {
+            override fun onProgress(position: Int, total: Int, item: OssFile) = Unit
+            override fun onFailure(position: Int, error: ResultError) = Unit
+            override fun onFinish() = uploaded.countDown()
+        })
+        uploaded.await()
+        val progress = mutableListOf<Int>()
+        val copy = Api.download(ossFile.url, File.createTempFile("copy", ".jpg")) { progress.add(it) }
+        assertEquals(file.readBytes().toList(), copy.readBytes().toList())
+        assertEquals(100, progress.last())
+    }
+
+    @Test
+    fun gsonDateAdaptersRoundTrip() {
+        val gson = GsonUtil.getGson()
+        fun <T> trip(value: T, type: Class<T>): T = gson.fromJson(gson.toJson(value), type)
+        val now = DateTime.now()
+        assertEquals(now, trip(now, DateTime::class.java))
+        assertEquals(Duration.standardMinutes(25), trip(Duration.standardMinutes(25), Duration::class.java))
+        assertEquals(20260214, trip(UnionDate(20260214), UnionDate::class.java).value)
+        assertEquals(LocalDate(2026, 2, 14), trip(LocalDate(2026, 2, 14), LocalDate::class.java))
+        assertEquals(LocalTime(9, 30), trip(LocalTime(9, 30), LocalTime::class.java))
+    }
+}

@@ -5,7 +5,8 @@
 #  2. compiles src/main/res and each AAR's res/ with aapt2 and links them against Debian's framework-res.apk
 #     into target/res.apk, with an R class for the app and for every library package, compiled into
 #     target/classes;
-#  3. writes com/android/tools/test_config.properties, through which Robolectric finds the resources.
+#  3. writes com/android/tools/test_config.properties, through which Robolectric finds the resources;
+#  4. builds the native stand-in libitime (stubs/itime) into target/native.
 set -euo pipefail
 target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
@@ -71,3 +72,8 @@ android_resource_apk=$target/res.apk
 android_merged_assets=$root/src/main/assets
 android_custom_package=com.example.countdown
 PROPS
+
+# The native stand-in libitime (stubs/itime), on the tests' java.library.path.
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$target/native"
+gcc -shared -fPIC -I"$jdk/include" -I"$jdk/include/linux" -o "$target/native/libitime.so" "$root/stubs/itime/itime.c"

@@ -1,8 +1,8 @@
 package com.briverex.ticker.api;
 
 import android.content.Context;
-
-import androidx.core.content.ContextCompat;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.briverex.ticker.api.interceptor.ApiResultInterceptor;
 import com.briverex.ticker.api.interceptor.TokenInterceptor;
@@ -72,7 +72,6 @@ public class Api {
         retrofit = new Retrofit.Builder()
                 .baseUrl(serverHost)
                 .client(client)
-                .callbackExecutor(ContextCompat.getMainExecutor(context))
                 .addConverterFactory(GsonConverterFactory.create(GsonUtil.getGson()))
                 .build();
     }
@@ -81,20 +80,20 @@ public class Api {
         return retrofit.create(service);
     }
 
-    /** Runs the call and hands its result's data, or its error, to the callback. */
+    /** Runs the call and hands its result's data, or its error, to the callback on the main thread. */
     static <T> void enqueue(Call<Result<T>> call, ResultsCallback<T> callback) {
         call.enqueue(new Callback<Result<T>>() {
             @Override
             public void onResponse(Call<Result<T>> call, Response<Result<T>> response) {
                 Result<T> result = response.body();
                 if (result != null && result.isOK()) {
-                    callback.onSuccess(result.data);
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(result.data));
                     return;
                 }
                 ResultError error = new ResultError();
                 error.code = result != null ? result.code : response.code();
                 error.message = result != null ? result.message : response.message();
-                callback.onFailure(error);
+                new Handler(Looper.getMainLooper()).post(() -> callback.onFailure(error));
             }
 
             @Override
@@ -103,7 +102,7 @@ public class Api {
                 error.code = ResultError.CODE_FAIL;
                 error.message = t.getMessage();
                 if (t instanceof Exception) error.exception = (Exception) t;
-                callback.onFailure(error);
+                new Handler(Looper.getMainLooper()).post(() -> callback.onFailure(error));
             }
         });
     }

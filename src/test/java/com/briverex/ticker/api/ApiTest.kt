@@ -5,10 +5,13 @@ import com.briverex.ticker.R
 import com.briverex.ticker.api.oss.OssFile
 import com.briverex.ticker.api.result.ResultError
 import com.briverex.ticker.api.result.UnionDate
+import com.briverex.ticker.api.result.User
 import com.briverex.ticker.api.result.enums.ClientType
 import com.briverex.ticker.api.service.AppVersionApi
 import com.briverex.ticker.api.service.UserApi
+import com.briverex.ticker.api.UserApi as LegacyUserApi
 import com.briverex.ticker.api.utils.GsonUtil
+import com.briverex.ticker.bean.model.UserModel
 import com.briverex.ticker.standin.TickerServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -55,15 +58,36 @@ class ApiTest {
         return runBlocking { result.await() }
     }
 
+    /** Runs a callback call and waits, delivering the main thread's messages, for its list. */
+    private fun <T> callback(block: (Api.ResultsCallback<T>) -> Unit): List<T> {
+        var out: List<T>? = null
+        block(object : Api.ResultsCallback<T> {
+            override fun onSuccess(list: List<T>) { out = list }
+            override fun onFailure(error: ResultError) { out = emptyList() }
+        })
+        while (out == null) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return out!!
+    }
+
     @Test
     fun resultsErrorsAndUnreachableHost() {
-        TickerServer.setVersion("ANDROID", 130, "1.3.0", "Fixes", "")
-        val version = call { Api.create(AppVersionApi::class.java).checkUpgrade(ClientType.ANDROID, 122) }
-        assertEquals(true, version.isOK())
-        assertEquals("1.3.0", version.data[0].versionName)
-
+        val phone = "13800000001"
+        callback<Any> { LegacyUserApi.getInstance().getVerifyCode(app, phone, it) }
+        val user = callback<User> { LegacyUserApi.getInstance().smsLogin(app, phone, TickerServer.sentCode(phone), it) }[0]
+        val userModel = GlobalContext.get().get<UserModel>()
+        userModel.updateUser(user)
         val profile = call { Api.create(UserApi::class.java).getProfile() }
-        assertEquals(401, profile.code)
+        assertEquals(true, profile.isOK())
+        assertEquals(user.id, profile.data[0].id)
+
+        userModel.updateUser(User().apply { accessToken = "expired" })
+        assertEquals(1003, call { Api.create(UserApi::class.java).getProfile() }.code)
+        assertEquals(1003, errors.last().code)
+        userModel.updateUser(null)
+        assertEquals(401, call { Api.create(UserApi::class.java).getProfile() }.code)
         assertEquals(401, errors.last().code)
 
         init("http://nowhere.invalid/")

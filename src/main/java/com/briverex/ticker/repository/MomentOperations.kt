@@ -43,7 +43,7 @@ object MomentOperations {
             if (nextDt.isBeforeNow) {
                 MomentTextBuilder(Utils.getApp())
                     .setMoment(moment)
-                    .moment
+                    .recurrentMoment
             }
         }
         return periodicMoments
@@ -85,7 +85,7 @@ object MomentOperations {
         moment.isShowShortcut = false
 
         // 4) 关闭当前显示的该时刻
-        if (CurrentMomentManager.getInstance().current().id == moment.id) {
+        if (CurrentMomentManager.getInstance().current()?.id == moment.id) {
             CurrentMomentManager.getInstance().close()
         }
 

@@ -50,17 +50,18 @@ object MomentRepository {
 
     fun deleteByUuid(uuid: String) {
         findByUuid(uuid)?.let { moment ->
-            removeMoment(moment)
             TimeSpanRepository.countByMomentId(moment.id)
+            removeMoment(moment)
         }
     }
 
     fun removeAll(moments: List<Moment>) {
-        // Rows are removed by each element's id, and an empty list removes nothing.
-        DBBox.momentBox.remove(moments)
+        // Time spans first: they are found through their link to a moment that still exists.
         moments.forEach { moment ->
             TimeSpanRepository.countByMomentId(moment.id)
         }
+        // Rows are removed by each element's id, and an empty list removes nothing.
+        DBBox.momentBox.remove(moments)
     }
 
     fun clearAll() {

@@ -1,0 +1,17 @@
+package com.briverex.ticker.ui.focus
+
+/**
+ * The focus timer: one at a time, app-wide, on one moment.
+ */
+class ClockWork private constructor() {
+
+    /** The moment being focused on; 0 when none. */
+    var momentId: Long = 0L
+
+    companion object {
+        private val instance by lazy { ClockWork() }
+
+        @JvmStatic
+        fun getInstance(): ClockWork = instance
+    }
+}

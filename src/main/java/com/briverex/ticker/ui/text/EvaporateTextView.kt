@@ -41,7 +41,7 @@ class EvaporateTextView @JvmOverloads constructor(
 
         // Starts with the current font; later changes arrive through onTypefaceChanged only while
         // attached.
-        typeface = FontManager.instance.currentTypeface
+        typeface = FontManager.getInstance().currentTypeface
     }
 
     override fun onTypefaceChanged(typeface: Typeface) {
@@ -74,12 +74,12 @@ class EvaporateTextView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Registered here and removed on detach, so a detached view receives no font changes.
-        FontManager.instance.addListener(this)
+        FontManager.getInstance().addListener(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        FontManager.instance.removeListener(this)
+        FontManager.getInstance().removeListener(this)
         // Stops the cycle so it does not keep animating a detached view.
         job?.cancel()
     }

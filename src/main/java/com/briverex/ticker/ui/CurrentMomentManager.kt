@@ -16,9 +16,9 @@ class CurrentMomentManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { CurrentMomentManager() }
+        private val shared by lazy { CurrentMomentManager() }
 
         @JvmStatic
-        fun getInstance(): CurrentMomentManager = instance
+        fun getInstance(): CurrentMomentManager = shared
     }
 }

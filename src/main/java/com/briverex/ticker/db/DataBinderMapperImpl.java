@@ -8,15 +8,24 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.briverex.ticker.R;
+import com.briverex.ticker.databinding.ActivityMainBinding;
+import com.briverex.ticker.databinding.ActivityWebBindingImpl;
+import com.briverex.ticker.databinding.LicenseDialogBinding;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * The layout table is empty, so neither getDataBinder overload ever builds a binding here. Lookups
- * must fall through to the mappers from collectDependencies.
+ * Maps each of the app's data-binding layouts to its binding; other layouts fall through to the
+ * mappers from collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final int LAYOUT_ACTIVITYMAIN = 1;
+    private static final int LAYOUT_ACTIVITYWEB = 2;
+    private static final int LAYOUT_LICENSEDIALOG = 3;
+
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     public DataBinderMapperImpl() {
@@ -40,6 +49,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // A layout known here must carry its tag on the root view; without it the layout
                 // variant cannot be chosen.
                 throw new RuntimeException("view must have a tag");
+            }
+            switch (localizedLayoutId) {
+                case LAYOUT_ACTIVITYMAIN:
+                    if ("layout/activity_main_0".equals(tag)) {
+                        return new ActivityMainBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYWEB:
+                    if ("layout/activity_web_0".equals(tag)) {
+                        return new ActivityWebBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
+                case LAYOUT_LICENSEDIALOG:
+                    if ("layout/license_dialog_0".equals(tag)) {
+                        return new LicenseDialogBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for license_dialog is invalid. Received: " + tag);
             }
         }
 
@@ -82,7 +108,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web, LAYOUT_ACTIVITYWEB);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.license_dialog, LAYOUT_LICENSEDIALOG);
     }
 
     /**
@@ -116,9 +145,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap(0);
+        static final HashMap<String, Integer> sKeys = new HashMap(3);
 
         private InnerLayoutIdLookup() {
+        }
+
+        static {
+            sKeys.put("layout/activity_main_0", R.layout.activity_main);
+            sKeys.put("layout/activity_web_0", R.layout.activity_web);
+            sKeys.put("layout/license_dialog_0", R.layout.license_dialog);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.briverex.ticker.util
 import android.content.Context
 import android.os.Build
 import androidx.preference.PreferenceManager
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.umeng.analytics.AnalyticsConfig
 import com.briverex.ticker.api.result.DeviceInfo
 
@@ -15,13 +15,13 @@ object DeviceInfoProvider {
         channel = AnalyticsConfig.getChannel(context)
         // The os value is always the constant string "0".
         os = "0"
-        mac = y_2.d()
-        androidId = y_2.b()
+        mac = DeviceUtils.getMacAddress()
+        androidId = DeviceUtils.getAndroidID()
         model = Build.MODEL
-        manufacturer = y_2.j()
+        manufacturer = DeviceUtils.getManufacturer()
         product = Build.PRODUCT
         device = Build.DEVICE
-        width = DisplayUtils.getScreenWidth()
-        height = DisplayUtils.getScreenHeight()
+        width = DisplayUtils.screenWidth
+        height = DisplayUtils.screenHeight
     }
 }

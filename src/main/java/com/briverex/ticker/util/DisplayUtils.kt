@@ -59,7 +59,7 @@ object DisplayUtils {
         return if (rectJson.isNullOrEmpty()) {
             null
         } else {
-            GsonUtil.gson.fromJson(rectJson, Rect::class.java)
+            GsonUtil.getGson().fromJson(rectJson, Rect::class.java)
         }
     }
 

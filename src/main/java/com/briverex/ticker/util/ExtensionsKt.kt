@@ -169,7 +169,7 @@ fun Moment.updateShortcut(context: Context) {
         val shortcutManager = context.getSystemService(ShortcutManager::class.java)
         // The old shortcut for this uuid is removed before the icon loads, so the target can
         // publish a fresh one.
-        shortcutManager.removeDynamicShortcuts(listOf(this.uuid))
+        shortcutManager?.removeDynamicShortcuts(listOf(this.uuid))
         ImageLoader.with(context)
             .asBitmap()
             .load(this.getImageOrDefault(context))

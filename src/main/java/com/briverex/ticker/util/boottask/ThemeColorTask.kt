@@ -5,25 +5,25 @@ import androidx.preference.PreferenceManager
 import com.briverex.ticker.R
 import com.briverex.ticker.service.core.config.AppConstants
 import com.briverex.ticker.util.ext.isDarkMode
-import s1.c_2
+import com.briverex.ticker.util.launchstarter.Task
 
-class ThemeColorTask : c_2() {
+class ThemeColorTask : Task() {
 
     override fun run() {
         // Dark mode always uses black_space_shuttle_2 and ignores the stored colour. Light mode
         // uses the stored colour, with black_space_shuttle as the fallback.
-        if (j().isDarkMode()) {
-            AppConstants.defaultColor = ContextCompat.getColor(j(), R.color.black_space_shuttle_2)
+        if (context.isDarkMode()) {
+            AppConstants.defaultColor = ContextCompat.getColor(context, R.color.black_space_shuttle_2)
         } else {
-            val preferences = PreferenceManager.getDefaultSharedPreferences(j())
+            val preferences = PreferenceManager.getDefaultSharedPreferences(context)
             AppConstants.defaultColor = preferences.getInt(
                 "Eij3neis6ma9",
-                ContextCompat.getColor(j(), R.color.black_space_shuttle)
+                ContextCompat.getColor(context, R.color.black_space_shuttle)
             )
         }
     }
 
-    override fun e(): Boolean {
+    override fun runOnMainThread(): Boolean {
         return true
     }
 }

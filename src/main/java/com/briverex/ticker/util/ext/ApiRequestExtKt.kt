@@ -88,10 +88,10 @@ suspend fun <T> networkRequest(
 ) {
     // onSuccess runs on Main and onFailure on IO; with no network neither is called.
     withContext(Dispatchers.IO) {
-        if (!NetworkUtils.r()) {
+        if (!NetworkUtils.isConnected()) {
             if (showFailToast) {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.T(R.string.network_unavailable)
+                    ToastUtils.showShort(R.string.network_unavailable)
                 }
             }
             return@withContext

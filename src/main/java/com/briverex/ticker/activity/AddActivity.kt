@@ -3,7 +3,6 @@ package com.briverex.ticker.activity
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.briverex.ticker.R
@@ -19,7 +18,7 @@ import org.joda.time.LocalDate
  * Adds a moment of the type named by the string extra "type" (a MomentType name), dated today;
  * the save button stores it.
  */
-class AddActivity : AppCompatActivity() {
+class AddActivity : BaseActivity2() {
 
     lateinit var mBinding: ActivityAddBaseBinding
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.briverex.ticker.R;
+import com.briverex.ticker.databinding.ActivityAddBinding;
 import com.briverex.ticker.databinding.ActivityMainBinding;
 import com.briverex.ticker.databinding.ActivityWebBindingImpl;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
@@ -25,6 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYMAIN = 1;
     private static final int LAYOUT_ACTIVITYWEB = 2;
     private static final int LAYOUT_LICENSEDIALOG = 3;
+    private static final int LAYOUT_ACTIVITYADD = 4;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -66,6 +68,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new LicenseDialogBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for license_dialog is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYADD:
+                    if ("layout/activity_add_0".equals(tag)) {
+                        return new ActivityAddBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_add is invalid. Received: " + tag);
             }
         }
 
@@ -108,10 +115,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web, LAYOUT_ACTIVITYWEB);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.license_dialog, LAYOUT_LICENSEDIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add, LAYOUT_ACTIVITYADD);
     }
 
     /**
@@ -145,7 +153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap(3);
+        static final HashMap<String, Integer> sKeys = new HashMap(4);
 
         private InnerLayoutIdLookup() {
         }
@@ -154,6 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_main_0", R.layout.activity_main);
             sKeys.put("layout/activity_web_0", R.layout.activity_web);
             sKeys.put("layout/license_dialog_0", R.layout.license_dialog);
+            sKeys.put("layout/activity_add_0", R.layout.activity_add);
         }
     }
 }

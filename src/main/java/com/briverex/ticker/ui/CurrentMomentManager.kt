@@ -16,9 +16,9 @@ class CurrentMomentManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { CurrentMomentManager() }
+        private val sharedInstance by lazy { CurrentMomentManager() }
 
         @JvmStatic
-        fun getInstance(): CurrentMomentManager = instance
+        fun getInstance(): CurrentMomentManager = sharedInstance
     }
 }

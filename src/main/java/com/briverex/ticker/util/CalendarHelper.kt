@@ -21,9 +21,9 @@ import com.briverex.ticker.db.CalendarEventService
 import com.briverex.ticker.repository.ReminderRepository
 import com.briverex.ticker.service.core.config.AppConstants
 import com.briverex.ticker.util.calendar.CalendarReminder
-import com.briverex.ticker.util.calendar.EventRecordBuilder
+import com.briverex.ticker.util.calendar.CalendarEvent2
 import com.briverex.ticker.util.ext.formatDate
-import com.briverex.ticker.util.ext.momentToDateTime
+import com.briverex.ticker.util.ext.targetDateTime
 import org.joda.time.DateTime
 import java.util.TimeZone
 
@@ -149,7 +149,7 @@ object CalendarHelper {
                         calendarEvent.rrule = rrule
                     }
                     events.add(calendarEvent)
-                    LogUtils.l(calendarEvent)
+                    LogUtils.d(calendarEvent)
                 }
                 cursor.moveToNext()
 
@@ -212,9 +212,9 @@ object CalendarHelper {
         return null
     }
 
-    private fun buildEventRecord(context: Context, moment: Moment, calendarId: Long): EventRecordBuilder {
+    private fun buildEventRecord(context: Context, moment: Moment, calendarId: Long): CalendarEvent2 {
         // The day-count text becomes the event title.
-        val days = DaysTextBuilder(context).moment(moment).withUnit(true).withSuffix(true).build()
+        val days = MomentTextBuilder(context).setMoment(moment).setAppendUnits(true).setShowPrefix(true).buildText()
         val descriptionBuilder = StringBuilder(context.getString(R.string.date))
         descriptionBuilder.append(": " + moment.formatDate())
         if (!TextUtils.isEmpty(moment.note)) {
@@ -228,13 +228,13 @@ object CalendarHelper {
             val solarDate = moment.solarDate
             DateTime(solarDate.year, solarDate.monthOfYear, solarDate.dayOfMonth, 9, 0)
         } else {
-            moment.momentToDateTime()
+            moment.targetDateTime()
         }
-        return EventRecordBuilder(calendarId, days.toString(), description, startTime.millis)
+        return CalendarEvent2(calendarId, days.toString(), description, startTime.millis)
     }
 
     fun updateCalendarEvent(context: Context, calendarEvent: CalendarEvent): Int {
-        val moment = calendarEvent.moment?.f() as Moment?
+        val moment = calendarEvent.moment?.target as Moment?
         moment?.let {
             val calendarId = getOrCreateCalendarId(context)
             // This also covers the -1 returned when the calendar could not be created.
@@ -324,11 +324,11 @@ object CalendarHelper {
     }
 
     fun syncAlertToCalendar(context: Context, alert: Alert) {
-        if (alert.moment.l()) return
+        if (alert.moment.isNull) return
         // If the stored reminder still exists, its event is updated in place. Otherwise a new
         // event with a reminder is inserted.
         if (alert.calendarReminderId != null && CalendarReminder.exists(context, alert.calendarReminderId!!)) {
-            val moment = alert.moment.f()
+            val moment = alert.moment.target
             val reminder = CalendarReminder.find(context, alert.calendarReminderId!!)
             val eventId = reminder!!.eventId
             updateEvent(context, eventId, moment!!.name, alert.content, alert.nextTime.millis,moment.imagePrimaryColor)
@@ -344,7 +344,7 @@ object CalendarHelper {
 
     private fun insertEventForAlert(context: Context, alert: Alert): Long? {
 
-        val moment = alert.moment.f()
+        val moment = alert.moment.target
         val eventID = insertEvent(context, moment.name, alert.content, alert.nextTime.millis,moment.imagePrimaryColor)
         // A reminder is added only after the event insert succeeded. A failed insert yields null
         // and no reminder.
@@ -399,14 +399,14 @@ object CalendarHelper {
         // A null URI maps to -1, which is then turned into null for callers.
         val idString = uri?.lastPathSegment ?: "-1"
         val eventId = if (uri != null) idString.toLong() else -1L
-        if (eventId == -1L) LogUtils.l("eventID invalidate -1L")
+        if (eventId == -1L) LogUtils.d("eventID invalidate -1L")
         return if (eventId == -1L) null else eventId
     }
 
     fun deleteEvent(context: Context, eventId: Long?): Int {
         // A null id deletes nothing and reports 0 rows.
         eventId ?: return 0
-        LogUtils.l("Remove calendar event:$eventId")
+        LogUtils.d("Remove calendar event:$eventId")
         val uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId)
         return context.contentResolver.delete(uri, null, null)
     }

@@ -9,6 +9,7 @@ import android.text.style.StyleSpan
 import android.util.SparseArray
 import androidx.annotation.StringRes
 import com.briverex.ticker.MyApplication
+import com.briverex.ticker.PreferenceDelegate2
 import com.briverex.ticker.R
 import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.Moment
@@ -49,9 +50,10 @@ class MomentTextBuilder(val context: Context) {
 
         /**
          * Lives in the companion object, so it is shared by every builder; setting it changes the
-         * rounding for all instances.
+         * rounding for all instances. Kept in the preferences (the key the settings screen writes),
+         * so widgets and workers in a new process round alike.
          */
-        var roundDaysUp: Boolean = false
+        var roundDaysUp: Boolean by PreferenceDelegate2("xou4EiCh", false)
     }
 
     /**
@@ -278,11 +280,11 @@ class MomentTextBuilder(val context: Context) {
         }
         //去除 0
         if (flexibleBuild) {
-            // Only the first matching branch runs. With roundDaysUp set, a day-aligned period that
-            // spans days gets its days adjusted here before the other fields are set to 0.
+            // Only the first matching branch runs. With roundDaysUp set, a period that spans days
+            // and has a partial day gets its days adjusted here before the other fields are set to 0.
             when {
                 period.hasNonZeroDateFields() -> {
-                    if (period.hasSupportedFieldType() && period.isSupported(
+                    if (period.hasNonZeroTimeFields() && period.isSupported(
                             DurationFieldType.days()
                         ) && roundDaysUp
                     ) {

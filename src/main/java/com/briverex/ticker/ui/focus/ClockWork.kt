@@ -9,9 +9,9 @@ class ClockWork private constructor() {
     var momentId: Long = 0L
 
     companion object {
-        private val instance by lazy { ClockWork() }
+        private val sharedInstance by lazy { ClockWork() }
 
         @JvmStatic
-        fun getInstance(): ClockWork = instance
+        fun getInstance(): ClockWork = sharedInstance
     }
 }

@@ -77,7 +77,7 @@ class CalendarEvent2(
         // -1 stands for both a null Uri and a missing last path segment; a non-numeric segment
         // throws from toLong instead.
         if (eventID == -1L) {
-            com.blankj.utilcode.util.k0_2.l("eventID invalidate -1L")
+            com.blankj.utilcode.util.LogUtils.d("eventID invalidate -1L")
             return null
         }
         return eventID

@@ -24,7 +24,7 @@ class MomentNotificationTarget(val moment: Moment,val isCounting: Boolean = fals
     override fun onLoadFailed(errorDrawable: Drawable?) {
         super.onLoadFailed(errorDrawable)
         // Requires the request to set an error drawable; a null one throws here.
-        val notification = NotificationHelper.createNotification(moment, toBitmap(errorDrawable!!), isCounting)
+        val notification = NotificationHelper.createNotification(moment, errorDrawable!!.toBitmap(), isCounting)
         listener.onNotificationCreated(notification)
     }
 

@@ -16,9 +16,9 @@ class CurrentMomentManager private constructor() {
     }
 
     companion object {
-        private val sharedInstance by lazy { CurrentMomentManager() }
+        private val shared by lazy { CurrentMomentManager() }
 
         @JvmStatic
-        fun getInstance(): CurrentMomentManager = sharedInstance
+        fun getInstance(): CurrentMomentManager = shared
     }
 }

@@ -8,18 +8,18 @@ import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.db.CalendarEventService
 import com.briverex.ticker.db.MomentService
 import com.briverex.ticker.repository.MomentRepository
 import com.briverex.ticker.service.worker.RefreshWorker
-import com.briverex.ticker.util.ext.toEventTime
+import com.briverex.ticker.util.ext.targetDateTime
 import java.util.concurrent.TimeUnit
-import org.joda.time.c_2
-import org.joda.time.n_2
-import org.joda.time.p0_2
+import org.joda.time.DateTime
+import org.joda.time.Hours
+import org.joda.time.Seconds
 
 object WorkScheduler {
 
@@ -27,8 +27,8 @@ object WorkScheduler {
      * 根据名称取消后台任务
      */
     fun cancelWorkByName(id: String) {
-        k0_2.l("cancelUniqueWork:$id")
-        WorkManager.getInstance(p1_2.a()).cancelUniqueWork(id)
+        LogUtils.d("cancelUniqueWork:$id")
+        WorkManager.getInstance(Utils.getApp()).cancelUniqueWork(id)
     }
 
     /**
@@ -84,13 +84,13 @@ object WorkScheduler {
      * 获取未暂停、与当前时间同一天且时间差不小于 -300 的事件
      */
     fun getActiveMoments(): List<Moment> {
-        val now = c_2.l1()
+        val now = DateTime.now()
         return mutableListOf<Moment>().apply {
             MomentRepository.findTimeUsage().forEach {
                 // Paused moments never qualify.
                 val showAlert = if (it.pauseAt == null) {
-                    val eventTime = it.toEventTime()
-                    n_2.J0(now, eventTime).G0() == 0 && p0_2.a1(now, eventTime).G0() >= -300
+                    val eventTime = it.targetDateTime()
+                    Hours.hoursBetween(now, eventTime).getHours() == 0 && Seconds.secondsBetween(now, eventTime).getSeconds() >= -300
                 } else false
                 if (showAlert) {
                     add(it)

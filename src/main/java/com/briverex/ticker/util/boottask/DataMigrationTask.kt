@@ -6,14 +6,14 @@ import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.repository.MomentRepository
 import com.briverex.ticker.repository.TimeSpanRepository
-import org.joda.time.v_2
-import s1.c_2
+import org.joda.time.LocalTime
+import com.briverex.ticker.util.launchstarter.Task
 import java.util.ArrayList
 
-class DataMigrationTask : c_2() {
+class DataMigrationTask : Task() {
 
     override fun run() {
-        val prefs = PreferenceManager.getDefaultSharedPreferences(j())
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         var appVersion by PreferenceDelegate2("eiJooLa8gea6", 0)
         // COUNT moments become COUNTDOWN on every run, whatever the stored version.
         val counts = MomentRepository.findByType(MomentType.COUNT)
@@ -44,7 +44,7 @@ class DataMigrationTask : c_2() {
                 }
             }
             for (target in targets) {
-                target.time = v_2(target.dateTime)
+                target.time = LocalTime(target.dateTime)
                 target.dateTime = null
                 MomentRepository.saveMoment(target)
             }

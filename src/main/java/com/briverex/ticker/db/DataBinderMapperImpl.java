@@ -12,6 +12,7 @@ import com.briverex.ticker.R;
 import com.briverex.ticker.databinding.ActivityAddBinding;
 import com.briverex.ticker.databinding.ActivityMainBinding;
 import com.briverex.ticker.databinding.ActivityWebBindingImpl;
+import com.briverex.ticker.databinding.CountdownCardBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
 
 import java.util.ArrayList;
@@ -26,7 +27,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYMAIN = 1;
     private static final int LAYOUT_ACTIVITYWEB = 2;
     private static final int LAYOUT_LICENSEDIALOG = 3;
-    private static final int LAYOUT_ACTIVITYADD = 4;
+    private static final int LAYOUT_DIALOGMOMENTTYPE = 4;
+    private static final int LAYOUT_ACTIVITYADD = 5;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -68,6 +70,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new LicenseDialogBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for license_dialog is invalid. Received: " + tag);
+                case LAYOUT_DIALOGMOMENTTYPE:
+                    if ("layout/dialog_moment_type_0".equals(tag)) {
+                        return new CountdownCardBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_moment_type is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYADD:
                     if ("layout/activity_add_0".equals(tag)) {
                         return new ActivityAddBinding(component, view);
@@ -115,10 +122,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web, LAYOUT_ACTIVITYWEB);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.license_dialog, LAYOUT_LICENSEDIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_moment_type, LAYOUT_DIALOGMOMENTTYPE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add, LAYOUT_ACTIVITYADD);
     }
 
@@ -153,7 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap(4);
+        static final HashMap<String, Integer> sKeys = new HashMap(5);
 
         private InnerLayoutIdLookup() {
         }
@@ -162,6 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_main_0", R.layout.activity_main);
             sKeys.put("layout/activity_web_0", R.layout.activity_web);
             sKeys.put("layout/license_dialog_0", R.layout.license_dialog);
+            sKeys.put("layout/dialog_moment_type_0", R.layout.dialog_moment_type);
             sKeys.put("layout/activity_add_0", R.layout.activity_add);
         }
     }

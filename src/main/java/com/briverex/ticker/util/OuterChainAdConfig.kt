@@ -3,14 +3,14 @@ package com.briverex.ticker.util
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
 import com.umeng.cconfig.RemoteConfigSettings
 import com.umeng.cconfig.UMRemoteConfig
 import com.umeng.cconfig.listener.OnConfigStatusChangedListener
 import com.briverex.ticker.PreferenceDelegate2
 import com.briverex.ticker.R
-import org.joda.time.u_2
+import org.joda.time.LocalDateTime
 import java.util.Date
 
 object OuterChainAdConfig {
@@ -37,17 +37,17 @@ object OuterChainAdConfig {
         UMRemoteConfig.getInstance().setOnNewConfigfecthed(object : OnConfigStatusChangedListener {
 
             override fun onActiveComplete() {
-                k0_2.F("updateRemoteConfig", "new config actived")
-                k0_2.F("updateRemoteConfig", shouldShowOuterChain().toString())
-                k0_2.F("updateRemoteConfig", outerChainImage.toString())
-                k0_2.F("updateRemoteConfig", outerChainUrl.toString())
+                LogUtils.i("updateRemoteConfig", "new config actived")
+                LogUtils.i("updateRemoteConfig", shouldShowOuterChain().toString())
+                LogUtils.i("updateRemoteConfig", outerChainImage.toString())
+                LogUtils.i("updateRemoteConfig", outerChainUrl.toString())
             }
 
             override fun onFetchComplete() {
                 // Fetched values only take effect after activation, which then triggers
                 // onActiveComplete.
                 UMRemoteConfig.getInstance().activeFetchConfig()
-                k0_2.F("updateRemoteConfig", "onFetchComplete")
+                LogUtils.i("updateRemoteConfig", "onFetchComplete")
             }
         })
     }
@@ -68,16 +68,16 @@ object OuterChainAdConfig {
     }
 
     fun shouldShowOuterChain(): Boolean {
-        val lastShow = u_2(lastShowAdDate)
-        val now = u_2.a1()
+        val lastShow = LocalDateTime(lastShowAdDate)
+        val now = LocalDateTime.now()
         // toBoolean gives true only for "true" in any case; null or any other value gives false.
         val config = UMRemoteConfig.getInstance().getConfigValue(KEY_SHOW_OUTER_CHAIN_AD).toBoolean()
         return if (lastShowAdDate == -1L) {
             config
         } else {
-            // When now.J0(3) orders before the last show time, the ad stays hidden whatever the
+            // When now.minusDays(3) orders before the last show time, the ad stays hidden whatever the
             // remote flag says.
-            if (now.J0(3).compareTo(lastShow) < 0) {
+            if (now.minusDays(3).compareTo(lastShow) < 0) {
                 false
             } else {
                 config
@@ -92,7 +92,7 @@ object OuterChainAdConfig {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
         intent.data = Uri.parse(url)
-        a_2.O0(intent)
+        ActivityUtils.startActivity(intent)
         WidgetUtils.onOuterChainOpened()
     }
 

@@ -65,6 +65,9 @@ object PendingIntentHelper {
         onShared?.invoke()
     }
 
+    /** Notifications are gone after a reboot: the moments that show one post it again. */
+    fun restoreAfterBoot(context: Context) = NotificationHelper.refresh(context)
+
     fun pickImageIntent(context: Context): Intent =
         Intent(Intent.ACTION_PICK).setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
 }

@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.briverex.ticker.api.result.User
 import com.briverex.ticker.bean.Moment
+import com.briverex.ticker.util.boottask.LicenseCheckTask
 
 /**
  * Refreshes the app's home-screen widgets when what they show changes, and records the user's
@@ -87,6 +88,10 @@ object WidgetUtils {
     fun prepare(activity: Activity, url: String) {
         activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.mkdirs()
     }
+
+    /** Analytics run only once the user has agreed to the licence (LicenseCheckTask). */
+    fun isAnalyticsEnabled(context: Context): Boolean =
+        PreferenceManager.getDefaultSharedPreferences(context).getBoolean(LicenseCheckTask.KEY_LICENSE_AGREED, false)
 
     fun logEvent(context: Context, vararg events: String) {
         LogUtils.i("event: " + events.joinToString())

@@ -2,21 +2,21 @@ package com.briverex.ticker.util.boottask
 
 import android.app.Activity
 import android.util.Log
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import com.umeng.analytics.AnalyticsConfig
 import com.briverex.ticker.activity.AdSplashActivity
 import com.briverex.ticker.service.core.impl.CoreService
 import com.briverex.ticker.util.WidgetUtils
 import com.briverex.ticker.widget.base.BaseWidgetConfigActivity
-import s1.c_2
+import com.briverex.ticker.util.launchstarter.Task
 import z.a_2
 import z.k_2
 
-class AnalyticsInitTask : c_2() {
+class AnalyticsInitTask : Task() {
 
     override fun run() {
-        val channel = AnalyticsConfig.getChannel(j())
-        if (WidgetUtils.isAnalyticsEnabled(j())) {
+        val channel = AnalyticsConfig.getChannel(context)
+        if (WidgetUtils.isAnalyticsEnabled(context)) {
             val config = k_2("YOUR_DATARANGERS_APP_ID", channel)
             config.J0(0)
             config.s0 { msg, throwable -> logDebug(msg, throwable) }
@@ -24,7 +24,7 @@ class AnalyticsInitTask : c_2() {
             config.X(false)
             config.c0("itime")
             config.e0(true)
-            a_2.D(j(), config)
+            a_2.D(context, config)
             val coreService = CoreService
             // The user id is set only when someone is signed in; otherwise no id is attached to
             // analytics events.
@@ -33,32 +33,32 @@ class AnalyticsInitTask : c_2() {
                 a_2.w0(user?.id.toString())
             }
         }
-        com.blankj.utilcode.util.d_2.X(object : p1_2.d_2 {
+        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
             // Shows the splash ad when the app comes back after at least three minutes in the background
-            override fun a(activity: Activity?) {
+            override fun onForeground(activity: Activity?) {
                 if (false == CoreService.adState().isAdFree()) {
                     // 3 * 60 * 1000 = 180000 ms, which is three minutes.
                     val threshold = 3 * 60 * 1000
                     if (System.currentTimeMillis() - lastInForeground >= threshold) {
                         // A widget being configured for the first time is never interrupted by the
                         // splash ad.
-                        if (activity is BaseWidgetConfigActivity && activity.isFirstConfig) {
+                        if (activity is BaseWidgetConfigActivity && activity.isFirstConfig()) {
                             return
                         }
-                        com.blankj.utilcode.util.a_2.I0(AdSplashActivity::class.java)
+                        com.blankj.utilcode.util.ActivityUtils.startActivity(AdSplashActivity::class.java)
                     }
                 }
             }
 
             // lastInForeground starts at 0, so the first check in a passes the threshold before b
             // has run.
-            override fun b(activity: Activity?) {
+            override fun onBackground(activity: Activity?) {
                 lastInForeground = System.currentTimeMillis()
             }
         })
     }
 
-    override fun e(): Boolean {
+    override fun runOnMainThread(): Boolean {
         return true
     }
 

@@ -2,15 +2,15 @@ package com.briverex.ticker.util.boottask
 
 import com.briverex.ticker.PreferenceDelegate2
 import com.briverex.ticker.ui.lockscreen.LockScreenService
-import s1.c_2
+import com.briverex.ticker.util.launchstarter.Task
 
-class LockScreenTask : c_2() {
+class LockScreenTask : Task() {
 
     override fun run() {
         // This defaults to false, so the service starts only after the setting is turned on.
         val lockScreenEnabled: Boolean by PreferenceDelegate2("4oBjx2A9", false)
         if (lockScreenEnabled) {
-            LockScreenService.starter.start(j())
+            LockScreenService.start(context)
         }
     }
 

@@ -6,6 +6,7 @@ import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.Moment
 import org.joda.time.DateTime
 import org.joda.time.Years
+import java.util.UUID
 
 /** The time a moment counts to: its target date at its time, or the start of that day when all day. */
 fun Moment.targetDateTime(): DateTime = solarDateTime
@@ -67,3 +68,9 @@ fun Moment.getMomentType() = PrefixStyle(type != MomentType.TIME_PROGRESS)
 fun Moment.timeState() = getMomentType()
 
 fun displayStyle(moment: Moment) = moment.getMomentType()
+
+/** Gives a moment the server refused a new uuid, so it is uploaded again as a moment of its own. */
+fun Moment.resetForSync() {
+    uuid = UUID.randomUUID().toString()
+    needUpdate = true
+}

@@ -199,7 +199,7 @@ fun BirthdayScreen(vm: BirthdayViewModel) {
                                 periodType = -3
                                 needUpdate = true
                             }.let { moment ->
-                                MomentTextBuilder(context).setMoment(moment).moment
+                                MomentTextBuilder(context).setMoment(moment).recurrentMoment
                             }
                         }
                         MomentRepository.putAll(moments)

@@ -11,7 +11,7 @@ import androidx.work.WorkManager
 
 import com.briverex.ticker.R
 import com.briverex.ticker.service.worker.RefreshWorker
-import com.briverex.ticker.util.formatHourMinute
+import com.briverex.ticker.util.toHourMinute
 
 import org.joda.time.c_2
 
@@ -28,7 +28,7 @@ class RefreshTileService : TileService() {
         // No unique name is given, so each tap enqueues another refresh.
         WorkManager.getInstance(this).enqueue(request)
         //更改 Title
-        qsTile.label = c_2.l1().formatHourMinute()
+        qsTile.label = c_2.l1().toHourMinute()
         // Label changes show only after updateTile.
         qsTile.updateTile()
     }

@@ -68,7 +68,7 @@ class ImageWidgetProvider : BaseAppWidgetProvider() {
                         .setFlexibleBuild(true)
                         .setUseShortUnit(true)
                 rv.setTextViewText(R.id.tv_title, moment.name)
-                rv.setTextViewText(R.id.tv_prefix, builder.prefixText)
+                rv.setTextViewText(R.id.tv_prefix, builder.getPrefixText())
                 // Absolute value, so a moment that has passed still shows a positive day count.
                 rv.setTextViewText(R.id.tv_days, builder.countDaysRemaining().absInt().toString())
                 rv.setTextViewTextSize(R.id.tv_days, TypedValue.COMPLEX_UNIT_SP, widget.fontSize)
@@ -76,7 +76,7 @@ class ImageWidgetProvider : BaseAppWidgetProvider() {
                 // RemoteViews cannot take a custom drawable, so the rounded background is drawn
                 // into a bitmap sized to the widget.
                 val bgDrawable = BackgroundDrawable(widget.width, widget.height)
-                bgDrawable.setCornerRadius(widget.bgCornerRadius.dpToPx)
+                bgDrawable.setCornerRadius(widget.bgCornerRadius.dpToPx())
                 bgDrawable.setColor(widget.bgColor)
                 rv.setImageViewBitmap(R.id.background, bgDrawable.toBitmap())
                 WidgetTools.attachClickIntent(context, rv, widget,
@@ -88,7 +88,7 @@ class ImageWidgetProvider : BaseAppWidgetProvider() {
             } else if (widget.layoutStyle == 3) {
                 val rv = RemoteViews(context.packageName, R.layout.widget_small_holiday)
                 val bgDrawable = BackgroundDrawable(widget.width, widget.height)
-                bgDrawable.setCornerRadius(widget.bgCornerRadius.dpToPx)
+                bgDrawable.setCornerRadius(widget.bgCornerRadius.dpToPx())
                 bgDrawable.setAlpha(widget.bgAlpha)
                 bgDrawable.setColor(widget.bgColor)
                 rv.setImageViewBitmap(R.id.bg, bgDrawable.toBitmap())
@@ -119,8 +119,7 @@ class ImageWidgetProvider : BaseAppWidgetProvider() {
                             Days.daysBetween(today, vacationDay).days.toString()
                     )
                 }
-                setTextColors(
-                    rv,
+                rv.setTextColors(
                     listOf(
                         R.id.tv_weekend,
                         R.id.tv_weekend_days,
@@ -133,8 +132,7 @@ class ImageWidgetProvider : BaseAppWidgetProvider() {
                 )
 
                 // Unit labels use the text color at 30% alpha, so they sit behind the numbers.
-                setTextColors(
-                        rv,
+                rv.setTextColors(
                         listOf(
                                 R.id.tv_weekend_unit,
                                 R.id.tv_vacation_unit

@@ -292,7 +292,7 @@ object WidgetTools {
         val views = RemoteViews(context.packageName, R.layout.widget_banner)
         // The image loads asynchronously into img_moment. The text below is pushed at once by
         // updateAppWidget.
-        ImageLoader.with(context).asBitmap().load(getImageOrDefault(moment, context)).override(250, 250)
+        ImageLoader.with(context).asBitmap().load(moment.getImageOrDefault(context)).override(250, 250)
             .centerCrop().placeholder(R.drawable.default_picture).error(R.drawable.default_picture)
             .transform(BlurTransformation(5), RoundedTransformation(250))
             .into(AppWidgetTarget(context, R.id.img_moment, views, *intArrayOf(widgetId)))

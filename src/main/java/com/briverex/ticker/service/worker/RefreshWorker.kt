@@ -21,7 +21,7 @@ import com.briverex.ticker.ui.MainUi
 import com.briverex.ticker.ui.focus.ClockWork
 import com.briverex.ticker.util.CalendarHelper
 import com.briverex.ticker.util.PendingIntentHelper
-import com.briverex.ticker.util.formatTime
+import com.briverex.ticker.util.LunarDateUtils
 import com.briverex.ticker.widget.TimeProgressMiniWidgetProvider
 import com.briverex.ticker.widget.WidgetTools
 import com.briverex.ticker.widget.medium.ProgressWidgetProvider
@@ -97,7 +97,7 @@ class RefreshWorker(val context: Context, workerParameters: WorkerParameters) : 
                     // only for alerts whose moment is active.
                     if (MomentRepository.isActive(alert.moment.targetId)) {
                         CalendarHelper.syncAlertToCalendar(context, alert)
-                        k0_2.s("Create Alarm: ${formatTime(alert.nextTime)}")
+                        k0_2.s("Create Alarm: ${LunarDateUtils.formatTime(alert.nextTime)}")
                     }
                 }
             }

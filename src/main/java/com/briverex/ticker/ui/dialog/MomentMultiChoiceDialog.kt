@@ -8,7 +8,6 @@ import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.repository.MomentRepository
 import com.briverex.ticker.service.core.bean.BusEvent
 import com.briverex.ticker.service.core.impl.CoreService
-import com.briverex.ticker.util.ext.prepare
 import org.greenrobot.eventbus.EventBus
 
 class MomentMultiChoiceDialog(context: BaseActivity2, moments: List<Moment>) {

@@ -12,7 +12,6 @@ import com.briverex.ticker.repository.MomentRepository
 import com.briverex.ticker.service.core.config.AppConstants
 import com.briverex.ticker.util.MomentTextBuilder
 import com.briverex.ticker.util.ext.gone
-import com.briverex.ticker.util.ext.initialize
 import java.util.Calendar
 import java.util.Date
 import r.b_2
@@ -127,7 +126,7 @@ object PickerDialogs {
                 MomentRepository.saveMoment(
                     MomentTextBuilder(context)
                         .setMoment(moment)
-                        .moment
+                        .recurrentMoment
                 )
             },
             title = title

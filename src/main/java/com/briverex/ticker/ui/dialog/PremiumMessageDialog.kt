@@ -27,7 +27,7 @@ class PremiumMessageDialog(context: Context, @StringRes messageRes: Int = R.stri
                 it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 it.gravity = Gravity.CENTER
                 // 16 dp on every side, converted to pixels for setPadding.
-                val pad = DisplayUtils.dp2px(16f)
+                val pad = DisplayUtils.dpToPx(16f)
                 it.setPadding(pad, pad, pad, pad)
                 it.setText(messageRes)
                 it.layoutParams = LinearLayout.LayoutParams(

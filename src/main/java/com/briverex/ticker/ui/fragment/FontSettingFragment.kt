@@ -108,11 +108,11 @@ class FontSettingFragment : BaseFragment() {
             // Free fonts and premium users skip the unlock check, and no success toast is shown on
             // this path.
             if (fontItem.isFree() || CoreService.getInstance().isPremium()) {
-                FontManager.getInstance().setCurrentTypeface(fontItem.getTypeface())
+                FontManager.getInstance().currentTypeface = fontItem.getTypeface()
                 applyTypeface(fontItem.getTypefaceName())
             } else {
                 checkTypefaceAccess(fontItem.getTypefaceName()) {
-                    FontManager.getInstance().setCurrentTypeface(fontItem.getTypeface())
+                    FontManager.getInstance().currentTypeface = fontItem.getTypeface()
                     applyTypeface(fontItem.getTypefaceName())
                     showToast(R.string.setting_succeed)
                 }

@@ -47,8 +47,7 @@ import com.briverex.ticker.util.PendingIntentHelper
 import com.briverex.ticker.util.PermissionHelper
 import com.briverex.ticker.util.WidgetUtils
 import com.briverex.ticker.util.WorkScheduler
-import com.briverex.ticker.util.ext.applyNightMode
-import com.briverex.ticker.util.ext.initMoment
+import com.briverex.ticker.util.ext.setDefaultNightMode
 import org.greenrobot.eventbus.EventBus
 
 class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChangeListener,
@@ -148,7 +147,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
                 if (newValue is String) {
                     // The entry values of the UI mode list must be integer strings, or parseInt
                     // throws.
-                    applyNightMode(Integer.parseInt(newValue))
+                    setDefaultNightMode(Integer.parseInt(newValue))
                     MobclickAgent.onEvent(getContext(), "CHANGE_UI_MODE")
                     PendingIntentHelper.restartApp(requireContext())
                 }
@@ -164,7 +163,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
                 // Round-days is also written under a separate raw key and pushed into
                 // MomentTextBuilder. Periodic refresh is rescheduled after the change.
                 PreferenceManager.getDefaultSharedPreferences(requireContext()).edit { putBoolean("xou4EiCh", roundDaysUp) }
-                MomentTextBuilder.setRoundDaysUp(roundDaysUp)
+                MomentTextBuilder.roundDaysUp = roundDaysUp
                 WorkScheduler.schedulePeriodicRefresh(requireContext())
                 MobclickAgent.onEvent(getContext(), "CHANGE_ROUND_DAYS", roundDaysUp.toString())
             }
@@ -316,8 +315,8 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
             moment.setId(System.currentTimeMillis())
             moment.setNeedUpdate(true)
             moment.image = resources.getStringArray(R.array.template_images).random()
-            // Date, time and name are set after initMoment, so they override anything it fills in.
-            initMoment(moment)
+            // Date, time and name are set after initialize, so they override anything it fills in.
+            moment.initialize()
             moment.note = moment.note
             moment.solarDate = selectedEvent.startTime.M1()
             moment.time = selectedEvent.startTime.O1()

@@ -64,7 +64,7 @@ class BannerPictureWidget(context: Context) : BaseWidget<Widget>(context) {
         // A null or empty bgImage falls back to the moment's image or the default from
         // getImageOrDefault.
         val imgUrl = widget.bgImage.takeUnless { it.isNullOrEmpty() }
-            ?: getImageOrDefault(moment, context)
+            ?: moment.getImageOrDefault(context)
         val widgetSize = WidgetSize.getById(manager, id)
         // The bitmap is decoded at the widget's own size and centre-cropped to fill it. The
         // default picture shows while loading and on failure.
@@ -121,8 +121,7 @@ class BannerPictureWidget(context: Context) : BaseWidget<Widget>(context) {
         )
 
         //显示文字颜色
-        setTextColors(
-            appWidgetView,
+        appWidgetView.setTextColors(
             arrayListOf(R.id.tv_days, R.id.tv_title, R.id.tv_date, R.id.tv_note),
             widget.textColor
         )

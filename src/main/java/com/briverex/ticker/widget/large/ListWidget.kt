@@ -63,10 +63,10 @@ class ListWidget : BaseWidget<Widget> {
         if (!widgetSize.validate()) return
         // The header is a fixed 42dp and the body gets the rest. At density 3 that is 126 px, so a
         // 400 px tall widget leaves 274 px of body.
-        val widgetHeaderHeight = dpToPx(42)
+        val widgetHeaderHeight = 42.dpToPx()
         val bgHeader = BackgroundDrawable(widgetSize.width, widgetHeaderHeight)
         bgHeader.setColor(widget.bgColor.toInt())
-        val radius = dpToPx(widget.bgCornerRadius).toFloat()
+        val radius = widget.bgCornerRadius.dpToPx().toFloat()
         bgHeader.setCornerRadii(radius, 0f)
         c_2.E(p1_2.a())
             .u()

@@ -216,13 +216,13 @@ class MediumRealTimeWidget(context: Context) :
         // and alpha act on the blurred bitmap.
         if (widget.blurRadius <= 0) {
             momentWidgetBuilderTemp.transform(
-                RoundedCornersTransformation(dpToPx(widget.bgCornerRadius), 0),
+                RoundedCornersTransformation(widget.bgCornerRadius.dpToPx(), 0),
                 AlphaTransformation(widget.bgAlpha)
             )
         } else {
             momentWidgetBuilderTemp.transform(
                 BlurTransformation(widget.blurRadius),
-                RoundedCornersTransformation(dpToPx(widget.bgCornerRadius), 0),
+                RoundedCornersTransformation(widget.bgCornerRadius.dpToPx(), 0),
                 AlphaTransformation(widget.bgAlpha)
             )
         }.into(

@@ -72,7 +72,7 @@ class SmallCalendarWidget(context: Context) : BaseWidget<Widget>(context) {
         //事件标题
         remoteViews.setTextViewText(
             R.id.tv_title,
-            StringBuilder(moment.name).append(" ").append(builder.prefixText)
+            StringBuilder(moment.name).append(" ").append(builder.getPrefixText())
         )
         //天数
         remoteViews.setTextViewText(R.id.tv_days, days.absInt().toString())
@@ -87,11 +87,11 @@ class SmallCalendarWidget(context: Context) : BaseWidget<Widget>(context) {
         // Each branch yields "moment text·detail": anniversaries show the anniversary text, others
         // the target date.
         if (moment.isAnniversary) {
-            timeMessage.append(formatMoment(moment, showAnniversary = false))
+            timeMessage.append(moment.formatMoment(showAnniversary = false))
             timeMessage.append("·")
             timeMessage.append(formatAnniversary(moment, true))
         } else {
-            timeMessage.append(formatMoment(moment))
+            timeMessage.append(moment.formatMoment())
             timeMessage.append("·")
             timeMessage.append(moment.targetDate.formatDateText())
         }

@@ -93,13 +93,13 @@ class SmallImageWidget(context: Context) : BaseWidget<Widget>(context) {
         // bitmap. A radius of zero or less skips the blur entirely.
         builder = if (widget.blurRadius <= 0)
             builder.transform(
-                RoundedCornersTransformation(dpToPx(widget.bgCornerRadius), 0),
+                RoundedCornersTransformation(widget.bgCornerRadius.dpToPx(), 0),
                 AlphaTransformation(widget.bgAlpha)
             )
         else {
             builder.transform(
                 BlurTransformation(widget.blurRadius),
-                RoundedCornersTransformation(dpToPx(widget.bgCornerRadius), 0),
+                RoundedCornersTransformation(widget.bgCornerRadius.dpToPx(), 0),
                 AlphaTransformation(widget.bgAlpha)
             )
         }

@@ -56,8 +56,7 @@ class MultiShareStyleFragment : BaseFragment() {
             .setAppendName(true)
         fragments.add(
             TextShareStyleFragment.factory.create(
-                getImageOrDefault(
-                    moment,
+                moment.getImageOrDefault(
                     requireActivity()
                 ),
                 countdownBuilder.countDaysRemaining(),

@@ -13,7 +13,7 @@ import com.briverex.ticker.ui.dialog.VersionUpdateDialog
 import com.briverex.ticker.util.C
 import com.briverex.ticker.util.CalendarHelper
 import com.briverex.ticker.util.PendingIntentHelper
-import com.briverex.ticker.util.ext.request
+import com.briverex.ticker.util.ext.networkRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
@@ -83,7 +83,7 @@ internal suspend fun checkForUpdates(activity: MainActivity, now: DateTime) {
 
     // Only the first entry counts. It is shown when its versionCode is above the ignored one,
     // which defaults to 0.
-    request({ activity.appVersionApi.checkUpgrade(ClientType.ANDROID, 122) }, { result ->
+    networkRequest({ activity.appVersionApi.checkUpgrade(ClientType.ANDROID, 122) }, { result ->
         if (!result.data.isNullOrEmpty()) {
             val version = result.data[0]
             val ignoreVersionDelegate = PreferenceDelegate2("Aociezebaij2", 0)
@@ -94,7 +94,7 @@ internal suspend fun checkForUpdates(activity: MainActivity, now: DateTime) {
         }
     })
 
-    request({ activity.momentApi.getCalendar() }, { result ->
+    networkRequest({ activity.momentApi.getCalendar() }, { result ->
         val list = result.data
         for (hl in list) {
             // The JSON round-trip copies the response fields into a Huangli. localDate is then

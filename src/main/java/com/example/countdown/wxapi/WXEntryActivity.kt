@@ -14,7 +14,7 @@ import com.briverex.ticker.api.result.User
 import com.briverex.ticker.api.result.enums.ClientType
 import com.briverex.ticker.api.service.WeChatApi
 import com.briverex.ticker.service.core.bean.BusEvent
-import com.briverex.ticker.util.ext.requestApi
+import com.briverex.ticker.util.ext.networkRequest
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class WXEntryActivity : WXCallbackActivity() {
         k0_2.F(intent.extras?.keySet().toString())
         //加入协程作用域
         mainScope.launch {
-            requestApi({
+            networkRequest({
                 weChatApi.login(
                     code.orEmpty(),
                     ClientType.ANDROID

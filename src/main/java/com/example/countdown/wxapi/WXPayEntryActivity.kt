@@ -17,7 +17,7 @@ import com.briverex.ticker.service.core.bean.BusEvent
 import com.briverex.ticker.service.core.impl.CoreService
 import com.briverex.ticker.ui.dialog.GuardedDialogFragment
 import com.briverex.ticker.util.WidgetUtils
-import com.briverex.ticker.util.ext.executeRequest
+import com.briverex.ticker.util.ext.networkRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -87,8 +87,8 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 val user = CoreService.currentUser()
                 loadingDialogFragment.show(supportFragmentManager, "LOADING")
                 mainScope.launch {
-                    executeRequest(
-                        call = { premiumApi.getPremiumInfo() },
+                    networkRequest(
+                        block = { premiumApi.getPremiumInfo() },
                         onSuccess = { response ->
                             EventBus.getDefault().post(
                                 BusEvent(BusEvent.Type.premiumPurchased(), response.data[0])
@@ -100,7 +100,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                             ).show()
                             WidgetUtils.refresh(this@WXPayEntryActivity, user!!)
                         },
-                        onError = {
+                        onFailure = {
                             Toast.makeText(this@WXPayEntryActivity, it.message, Toast.LENGTH_SHORT)
                                 .show()
                         }

@@ -16,7 +16,7 @@ import com.briverex.ticker.api.service.AppVersionApi
 import com.briverex.ticker.ui.about.AboutItem
 import com.briverex.ticker.ui.about.AboutPage
 import com.briverex.ticker.ui.dialog.VersionUpdateDialog
-import com.briverex.ticker.util.ext.request
+import com.briverex.ticker.util.ext.networkRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
@@ -53,7 +53,7 @@ class AboutFragment : BaseFragment() {
         // The block waits until the fragment is at least started, so the dialog and toast are only
         // shown on a visible screen.
         lifecycleScope.launchWhenStarted {
-            request({
+            networkRequest({
                 // The network call runs on the IO dispatcher; the result block then handles the
                 // reply.
                 withContext(Dispatchers.IO) {

@@ -8,7 +8,7 @@ import com.briverex.ticker.api.service.AlertApi
 import com.briverex.ticker.bean.Alert
 import com.briverex.ticker.repository.AlertRepository
 import com.briverex.ticker.repository.MomentRepository
-import com.briverex.ticker.util.ext.apiRequest
+import com.briverex.ticker.util.ext.networkRequest
 import kotlinx.coroutines.coroutineScope
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -19,7 +19,7 @@ class DownloadAlertWorker(val context: Context, params: WorkerParameters) : // �
     private val alertApi: AlertApi by inject()
 
     override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
-        apiRequest({ alertApi.downloadAlerts() }, {
+        networkRequest({ alertApi.downloadAlerts() }, {
             com.blankj.utilcode.util.k0_2.F("同步提醒：${it.data.size}个")
 
             // Only add alerts whose moment exists locally and has no alert yet

@@ -8,7 +8,7 @@ import com.briverex.ticker.api.service.LabelApi
 import com.briverex.ticker.bean.Label
 import com.briverex.ticker.repository.LabelRepository
 import com.briverex.ticker.repository.MomentRepository
-import com.briverex.ticker.util.ext.requestApi
+import com.briverex.ticker.util.ext.networkRequest
 import kotlinx.coroutines.coroutineScope
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -25,7 +25,7 @@ class DownloadLabelWorker(
 
     override suspend fun doWork(): Result {
         return coroutineScope {
-            requestApi({ labelApi.downloadLabels() }, {
+            networkRequest({ labelApi.downloadLabels() }, {
                 val webLabels = it.data
                 LogUtils.l("同步${webLabels.size}个标签")
                 val savedIds = webLabels.map { remoteLabel ->

@@ -8,7 +8,7 @@ import com.briverex.ticker.api.result.WebLabel
 import com.briverex.ticker.api.service.LabelApi
 import com.briverex.ticker.repository.LabelRepository
 import com.briverex.ticker.service.core.impl.CoreService
-import com.briverex.ticker.util.ext.apiRequest
+import com.briverex.ticker.util.ext.networkRequest
 import com.briverex.ticker.util.toWebLabels
 import kotlinx.coroutines.coroutineScope
 import org.koin.core.component.KoinComponent
@@ -30,7 +30,7 @@ class UploadLabelWorker(val context: Context, workerParameters: WorkerParameters
         val labels: List<WebLabel> = allLabels.toWebLabels()
         k0_2.l("执行上传标签任务，数量：" + labels.size)
         // The response is only logged; a failed upload does not change the result.
-        apiRequest({ labelApi.uploadLabels(labels) }, { k0_2.l("执行上传标签任务：" + it.isOK) })
+        networkRequest({ labelApi.uploadLabels(labels) }, { k0_2.l("执行上传标签任务：" + it.isOK) })
         // Always success, so WorkManager never retries this upload.
         Result.success()
     }

@@ -12,7 +12,7 @@ import com.briverex.ticker.api.result.enums.ReviewStatus
 import com.briverex.ticker.api.service.MomentApi
 import com.briverex.ticker.repository.MomentRepository
 import com.briverex.ticker.service.core.impl.CoreService
-import com.briverex.ticker.util.ext.apiRequest
+import com.briverex.ticker.util.ext.networkRequest
 import com.briverex.ticker.util.ext.resetForSync
 import kotlinx.coroutines.coroutineScope
 import org.koin.core.component.KoinComponent
@@ -41,7 +41,7 @@ class UploadMomentWorker(
         k0_2.l("执行上传计时任务，数量：${momentList.size}")
 
         val webMoments = momentList.map { it.toWebMoment() }
-        apiRequest({
+        networkRequest({
             momentApi.uploadMoments(webMoments)
         }, { result ->
             k0_2.l("完成执行上传计时任务")

@@ -34,6 +34,7 @@ for f in "$aars"/*.aar "$aars"/*.jar; do
         fi
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
             [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$classes"
+            unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$classes" 2>/dev/null || true
         done
         if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
             aapt2 compile --dir "$dir/res" -o "$reszips/$name.zip"

@@ -57,8 +57,10 @@ fi
 
 rm -rf "$gen"
 mkdir -p "$gen"
+assets=()
+[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 aapt2 link -o "$target/res.apk" -I "$framework" --manifest "$root/src/main/AndroidManifest.xml" \
-    "${libzips[@]}" "${appzip[@]}" --auto-add-overlay --java "$gen" --extra-packages "$packages"
+    "${libzips[@]}" "${appzip[@]}" "${assets[@]}" --auto-add-overlay --java "$gen" --extra-packages "$packages"
 
 # Compile the R classes only when they changed.
 sum=$(cat $(find "$gen" -name R.java | sort) | md5sum | cut -d' ' -f1)

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -64,7 +65,10 @@ class AppStart {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         if (screen != null) {
             texts(screen).forEach { println("  | $it") }
-            picture(screen)
+            // A dialog open over the screen is shown, and drawn, in its place.
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+            dialog?.let { texts(it).forEach { text -> println("  [dialog] $text") } }
+            picture(dialog ?: screen)
         }
     }
 

@@ -71,7 +71,7 @@ internal suspend fun checkForUpdates(activity: MainActivity, now: DateTime) {
 
     }
 
-    val checkUpdateAtMillsDelegate = PreferenceDelegate2("chulaa9ohSh4", now.plusDays(1).millis)
+    val checkUpdateAtMillsDelegate = PreferenceDelegate2("chulaa9ohSh4", now.minusDays(1).millis)
     var checkUpdateAtMills: Long by checkUpdateAtMillsDelegate
     val date = DateTime(checkUpdateAtMills)
     // Needs at least one whole day since the stored time. Stored Monday 10:00 and now Tuesday

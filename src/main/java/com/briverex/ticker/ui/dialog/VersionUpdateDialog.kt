@@ -4,14 +4,14 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import com.allenliu.versionchecklib.v2.builder.b_2
-import com.allenliu.versionchecklib.v2.builder.e_2
-import com.briverex.ticker.Preference
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder
+import com.allenliu.versionchecklib.v2.builder.UIData
+import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.R
 import com.briverex.ticker.api.result.AppVersion
 import com.briverex.ticker.util.PendingIntentHelper
 import com.briverex.ticker.util.WidgetUtils
-import n.h_2
+import com.allenliu.versionchecklib.v2.callback.RequestVersionListener
 
 class VersionUpdateDialog(context: Context, val appVersion: AppVersion) :
     Dialog(context, R.style.AppVersionDialog) {
@@ -25,9 +25,9 @@ class VersionUpdateDialog(context: Context, val appVersion: AppVersion) :
         tvMsg.text = appVersion.updateLog
         tvVersion.text = context.getString(R.string.new_version_detected, appVersion.versionName)
         findViewById<View>(R.id.btn_ignore).setOnClickListener {
-            com.allenliu.versionchecklib.v2.a_2.d().a()
+            com.allenliu.versionchecklib.v2.AllenVersionChecker.getInstance().cancelAllMission()
             // Stores the version code the user chose to skip
-            var ignoreVersion by Preference("Aociezebaij2", 0)
+            var ignoreVersion by PreferenceDelegate("Aociezebaij2", 0)
             ignoreVersion = appVersion.versionCode
         }
         findViewById<View>(R.id.btn_go_market).setOnClickListener {
@@ -39,36 +39,36 @@ class VersionUpdateDialog(context: Context, val appVersion: AppVersion) :
     companion object {
 
         fun showUpdate(context: Context, appVersion: AppVersion) {
-            val builder = e_2.a()
-            builder.g(appVersion.fileUrl)
-            builder.h(context.getString(R.string.new_version_detected, appVersion.versionName))
-            builder.f(appVersion.updateLog)
+            val builder = UIData.create()
+            builder.setDownloadUrl(appVersion.fileUrl)
+            builder.setTitle(context.getString(R.string.new_version_detected, appVersion.versionName))
+            builder.setContent(appVersion.updateLog)
             // The check response is not used. DownloadListener returns the builder filled from
             // appVersion whatever result arrives.
-            com.allenliu.versionchecklib.v2.a_2.d().e().j("https://baidu.com")
-                .f(DownloadListener(builder))
+            com.allenliu.versionchecklib.v2.AllenVersionChecker.getInstance().requestVersion().setRequestUrl("https://baidu.com")
+                .request(DownloadListener(builder))
                 .apply {
-                    F(appVersion.versionName)
-                    Z(true)
-                    Y(true)
-                    U { com.blankj.utilcode.util.k0_2.l("cancel") }
+                    setApkName(appVersion.versionName)
+                    setShowNotification(true)
+                    setShowDownloadingDialog(true)
+                    setOnCancelListener { com.blankj.utilcode.util.LogUtils.d("cancel") }
                     // Uses this class as the custom dialog, built with the context passed to the
                     // lambda rather than the caller's.
-                    J { dialogContext, _ -> VersionUpdateDialog(dialogContext, appVersion) }
-                    c(context)
+                    setCustomVersionDialogListener { dialogContext, _ -> VersionUpdateDialog(dialogContext, appVersion) }
+                    executeMission(context)
                 }
         }
 
         /**
-         * Ignores the request result and returns the same builder every time. Messages passed to
-         * a() are dropped.
+         * Ignores the request result and returns the same builder every time. Failure messages
+         * are dropped.
          */
-        class DownloadListener(private val versionBuilder: e_2) : h_2 {
-            override fun a(message: String) {
+        class DownloadListener(private val versionBuilder: UIData) : RequestVersionListener {
+            override fun onRequestVersionFailure(message: String) {
 
             }
 
-            override fun b(builder: b_2, result: String): e_2? {
+            override fun onRequestVersionSuccess(builder: DownloadBuilder, result: String): UIData? {
                 return versionBuilder
             }
         }

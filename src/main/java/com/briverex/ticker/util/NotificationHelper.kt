@@ -8,9 +8,12 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.preference.PreferenceManager
 import com.blankj.utilcode.util.Utils
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.Moment
@@ -52,6 +55,12 @@ object NotificationHelper {
             .setUsesChronometer(isCounting)
             .setShowWhen(isCounting)
             .setOngoing(true)
+            .apply {
+                // Folded (WidgetUtils.setFoldNotification), the moments' notifications form one group.
+                if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("fold_notification", false)) {
+                    setGroup("moments")
+                }
+            }
             .setContentIntent(context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
                 PendingIntent.getActivity(context, moment.id?.toInt() ?: 0, it, PendingIntent.FLAG_IMMUTABLE)
             })
@@ -67,9 +76,12 @@ object NotificationHelper {
                     NotificationManagerCompat.from(context).notify(moment.id!!.toInt(), notification)
                 }
             }
-            ImageLoader.with(context).asBitmap().load(moment.getImageOrDefault(context))
-                .override(150, 150).error(R.mipmap.ic_launcher)
-                .into(MomentNotificationTarget(moment, !moment.targetDateTime().isAfterNow, listener))
+            // Glide starts a load into a target on the main thread only.
+            Handler(Looper.getMainLooper()).post {
+                ImageLoader.with(context).asBitmap().load(moment.getImageOrDefault(context))
+                    .override(150, 150).error(R.mipmap.ic_launcher)
+                    .into(MomentNotificationTarget(moment, !moment.targetDateTime().isAfterNow, listener))
+            }
         }
     }
 

@@ -9,28 +9,28 @@ import com.briverex.ticker.service.core.impl.CoreService
 import com.briverex.ticker.util.WidgetUtils
 import com.briverex.ticker.widget.base.BaseWidgetConfigActivity
 import com.briverex.ticker.util.launchstarter.Task
-import z.a_2
-import z.k_2
+import com.bytedance.applog.AppLog
+import com.bytedance.applog.InitConfig
 
 class AnalyticsInitTask : Task() {
 
     override fun run() {
         val channel = AnalyticsConfig.getChannel(context)
         if (WidgetUtils.isAnalyticsEnabled(context)) {
-            val config = k_2("YOUR_DATARANGERS_APP_ID", channel)
-            config.J0(0)
-            config.s0 { msg, throwable -> logDebug(msg, throwable) }
-            config.j0(false)
-            config.X(false)
-            config.c0("itime")
-            config.e0(true)
-            a_2.D(context, config)
+            val config = InitConfig("YOUR_DATARANGERS_APP_ID", channel)
+            config.setUriConfig(0)
+            config.setLogger { msg, throwable -> logDebug(msg, throwable) }
+            config.setAutoTrackEnabled(false)
+            config.setAbEnable(false)
+            config.setAppName("itime")
+            config.setAutoStart(true)
+            AppLog.init(context, config)
             val coreService = CoreService
             // The user id is set only when someone is signed in; otherwise no id is attached to
             // analytics events.
             if (coreService.currentUser() != null) {
                 val user = coreService.currentUser()
-                a_2.w0(user?.id.toString())
+                AppLog.setUserUniqueID(user?.id.toString())
             }
         }
         com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {

@@ -9,6 +9,8 @@ import org.robolectric.RobolectricTestRunner
  * Base of the tests that need the ObjectBox store: the real store that DBBox opens with the
  * Application's context, emptied before each test. ObjectBox's native library is served for
  * x86_64 only (objectbox-linux), so where it can't load (Arm) these tests are skipped.
+ * A JVM loads that library into one class loader only: every test that opens the store must run in
+ * Robolectric's default configuration (one sandbox), with no other @Config or @GraphicsMode.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class StoreTest {

@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.os.Build
 import com.blankj.utilcode.util.Utils
 import com.briverex.ticker.api.apiModule
+import com.briverex.ticker.util.boottask.ApiInitTask
 import com.briverex.ticker.util.boottask.DataMigrationTask
 import com.briverex.ticker.util.boottask.FontInitTask
 import com.briverex.ticker.util.boottask.ThemeColorTask
@@ -26,10 +27,12 @@ class MyApplication : Application() {
             modules(apiModule)
         }
         createNotificationChannels()
-        // The store (DBBox) opens on first use. Theme colour and font come before any screen.
+        // The store (DBBox) opens on first use. Theme colour and font come before any screen, the
+        // API before any call.
         LaunchStarter.getInstance()
             .addTask(ThemeColorTask())
             .addTask(FontInitTask())
+            .addTask(ApiInitTask())
             .addTask(DataMigrationTask())
             .start()
     }

@@ -34,7 +34,7 @@ class MainActivityTest {
         return Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
     }
 
-    private fun consentDialog() = ShadowDialog.getLatestDialog()?.takeIf { it is AgreeLicenseDialog && it.isShowing }
+    private fun consentDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AgreeLicenseDialog>().lastOrNull { it.isShowing }
 
     @Test
     fun openingTheAppStartsItAndShowsTheMainScreen() {

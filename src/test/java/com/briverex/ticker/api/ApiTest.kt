@@ -12,6 +12,7 @@ import com.briverex.ticker.api.service.UserApi
 import com.briverex.ticker.api.UserApi as LegacyUserApi
 import com.briverex.ticker.api.utils.GsonUtil
 import com.briverex.ticker.bean.model.UserModel
+import com.briverex.ticker.util.boottask.ApiInitTask
 import com.briverex.ticker.standin.TickerServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -43,10 +44,13 @@ class ApiTest {
     fun setUp() {
         TickerServer.start()
         if (GlobalContext.getOrNull() == null) startKoin { modules(apiModule) }
-        init(app.getString(R.string.server_host))
+        ApiInitTask().run()
+        val signOut = Api.failureListener
+        init(app.getString(R.string.server_host)) { e, toast -> errors.add(e); signOut.onFailure(e, toast) }
     }
 
-    private fun init(host: String) = Api.init(app, host, app.getString(R.string.oss_endpoint), app.getString(R.string.oss_bucket)) { e, _ -> errors.add(e) }
+    private fun init(host: String, listener: Api.FailureListener = Api.failureListener) =
+        Api.init(app, host, app.getString(R.string.oss_endpoint), app.getString(R.string.oss_bucket), listener)
 
     /** Runs a call off the main thread while the main looper delivers its callbacks. */
     private fun <T> call(block: suspend () -> T): T {
@@ -83,12 +87,14 @@ class ApiTest {
         assertEquals(true, profile.isOK())
         assertEquals(user.id, profile.data[0].id)
 
-        userModel.updateUser(User().apply { accessToken = "expired" })
-        assertEquals(1003, call { Api.create(UserApi::class.java).getProfile() }.code)
-        assertEquals(1003, errors.last().code)
-        userModel.updateUser(null)
-        assertEquals(401, call { Api.create(UserApi::class.java).getProfile() }.code)
-        assertEquals(401, errors.last().code)
+        // An expired token (1003) and no token (401) both sign the user out.
+        for ((signedIn, code) in listOf(User().apply { accessToken = "expired" } to 1003, User() to 401)) {
+            userModel.updateUser(signedIn)
+            assertEquals(code, call { Api.create(UserApi::class.java).getProfile() }.code)
+            assertEquals(code, errors.last().code)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(null, userModel.user.value)
+        }
 
         init("http://nowhere.invalid/")
         val unreachable = call { Api.create(AppVersionApi::class.java).checkUpgrade(ClientType.ANDROID, 122) }

@@ -5,7 +5,6 @@ import com.briverex.ticker.api.result.UnionDate;
 import io.objectbox.converter.PropertyConverter;
 
 import org.joda.time.DateTime;
-import org.joda.time.Duration;
 
 /**
  * Column converters of the entities: each value is stored as a number, null stays null.
@@ -24,16 +23,8 @@ public class ConverterUtil {
         }
     }
 
-    public static class DurationConverter implements PropertyConverter<Duration, Long> {
-        @Override
-        public Duration convertToEntityProperty(Long databaseValue) {
-            return databaseValue == null ? null : new Duration(databaseValue.longValue());
-        }
-
-        @Override
-        public Long convertToDatabaseValue(Duration entityProperty) {
-            return entityProperty == null ? null : entityProperty.getMillis();
-        }
+    /** The Duration converter of bean.converters, under the name TimeSpan's column gives. */
+    public static class DurationConverter extends com.briverex.ticker.bean.converters.DurationConverter {
     }
 
     public static class UnionDateConverter implements PropertyConverter<UnionDate, Integer> {

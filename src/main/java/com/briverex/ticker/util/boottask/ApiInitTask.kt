@@ -32,6 +32,7 @@ class ApiInitTask : Task(), KoinComponent {
         ) { result, shouldToast ->
             onApiResult(result, shouldToast)
         }
+        CoreService.listen()
     }
 
     override fun needWait(): Boolean {

@@ -108,6 +108,7 @@ suspend fun <T> networkRequest(
                 val errorResult = ResultError()
                 errorResult.code = result.code
                 errorResult.message = result.message
+                errorResult.data = result.data
                 onFailure(errorResult)
                 Api.failureListener?.onFailure(errorResult, showFailToast)
             }

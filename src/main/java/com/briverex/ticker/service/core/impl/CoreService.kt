@@ -1,13 +1,20 @@
 package com.briverex.ticker.service.core.impl
 
 import com.briverex.ticker.api.result.User
+import com.briverex.ticker.bean.model.PremiumModel
 import com.briverex.ticker.bean.model.UserModel
+import com.briverex.ticker.service.core.bean.BusEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.koin.core.context.GlobalContext
 
 /**
  * The account on this device: who is signed in, kept by the app's UserModel.
  */
 class CoreService private constructor() {
+
+    /** The signed-in account has a premium that has not expired. */
+    fun isPremium(): Boolean = GlobalContext.get().get<PremiumModel>().premium.value?.expireAt?.isAfterNow == true
 
     companion object {
         private val userModel: UserModel
@@ -20,5 +27,29 @@ class CoreService private constructor() {
         /** Signs the user out on this device; calls then go without a token. */
         @JvmStatic
         fun logout() = userModel.updateUser(null)
+
+        @JvmStatic
+        fun isLoggedIn(): Boolean = currentUser() != null
+
+        /** Moments, labels and images go to the server only for a signed-in user. */
+        @JvmStatic
+        fun isSyncEnabled(): Boolean = isLoggedIn()
+
+        private val account = CoreService()
+
+        /** The account on this device. */
+        @JvmStatic
+        fun getAccount(): CoreService = account
+
+        /** Starts keeping the user that each sign-in posts. */
+        @JvmStatic
+        fun listen() {
+            if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        }
+
+        @Subscribe
+        fun onEvent(event: BusEvent) {
+            if (event.code == BusEvent.Action.signIn()) userModel.updateUser(event.data as User)
+        }
     }
 }

@@ -20,7 +20,7 @@ class DownloadAlertWorker(val context: Context, params: WorkerParameters) : // �
 
     override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
         networkRequest({ alertApi.downloadAlerts() }, {
-            com.blankj.utilcode.util.k0_2.F("同步提醒：${it.data.size}个")
+            com.blankj.utilcode.util.LogUtils.i("同步提醒：${it.data.size}个")
 
             // Only add alerts whose moment exists locally and has no alert yet
             it.data.forEach { wa ->
@@ -42,7 +42,7 @@ class DownloadAlertWorker(val context: Context, params: WorkerParameters) : // �
                 }
             }
         }, {
-            com.blankj.utilcode.util.k0_2.l("同步提醒失败：${it.message}")
+            com.blankj.utilcode.util.LogUtils.d("同步提醒失败：${it.message}")
         })
 
         // Success is returned even when the request fails, because the error handler only logs, so

@@ -27,7 +27,7 @@ class DownloadLabelWorker(
         return coroutineScope {
             networkRequest({ labelApi.downloadLabels() }, {
                 val webLabels = it.data
-                LogUtils.l("同步${webLabels.size}个标签")
+                LogUtils.d("同步${webLabels.size}个标签")
                 val savedIds = webLabels.map { remoteLabel ->
                     // Reuse the local label with the same name, if there is one
                     val label = if (!LabelRepository.existsByName(remoteLabel.name)) {
@@ -44,11 +44,11 @@ class DownloadLabelWorker(
                         }
                         label.moments.add(moment)
                     }
-                    LogUtils.l("同步标签:${label.name},有${remoteLabel.moments.size}个计时")
+                    LogUtils.d("同步标签:${label.name},有${remoteLabel.moments.size}个计时")
                     LabelRepository.saveLabel(label)
                 }
             }, {
-                LogUtils.o("同步标签出错:${it.message}")
+                LogUtils.e("同步标签出错:${it.message}")
             })
             // Success is returned even after the error callback runs, so WorkManager does not
             // retry this work.

@@ -23,7 +23,7 @@ fun TimeSpan.toWebTimeSpan(): WebTimeSpan {
 
         it.uuid = this.uuid
         // With no linked moment, an empty uuid is sent.
-        it.momentUuid = (moment.get() as Moment?)?.uuid ?: ""
+        it.momentUuid = (moment.target as Moment?)?.uuid ?: ""
 
     }
 

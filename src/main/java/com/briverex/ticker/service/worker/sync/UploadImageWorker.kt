@@ -2,7 +2,7 @@ package com.briverex.ticker.service.worker.sync
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.OssApi
 import com.briverex.ticker.api.oss.OssFile
@@ -43,7 +43,7 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
         if (ossFiles.isEmpty()) return Result.success()
         // Each file counts down once, on success or on failure
         val latch = CountDownLatch(ossFiles.size)
-        k0_2.l("执行上传图片任务，数量：" + ossFiles.size)
+        LogUtils.d("执行上传图片任务，数量：" + ossFiles.size)
         OssApi.getInstance().uploadOssFiles(context, ossFiles, "moment", UploadImageCallback(ossFiles, latch))
         try {
             // Blocks this worker thread until every file has called back once.
@@ -63,12 +63,12 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
                 this.image = ossFile.url
                 MomentRepository.saveMoment(this)
             }
-            k0_2.l("执行上传图片任务，当前:$position 总共:$total")
+            LogUtils.d("执行上传图片任务，当前:$position 总共:$total")
             latch.countDown()
         }
 
         override fun onFailure(total_position: Int, error: ResultError) {
-            k0_2.o(
+            LogUtils.e(
                 "执行上传图片任务出错，当前:"
                         + total_position + " 错误信息:"
                         + error.message + "\n 文件:" + ossFiles[total_position].file.absoluteFile
@@ -80,7 +80,7 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
          * Does not count down; only the per-file callbacks release the latch.
          */
         override fun onFinish() {
-            k0_2.l("上传图片任务结束")
+            LogUtils.d("上传图片任务结束")
         }
     }
 }

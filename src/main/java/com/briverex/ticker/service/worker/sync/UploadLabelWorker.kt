@@ -3,7 +3,7 @@ package com.briverex.ticker.service.worker.sync
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.ticker.api.result.WebLabel
 import com.briverex.ticker.api.service.LabelApi
 import com.briverex.ticker.repository.LabelRepository
@@ -28,9 +28,9 @@ class UploadLabelWorker(val context: Context, workerParameters: WorkerParameters
         // No labels means no upload request is sent.
         if (allLabels.isEmpty()) return@coroutineScope Result.success()
         val labels: List<WebLabel> = allLabels.toWebLabels()
-        k0_2.l("执行上传标签任务，数量：" + labels.size)
+        LogUtils.d("执行上传标签任务，数量：" + labels.size)
         // The response is only logged; a failed upload does not change the result.
-        networkRequest({ labelApi.uploadLabels(labels) }, { k0_2.l("执行上传标签任务：" + it.isOK) })
+        networkRequest({ labelApi.uploadLabels(labels) }, { LogUtils.d("执行上传标签任务：" + it.isOK) })
         // Always success, so WorkManager never retries this upload.
         Result.success()
     }

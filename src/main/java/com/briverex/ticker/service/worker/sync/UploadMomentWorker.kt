@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.ticker.R
 import com.briverex.ticker.api.result.ResultError
 import com.briverex.ticker.api.result.WebMoment
@@ -38,13 +38,13 @@ class UploadMomentWorker(
         if (momentList.isEmpty()) {
             return@coroutineScope Result.success()
         }
-        k0_2.l("执行上传计时任务，数量：${momentList.size}")
+        LogUtils.d("执行上传计时任务，数量：${momentList.size}")
 
         val webMoments = momentList.map { it.toWebMoment() }
         networkRequest({
             momentApi.uploadMoments(webMoments)
         }, { result ->
-            k0_2.l("完成执行上传计时任务")
+            LogUtils.d("完成执行上传计时任务")
             // Every moment sent is marked synced, not just those echoed back in result.data.
             momentList.forEach {
                 MomentRepository.markSynced(it.uuid)
@@ -56,18 +56,18 @@ class UploadMomentWorker(
                 ).show()
             }
         }, { error ->
-            k0_2.o("执行上传计时任务出错:${error.code}-${error.message}")
+            LogUtils.e("执行上传计时任务出错:${error.code}-${error.message}")
             if (error.code == ResultError.CODE_PERMISSION_DENY) {
                 // On permission denial, only WebMoment entries in the error data that have a uuid
                 // are looked up, reset via resetForSync and stored again.
                 error.data?.forEach { json ->
                     if (json is WebMoment) {
-                        k0_2.o("${json.name}-${json.uuid}")
+                        LogUtils.e("${json.name}-${json.uuid}")
                         if (!json.uuid.isNullOrEmpty()) {
                             MomentRepository.findByUuid(json.uuid)?.let { moment ->
                                 moment.resetForSync()
                                 MomentRepository.saveMoment(moment)
-                                k0_2.F("新uuid:${moment.name}-${moment.uuid}")
+                                LogUtils.i("新uuid:${moment.name}-${moment.uuid}")
                             }
                         }
                     }

@@ -40,6 +40,7 @@ fun WebMoment.toMoment(): Moment {
         it.note = note
         it.image = image
         it.uuid = uuid
+        it.solarDate = solarDate
         it.periodType = periodType.toInt()
         it.pauseAt = pauseAt
         it.time = time

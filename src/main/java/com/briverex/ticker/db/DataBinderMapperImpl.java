@@ -12,7 +12,9 @@ import com.briverex.ticker.R;
 import com.briverex.ticker.databinding.ActivityAddBinding;
 import com.briverex.ticker.databinding.ActivityMainBinding;
 import com.briverex.ticker.databinding.ActivityWebBindingImpl;
+import com.briverex.ticker.databinding.CodeLoginActivityBinding;
 import com.briverex.ticker.databinding.CountdownCardBinding;
+import com.briverex.ticker.databinding.ForgotActivityBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
 
 import java.util.ArrayList;
@@ -29,6 +31,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_LICENSEDIALOG = 3;
     private static final int LAYOUT_DIALOGMOMENTTYPE = 4;
     private static final int LAYOUT_ACTIVITYADD = 5;
+    private static final int LAYOUT_ACTIVITYCODELOGIN = 6;
+    private static final int LAYOUT_ACTIVITYFORGOT = 7;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -80,6 +84,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityAddBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_add is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYCODELOGIN:
+                    if ("layout/activity_code_login_0".equals(tag)) {
+                        return new CodeLoginActivityBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_code_login is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYFORGOT:
+                    if ("layout/activity_forgot_0".equals(tag)) {
+                        return new ForgotActivityBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_forgot is invalid. Received: " + tag);
             }
         }
 
@@ -128,6 +142,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.license_dialog, LAYOUT_LICENSEDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_moment_type, LAYOUT_DIALOGMOMENTTYPE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add, LAYOUT_ACTIVITYADD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_code_login, LAYOUT_ACTIVITYCODELOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_forgot, LAYOUT_ACTIVITYFORGOT);
     }
 
     /**
@@ -172,6 +188,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/license_dialog_0", R.layout.license_dialog);
             sKeys.put("layout/dialog_moment_type_0", R.layout.dialog_moment_type);
             sKeys.put("layout/activity_add_0", R.layout.activity_add);
+            sKeys.put("layout/activity_code_login_0", R.layout.activity_code_login);
+            sKeys.put("layout/activity_forgot_0", R.layout.activity_forgot);
         }
     }
 }

@@ -17,7 +17,7 @@ abstract class BaseAccountViewModel(application: Application) : AndroidViewModel
     /**
      * Only the first user in the result is signed in. An empty list just closes the dialog.
      */
-    var loginCall: Api.ResultsCallback<User> = object : Api.ResultsCallback<User>() {
+    var loginCall: Api.ResultsCallback<User> = object : Api.ResultsCallback<User> {
         override fun onFailure(error: ResultError) {
             // Failures show the server's message, then close the dialog.
             Toast.makeText(application, error.message, Toast.LENGTH_SHORT).show()

@@ -6,7 +6,7 @@ import com.briverex.ticker.api.result.ResultError
 class DeleteMomentsErrorHandler(private val callback: () -> Unit) : (ResultError) -> Unit {
     override fun invoke(error: ResultError) {
         // The callback runs after the error message, so cleanup happens on failure too.
-        ToastUtils.S(error.message)
+        ToastUtils.showLong(error.message)
         callback()
     }
 }

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.briverex.ticker.R
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.UserApi
@@ -34,8 +34,8 @@ class ForgotPasswordViewModel(application: Application) : BaseAccountViewModel(a
     val enable = MutableLiveData<Boolean>(true)
 
     fun sendVerifyCode() {
-        if (!w0_2.n(phone.value)) {
-            ToastUtils.S(getApplication<Application>().getString(R.string.phone_error))
+        if (!RegexUtils.isMobileSimple(phone.value)) {
+            ToastUtils.showLong(getApplication<Application>().getString(R.string.phone_error))
             return
         }
         UserApi().getVerifyCode(getApplication(), phone.value, object : Api.ResultsCallback<Any?> {
@@ -43,10 +43,10 @@ class ForgotPasswordViewModel(application: Application) : BaseAccountViewModel(a
             }
 
             override fun onSuccess(list: MutableList<Any?>?) {
-                ToastUtils.S("验证码发送成功！")
+                ToastUtils.showLong("验证码发送成功！")
                 // The countdown starts only after the server accepts the request. On failure,
                 // btnText and enable keep their current values.
-                countDown(btnText, viewModelScope, enable, 60)
+                btnText.countDown(viewModelScope, enable, 60)
             }
         })
     }
@@ -56,12 +56,12 @@ class ForgotPasswordViewModel(application: Application) : BaseAccountViewModel(a
      */
     class ResetPasswordCallback : Api.ResultsCallback<User> {
         override fun onSuccess(list: MutableList<User>?) {
-            ToastUtils.S("密码重置成功！请使用新密码登录")
-            a_2.P().finish();
+            ToastUtils.showLong("密码重置成功！请使用新密码登录")
+            ActivityUtils.getTopActivity().finish();
         }
 
         override fun onFailure(error: ResultError?) {
-            ToastUtils.S(error?.message)
+            ToastUtils.showLong(error?.message)
         }
 
     }
@@ -71,27 +71,27 @@ class ForgotPasswordViewModel(application: Application) : BaseAccountViewModel(a
      * the request is sent only once all checks pass.
      */
     fun resetPassword2() {
-        if (!w0_2.n(phone.value)) {
-            ToastUtils.S(getResString(R.string.phone_error))
+        if (!RegexUtils.isMobileSimple(phone.value)) {
+            ToastUtils.showLong(R.string.phone_error.getResString())
             return
         }
         if (code.value.isNullOrEmpty()) {
-            ToastUtils.S(getResString(R.string.verify_code_error))
+            ToastUtils.showLong(R.string.verify_code_error.getResString())
             return
         }
 
         if (password.value.isNullOrEmpty()) {
-            ToastUtils.S("请输入密码")
+            ToastUtils.showLong("请输入密码")
             return
         }
         if (password2.value.isNullOrEmpty()) {
-            ToastUtils.S("请确认密码")
+            ToastUtils.showLong("请确认密码")
             return
         }
         // Both values are known non-empty here, so this compares the two entered passwords as
         // text.
         if (!TextUtils.equals(password.value, password2.value)) {
-            ToastUtils.S("两次密码不一致")
+            ToastUtils.showLong("两次密码不一致")
             return
         }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.RegexUtils
 import com.briverex.ticker.R
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.UserApi
@@ -26,8 +26,8 @@ class LoginViewModel(application: Application) : BaseAccountViewModel(applicatio
     fun sendVerifyCode() {
         // The phone check comes before showDialog, so an early return never leaves the dialog
         // shown.
-        if (!w0_2.n(phone.value)) {
-            ToastUtils.S(getApplication<Application>().getString(R.string.phone_error))
+        if (!RegexUtils.isMobileSimple(phone.value)) {
+            ToastUtils.showLong(getApplication<Application>().getString(R.string.phone_error))
             return
         }
         DialogHolder.showDialog()
@@ -38,9 +38,9 @@ class LoginViewModel(application: Application) : BaseAccountViewModel(applicatio
             }
 
             override fun onSuccess(list: MutableList<Any?>?) {
-                ToastUtils.S("验证码发送成功！")
+                ToastUtils.showLong("验证码发送成功！")
                 // This runs only on success, so a failed send leaves btnText and enable unchanged.
-                countDown(btnText, viewModelScope, enable, 60)
+                btnText.countDown(viewModelScope, enable, 60)
                 DialogHolder.dismissDialog()
             }
         })
@@ -48,11 +48,11 @@ class LoginViewModel(application: Application) : BaseAccountViewModel(applicatio
 
     fun login() {
         if (phone.value.isNullOrEmpty()) {
-            ToastUtils.S(getApplication<Application>().getString(R.string.phone_error))
+            ToastUtils.showLong(getApplication<Application>().getString(R.string.phone_error))
             return
         }
         // Nothing in this method dismisses the dialog once the request is made.
         DialogHolder.showDialog()
-        UserApi().smsLogin(getApplication(), phone.value, code.value, loginCallback)
+        UserApi().smsLogin(getApplication(), phone.value, code.value, loginCall)
     }
 }

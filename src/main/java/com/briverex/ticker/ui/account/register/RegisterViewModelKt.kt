@@ -1,7 +1,7 @@
 package com.briverex.ticker.ui.account.register
 
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 import com.briverex.ticker.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,10 +33,10 @@ fun MutableLiveData<String>.countDown(scope: CoroutineScope, enable: MutableLive
             .onCompletion {
                 // Also runs when the scope is cancelled, so enable is restored.
                 enable?.postValue(true)
-                postValue(ActivityUtils.getTopActivity().getString(R.string.re_send))
+                postValue(Utils.getApp().getString(R.string.re_send))
             }
             .collect {
-                postValue(ActivityUtils.getTopActivity().getString(R.string.count_down_btn).format(it))
+                postValue(Utils.getApp().getString(R.string.count_down_btn).format(it))
             }
     }
 }

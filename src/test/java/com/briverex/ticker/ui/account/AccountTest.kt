@@ -1,0 +1,142 @@
+package com.briverex.ticker.ui.account
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.briverex.ticker.R
+import com.briverex.ticker.activity.MainActivity
+import com.briverex.ticker.api.Api
+import com.briverex.ticker.api.UserApi
+import com.briverex.ticker.api.result.ResultError
+import com.briverex.ticker.api.result.User
+import com.briverex.ticker.service.core.bean.BusEvent
+import com.briverex.ticker.service.core.impl.CoreService
+import com.briverex.ticker.standin.TickerServer
+import com.briverex.ticker.ui.account.forgot.ForgotActivity
+import com.briverex.ticker.ui.account.login.CodeLoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** F1 and F3: the account screens against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        TickerServer.start()
+    }
+
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    private fun <T : Activity> open(type: Class<T>): T = Robolectric.buildActivity(type).also { opened.add(it) }.setup().get()
+
+    @After
+    fun close() {
+        opened.forEach { it.close() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Delivers the main thread's messages until done says so (the server answers on its own threads). */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            // Bindings rebind on the next frame.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+    }
+
+    /** The text of the last toast (the app's toasts carry it in their own view). */
+    private fun toast(): String? = ShadowToast.getLatestToast()?.let { toast ->
+        ShadowToast.getTextOfLatestToast() ?: toast.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+    }
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    /** Asks for a code on a screen's send-code button and types the code the server sent. */
+    private fun Activity.sendCode(phone: String) {
+        type(R.id.et_phone, phone)
+        click(R.id.btn_code)
+        until { TickerServer.sentCode(phone) != null && !findViewById<Button>(R.id.btn_code).isEnabled }
+        type(R.id.et_code, TickerServer.sentCode(phone)!!)
+    }
+
+    @Test
+    fun smsCodeLoginSignsInAndOpensTheMainScreen() {
+        val activity = open(CodeLoginActivity::class.java)
+        activity.sendCode("13900000001")
+        activity.click(R.id.btn_login)
+        until { activity.isFinishing }
+        assertEquals("User 0001", CoreService.currentUser()!!.nick)
+        assertTrue(CoreService.isLoggedIn())
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aWrongCodeOrPhoneSignsNobodyIn() {
+        val activity = open(CodeLoginActivity::class.java)
+        activity.type(R.id.et_phone, "12345")
+        activity.click(R.id.btn_code)
+        until { toast() != null }
+        assertEquals(app.getString(R.string.phone_error), toast())
+        activity.sendCode("13900000002")
+        activity.type(R.id.et_code, "000000")
+        activity.click(R.id.btn_login)
+        until { ShadowToast.shownToastCount() > 1 }
+        assertFalse(activity.isFinishing)
+        assertNull(CoreService.currentUser())
+    }
+
+    private fun <T> await(block: (Api.ResultsCallback<T>) -> Unit): Any {
+        var out: Any? = null
+        block(object : Api.ResultsCallback<T> {
+            override fun onSuccess(list: List<T>) { out = list }
+            override fun onFailure(error: ResultError) { out = error }
+        })
+        until { out != null }
+        return out!!
+    }
+
+    /** A fresh SMS code for phone, as the server sends it. */
+    private fun code(phone: String): String {
+        await<Any> { UserApi.getInstance().getVerifyCode(app, phone, it) }
+        return TickerServer.sentCode(phone)!!
+    }
+
+    @Test
+    fun resetPasswordSetsTheNewPassword() {
+        await<User> { UserApi.getInstance().register(app, "13900000003", "old-secret", code("13900000003"), it) }
+        val activity = open(ForgotActivity::class.java)
+        activity.sendCode("13900000003")
+        activity.type(R.id.et_password, "new-secret")
+        activity.type(R.id.et_password2, "other")
+        activity.click(R.id.btn_submit)
+        until { toast() == "两次密码不一致" }
+        activity.type(R.id.et_password2, "new-secret")
+        activity.click(R.id.btn_submit)
+        until { activity.isFinishing }
+        // The new password is the account's: changing it from there now succeeds.
+        val user = await<User> { UserApi.getInstance().smsLogin(app, "13900000003", code("13900000003"), it) } as List<*>
+        EventBus.getDefault().post(BusEvent(BusEvent.Action.signIn(), user[0]))
+        assertTrue(await<Any> { UserApi.getInstance().updatePassword(app, "new-secret", "newer", it) } is List<*>)
+    }
+}

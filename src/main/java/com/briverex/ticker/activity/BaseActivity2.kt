@@ -1,11 +1,13 @@
 package com.briverex.ticker.activity
 
 import android.app.Activity
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.briverex.ticker.R
 import com.briverex.ticker.ui.dialog.DialogHolder
+import com.briverex.ticker.util.LocaleManager
 
 /**
  * The base of the app's activities: the fragment host, the system bar colour and the shared loading
@@ -27,6 +29,8 @@ open class BaseActivity2 : AppCompatActivity() {
     fun initSystemBar(activity: Activity, color: Int) {
         activity.window.statusBarColor = color
     }
+
+    override fun attachBaseContext(newBase: Context) = super.attachBaseContext(LocaleManager.applyStoredLanguage(newBase))
 
     fun showLoading() {
         DialogHolder.showDialog()

@@ -107,7 +107,7 @@ open class CommonFragmentActivity : BaseActivity2() {
     companion object {
         const val EXTRA_TYPE = "EXTRA_TYPE"
 
-        fun start(context: Context, type: Int) {
+        fun act(context: Context, type: Int) {
             val intent = Intent(context, CommonFragmentActivity::class.java)
             intent.putExtra(EXTRA_TYPE, type)
             context.startActivity(intent)

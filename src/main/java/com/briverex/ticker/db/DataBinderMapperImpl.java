@@ -11,9 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import com.briverex.ticker.R;
 import com.briverex.ticker.databinding.ActivityAddBinding;
 import com.briverex.ticker.databinding.ActivityMainBinding;
+import com.briverex.ticker.databinding.ActivityBaseFragmentBindingImpl;
 import com.briverex.ticker.databinding.ActivityWebBindingImpl;
 import com.briverex.ticker.databinding.CountdownCardBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
+import com.briverex.ticker.databinding.WebPageBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,6 +31,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_LICENSEDIALOG = 3;
     private static final int LAYOUT_DIALOGMOMENTTYPE = 4;
     private static final int LAYOUT_ACTIVITYADD = 5;
+    private static final int LAYOUT_ACTIVITYBASEFRAGMENT = 6;
+    private static final int LAYOUT_WEBPAGE = 7;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -80,6 +84,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityAddBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_add is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYBASEFRAGMENT:
+                    if ("layout/activity_base_fragment_0".equals(tag)) {
+                        return new ActivityBaseFragmentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_base_fragment is invalid. Received: " + tag);
+                case LAYOUT_WEBPAGE:
+                    if ("layout/web_page_0".equals(tag)) {
+                        return new WebPageBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for web_page is invalid. Received: " + tag);
             }
         }
 
@@ -128,6 +142,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.license_dialog, LAYOUT_LICENSEDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_moment_type, LAYOUT_DIALOGMOMENTTYPE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add, LAYOUT_ACTIVITYADD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_base_fragment, LAYOUT_ACTIVITYBASEFRAGMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_page, LAYOUT_WEBPAGE);
     }
 
     /**
@@ -172,6 +188,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/license_dialog_0", R.layout.license_dialog);
             sKeys.put("layout/dialog_moment_type_0", R.layout.dialog_moment_type);
             sKeys.put("layout/activity_add_0", R.layout.activity_add);
+            sKeys.put("layout/activity_base_fragment_0", R.layout.activity_base_fragment);
+            sKeys.put("layout/web_page_0", R.layout.web_page);
         }
     }
 }

@@ -60,7 +60,7 @@ class AboutFragment : BaseFragment() {
                     // 122 is the version code of this build
                     mAppVersionApi.checkUpgrade(clientType = ClientType.ANDROID, versionCode = 122)
                 }
-            }) {
+            }, {
                 val versionInfoList = it.data
                 // A null or empty list shows nothing at all, neither the dialog nor the toast.
                 if (versionInfoList != null && versionInfoList.isNotEmpty()) {
@@ -70,10 +70,10 @@ class AboutFragment : BaseFragment() {
                     if (version.versionCode.toInt() > 122) {
                         VersionUpdateDialog.showUpdate(requireContext(), version)
                     } else {
-                        ToastUtils.W(getString(R.string.latest_version))
+                        ToastUtils.showShort(getString(R.string.latest_version))
                     }
                 }
-            }
+            })
         }
     }
 

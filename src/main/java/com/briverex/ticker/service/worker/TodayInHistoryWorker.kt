@@ -9,10 +9,10 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.l1_2
-import com.blankj.utilcode.util.o0_2
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.NotificationUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.Utils
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.repository.MomentRepository
@@ -20,9 +20,9 @@ import com.briverex.ticker.ui.inhistory.TodayInHistoryActivity
 import com.briverex.ticker.util.absLong
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import org.joda.time.c_2
-import org.joda.time.k_2
-import org.joda.time.t_2
+import org.joda.time.DateTime
+import org.joda.time.Duration
+import org.joda.time.LocalDate
 
 class TodayInHistoryWorker(val context: Context, workerParameters: WorkerParameters) : CoroutineWorker(context, workerParameters) {
 
@@ -34,40 +34,40 @@ class TodayInHistoryWorker(val context: Context, workerParameters: WorkerParamet
          * Calling this again replaces any earlier schedule under TAG_TASK_ID and restarts its
          * timing with a fresh initial delay.
          */
-        fun schedule() {
-            val wake = c_2().h2(9).m2(0).p2(0)
-            val now = c_2.l1()
+        fun enqueue() {
+            val wake = DateTime().withHourOfDay(9).withMinuteOfHour(0).withSecondOfMinute(0)
+            val now = DateTime.now()
             // The branch picks which pair of instants to measure; absLong keeps the initial delay
             // non-negative whichever order they come in.
-            val period = if (wake.d()) {
-                k_2(now, wake)
+            val period = if (wake.isAfterNow) {
+                Duration(now, wake)
             } else {
-                k_2(wake.z1(1), now)
+                Duration(wake.plusDays(1), now)
             }
             val workRequest = PeriodicWorkRequest.Builder(TodayInHistoryWorker::class.java,
                     1, TimeUnit.DAYS)
                     .addTag(TAG_TASK_ID)
-                    .setInitialDelay(period.T().absLong(), TimeUnit.SECONDS)
+                    .setInitialDelay(period.standardSeconds.absLong(), TimeUnit.SECONDS)
                     .build()
 
-            WorkManager.getInstance(p1_2.a())
+            WorkManager.getInstance(Utils.getApp())
                     .enqueueUniquePeriodicWork(TAG_TASK_ID, ExistingPeriodicWorkPolicy.REPLACE, workRequest)
-            k0_2.l("创建每日提醒任务：${period.f()}")
+            LogUtils.d("创建每日提醒任务：${period.standardMinutes}")
         }
     }
 
     override suspend fun doWork(): Result {
         val moments = arrayListOf<Moment>()
         for (moment in MomentRepository.findTimeUsage()) {
-            k0_2.o(moment.targetDate.x(t_2().B0(1)) && moment.targetDate.z(t_2().U0(7)), moment.targetDate.x(t_2.J0().B0(1)), moment.targetDate.z(t_2.J0().U0(7)))
+            LogUtils.e(moment.targetDate.isAfter(LocalDate().minusDays(1)) && moment.targetDate.isBefore(LocalDate().plusDays(7)), moment.targetDate.isAfter(LocalDate.now().minusDays(1)), moment.targetDate.isBefore(LocalDate.now().plusDays(7)))
             // A moment is counted only when its target date passes both comparisons. The window is
             // rebuilt on every iteration.
-            if (moment.targetDate.x(t_2().B0(1)) && moment.targetDate.z(t_2().U0(7))) {
+            if (moment.targetDate.isAfter(LocalDate().minusDays(1)) && moment.targetDate.isBefore(LocalDate().plusDays(7))) {
                 moments.add(moment)
             }
         }
-        k0_2.l("创建通知！", moments.size)
-        o0_2.g(10010) { buildNotification(moments, it) }
+        LogUtils.d("创建通知！", moments.size)
+        NotificationUtils.notify(10010) { buildNotification(moments, it) }
         return Result.success()
     }
 
@@ -76,9 +76,9 @@ class TodayInHistoryWorker(val context: Context, workerParameters: WorkerParamet
         // With request code 0 and FLAG_UPDATE_CURRENT, every build reuses the same PendingIntent
         // rather than adding a new one.
         val pending = PendingIntent.getActivity(
-                applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val datePattern = context.getString(R.string.format_date)
-        val formatter = l1_2.O(datePattern)
+        val formatter = TimeUtils.getSafeDateFormat(datePattern)
         val today = formatter.format(Date())
         // With no matching moments a generic hint is shown; otherwise the count is passed as the
         // format argument.

@@ -16,8 +16,10 @@ object WidgetRepository {
 
     fun save(widget: Widget): Long = DBBox.widgetBox.put(widget)
 
-    /** The medium widgets in the real-time style (layoutStyle 2), which tick every second. */
-    fun getRealTimeWidgets(): List<Widget> = findByStyle(WidgetType.MEDIUM, 2)
+    /** The medium widgets in the real-time style (any layoutStyle but 2, the holiday style), which tick every second. */
+    fun getRealTimeWidgets(): List<Widget> = DBBox.widgetBox.query(
+        Widget_.type.equal(WidgetType.intValueOf(WidgetType.MEDIUM)).and(Widget_.layoutStyle.notEqual(2))
+    ).build().find()
 
     fun hasWidget(type: WidgetType, layoutStyle: Int): Boolean = findByStyle(type, layoutStyle).isNotEmpty()
 

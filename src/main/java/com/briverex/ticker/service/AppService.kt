@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.PowerManager
 import android.widget.Toast
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.ticker.PreferenceDelegate2
 import com.briverex.ticker.R
 import com.briverex.ticker.repository.MomentRepository
@@ -38,7 +38,7 @@ class AppService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        k0_2.F("AppService onCreate")
+        LogUtils.i("AppService onCreate")
         // 初始化 PowerManager
         powerManager = getSystemService(POWER_SERVICE) as PowerManager
 
@@ -47,7 +47,7 @@ class AppService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        k0_2.F("AppService onDestroy")
+        LogUtils.i("AppService onDestroy")
     }
 
     // 延迟关闭的 Runnable
@@ -60,7 +60,7 @@ class AppService : Service() {
         flags: Int,
         startId: Int
     ): Int {
-        k0_2.F("AppService onStartCommand")
+        LogUtils.i("AppService onStartCommand")
 
         // This runs before any action is handled, so whenever it is required the foreground
         // notification (id 9999) is posted straight away, whatever the action turns out to be.
@@ -74,8 +74,8 @@ class AppService : Service() {
 
         // A null intent or null action skips dispatch but still re-arms the stop timer below.
         if (intent != null && intent.action != null) {
-            k0_2.F("ACTION:" + intent.action)
-            k0_2.F("EXTRA:" + intent.getStringExtra("from"))
+            LogUtils.i("ACTION:" + intent.action)
+            LogUtils.i("EXTRA:" + intent.getStringExtra("from"))
             if ("ACTION_LIST_WIDGET_SORT_CLICK" == intent.action) {
                 ListWidget.getInstance(this).updateSort()
             } else if ("ACTION_IMAGE_WIDGET_NEXT_MOMENT" == intent.action ||

@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.ticker.PreferenceDelegate2
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.enumeration.WidgetType
@@ -39,7 +39,7 @@ import kotlinx.coroutines.cancel
 class RealTimeService : Service() {
 
     private fun launchUpdateRealTimeWidgetJob(): Deferred<Unit> {
-        k0_2.l("launchUpdateRealTimeWidgetJob")
+        LogUtils.d("launchUpdateRealTimeWidgetJob")
         // Ticks every 1000 ms. Widgets already in initedWidgetId only get a text update; all
         // others get a full update.
         return scope.launchPeriodicAsync(1000L) {
@@ -59,7 +59,7 @@ class RealTimeService : Service() {
     }
 
     private fun launchUpdateTimeProgressBgJob(): Deferred<Unit> {
-        k0_2.l("launchUpdateTimeProgressBgJob")
+        LogUtils.d("launchUpdateTimeProgressBgJob")
         // Period is 5 * 60 000 + 30 000 = 330 000 ms, five and a half minutes.
         return scope.launchPeriodicAsync(
             5 * 60 * 1000L + 30 * 1000L
@@ -67,13 +67,13 @@ class RealTimeService : Service() {
     }
 
     private fun launchUpdateTimeProgressJob(): Deferred<Unit> {
-        k0_2.l("launchUpdateTimeProgressJob")
+        LogUtils.d("launchUpdateTimeProgressJob")
         // Both arguments are 60 000 ms, one minute.
         return scope.launchPeriodicAsync(
             60 * 1000L,
             60 * 1000L
         ) {
-            k0_2.l("update progress")
+            LogUtils.d("update progress")
             TimeProgressMiniWidgetProvider.getAllId(this@RealTimeService).forEach {
                 TimeProgressMiniWidgetProvider.updateProgressText(
                     this@RealTimeService,
@@ -114,7 +114,7 @@ class RealTimeService : Service() {
 
         // After stopSelf, onDestroy cancels the scope, so no timer outlives the service.
         if (!hasWidgetToRefresh) {
-            k0_2.l("No widgets to refresh, Destroying!")
+            LogUtils.d("No widgets to refresh, Destroying!")
             stopSelf()
         }
     }
@@ -190,7 +190,7 @@ class RealTimeService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        k0_2.l("RealTimeService onDestroy")
+        LogUtils.d("RealTimeService onDestroy")
         cancelJobs()
         // Cancels any child of the scope that cancelJobs did not reach.
         scope.cancel()
@@ -203,7 +203,7 @@ class RealTimeService : Service() {
      * [androidx.core.content.ContextCompat.startForegroundService] and initialize the service.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        k0_2.l("onStartCommand")
+        LogUtils.d("onStartCommand")
         // Clearing forces every widget through the full update path on the next tick.
         initedWidgetId.clear()
         WidgetTools.removeInvalidWidgets(this)
@@ -235,8 +235,16 @@ class RealTimeService : Service() {
          */
         val initedWidgetId = ArrayList<Long>()
 
+        /** The real-time widgets drawn in full, whose next ticks only update their text. */
+        fun getWidgetIds(): ArrayList<Long> = initedWidgetId
+
+        fun jobsByWidgetId(): ArrayList<Long> = initedWidgetId
+
+        /** After a real-time widget's settings changed: the service starts again and redraws it in full. */
+        fun refreshWidget(context: Context) = startRealTimeService(context)
+
         fun needsRealtimeUpdates(context: Context): Boolean {
-            if (WidgetRepository.hasWidget(WidgetType.MEDIUM, 2)) {
+            if (WidgetRepository.getRealTimeWidgets().isNotEmpty()) {
                 return true
             }
             // The progress check uses the same preference key and widget checks as restartJobs.

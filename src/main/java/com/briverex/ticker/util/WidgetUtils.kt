@@ -93,8 +93,8 @@ object WidgetUtils {
     fun isAnalyticsEnabled(context: Context): Boolean =
         PreferenceManager.getDefaultSharedPreferences(context).getBoolean(LicenseCheckTask.KEY_LICENSE_AGREED, false)
 
-    fun logEvent(context: Context, vararg events: String) {
-        LogUtils.i("event: " + events.joinToString())
+    fun logEvent(context: Context, vararg events: String, extra: Map<String, String>? = null) {
+        LogUtils.i("event: " + events.joinToString() + (extra ?: ""))
     }
 
     fun onEvent(context: Context, event: String) = logEvent(context, event)

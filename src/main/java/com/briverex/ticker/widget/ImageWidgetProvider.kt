@@ -71,7 +71,7 @@ class ImageWidgetProvider : BaseAppWidgetProvider() {
                 rv.setTextViewText(R.id.tv_prefix, builder.getPrefixText())
                 // Absolute value, so a moment that has passed still shows a positive day count.
                 rv.setTextViewText(R.id.tv_days, builder.countDaysRemaining().absInt().toString())
-                rv.setTextViewTextSize(R.id.tv_days, TypedValue.COMPLEX_UNIT_SP, widget.fontSize)
+                rv.setTextViewTextSize(R.id.tv_days, TypedValue.COMPLEX_UNIT_SP, widget.fontSize.toFloat())
                 rv.setTextViewText(R.id.tv_suffix, context.getString(R.string.count_unit_day))
                 // RemoteViews cannot take a custom drawable, so the rounded background is drawn
                 // into a bitmap sized to the widget.
@@ -80,8 +80,8 @@ class ImageWidgetProvider : BaseAppWidgetProvider() {
                 bgDrawable.setColor(widget.bgColor)
                 rv.setImageViewBitmap(R.id.background, bgDrawable.toBitmap())
                 WidgetTools.attachClickIntent(context, rv, widget,
-                        viewIds = listOf(R.id.tv_days, R.id.tv_title),
-                        bgIds = listOf(R.id.background), clazz = SmallWidgetConfig::class.java)
+                        nextMomentClickId = listOf(R.id.tv_days, R.id.tv_title),
+                        configClickId = listOf(R.id.background), configClass = SmallWidgetConfig::class.java)
                 appWidgetManager.updateAppWidget(widgetId, rv)
             } else if (widget.layoutStyle == 2) {
                 SmallCalendarWidget.getInstance(context).update(widget)
@@ -146,7 +146,7 @@ class ImageWidgetProvider : BaseAppWidgetProvider() {
                     widget,
                     listOf(),
                     listOf(R.id.bg),
-                    clazz = SmallWidgetConfig::class.java
+                    configClass = SmallWidgetConfig::class.java
                 )
                 appWidgetManager.updateAppWidget(widgetId, rv)
             }

@@ -13,7 +13,8 @@ import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.widget.RemoteViews
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
+import com.briverex.ticker.widget.base.component1
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.Moment
@@ -57,7 +58,7 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
     override fun onDeleted(context: Context, appWidgetIds: IntArray?) {
         super.onDeleted(context, appWidgetIds)
 
-        LogUtils.l("onDeleted")
+        LogUtils.d("onDeleted")
         // Drops the stored config of each removed widget before notifying listeners.
         appWidgetIds?.forEach {
             ProgressWidgetRepository.remove(it)
@@ -72,7 +73,7 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
 
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
-        LogUtils.l("onEnabled")
+        LogUtils.d("onEnabled")
     }
 
     override fun onUpdate(
@@ -84,6 +85,8 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
     }
 
     companion object {
+        private fun getWidget(id: Int): ProgressWidget? = ProgressWidgetRepository.get(id)
+
 
         private fun updateRemoteViewProgressText(
             progress: Float,
@@ -242,7 +245,7 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
                         context,
                         R.id.bg,
                         views,
-                        intArrayOf(id)
+                        *intArrayOf(id)
                     )
                 )
             val intent = Intent().apply {
@@ -331,7 +334,7 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
             drawable.setColor(progressWidget.backgroundColor)
             drawable.setCornerRadius(progressWidget.cornerRadius.dpToPx())
             drawable.setAlpha(progressWidget.backgroundAlpha)
-            ImageLoader.with(p1_2.a())
+            ImageLoader.with(Utils.getApp())
                 .asBitmap()
                 .load(drawable.build())
                 .into(
@@ -339,7 +342,7 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
                         context,
                         R.id.bg,
                         views,
-                        intArrayOf(id)
+                        *intArrayOf(id)
                     )
                 )
 
@@ -360,7 +363,7 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
                         context,
                         R.id.progress,
                         views,
-                        intArrayOf(id)
+                        *intArrayOf(id)
                     )
                 )
 

@@ -41,7 +41,7 @@ object WidgetTools {
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray,
         type: WidgetType,
-        initWidget: (Widget) -> Unit = { it.backgroundTransparentValue = 0.1f }
+        initWidget: (Widget) -> Unit = { it.bgAlpha = (255 * (1 - 0.1f)).toInt() }
     ) {
         for (appWidgetId in appWidgetIds) {
             // A record is only created for ids not already stored, so existing settings survive a
@@ -54,7 +54,7 @@ object WidgetTools {
                 providerInfo?.let {
                     widget.width = it.minWidth
                     widget.height = it.minHeight
-                    LogUtils.l("widget.width:${widget.width} - widget.height:${widget.height}")
+                    LogUtils.d("widget.width:${widget.width} - widget.height:${widget.height}")
                 }
 
                 widget.id = appWidgetId.toLong()
@@ -62,12 +62,24 @@ object WidgetTools {
 
                 initWidget.invoke(widget)
                 // This is null when no moment is active.
-                widget.moment = MomentRepository.findFirstActive()
+                widget.setMoment(MomentRepository.findFirstActive())
                 WidgetRepository.save(widget)
             }
             updateWidget(context, appWidgetId, appWidgetManager)
         }
     }
+
+    /**
+     * The form the providers call with their own update: updateWidget runs that same update for
+     * each id, so it is not called twice.
+     */
+    fun addOrUpdateWidget(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetIds: IntArray,
+        type: WidgetType,
+        update: (Context, Moment, Nothing, AppWidgetManager) -> Unit
+    ) = addOrUpdateWidget(context, appWidgetManager, appWidgetIds, type)
 
     fun <T : Activity> attachClickIntent(
         context: Context,
@@ -89,7 +101,7 @@ object WidgetTools {
         val intent = Intent(context, configClass)
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         val appWidgetPendingIntent =
-            PendingIntent.getActivity(context, widgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, widgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         configClickId.forEach { id ->
             remoteViews.setOnClickPendingIntent(id, appWidgetPendingIntent)
         }
@@ -110,7 +122,7 @@ object WidgetTools {
         val intent = Intent(context, configClass)
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         val appWidgetPendingIntent =
-            PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         //0. init default widget click config
         if (widget.moments.isEmpty()) {
@@ -159,7 +171,7 @@ object WidgetTools {
     fun getMainActivityIntent(context: Context): PendingIntent {
         // The fixed request code 0 means every caller shares one PendingIntent.
         return PendingIntent.getActivity(
-            context, 0, Intent(context, MainActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT
+            context, 0, Intent(context, MainActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 
@@ -236,8 +248,8 @@ object WidgetTools {
         }
 
         cacheIds.forEach {
-            LogUtils.l("Remove invalid widget,Id:$it")
-            WidgetService.remove(it)
+            LogUtils.d("Remove invalid widget,Id:$it")
+            WidgetService.remove(it.toLong())
         }
     }
 

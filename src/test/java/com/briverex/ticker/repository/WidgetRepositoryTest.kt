@@ -28,7 +28,7 @@ class WidgetRepositoryTest : StoreTest() {
         WidgetRepository.findWidget(7)!!.also { it.moments.addAll(listOf(archived, active)); WidgetRepository.save(it) }
         WidgetRepository.save(Widget().also { it.id = 8L; it.type = WidgetType.MEDIUM })
 
-        assertEquals(listOf(7L), WidgetRepository.getRealTimeWidgets().map { it.id })
+        assertEquals(listOf(8L), WidgetRepository.getRealTimeWidgets().map { it.id })
         assertTrue(WidgetRepository.hasWidget(WidgetType.MEDIUM, 2))
         assertFalse(WidgetRepository.hasWidget(WidgetType.SMALL, 2))
         // An archived moment is not shown; with none at all the widget shows a placeholder.

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.ticker.db.WidgetService
 import com.briverex.ticker.util.DisplayUtils
 import com.briverex.ticker.util.WidgetUtils
@@ -36,21 +36,21 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
         var maxHeight = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 0)
         // Only widgets already stored get new sizes, but the redraw below runs in either case.
         WidgetService.get(appWidgetId)?.apply {
-            width = DisplayUtils.dpToPx(minWidth)
-            height = DisplayUtils.dpToPx(minHeight)
-            this.maxWidth = DisplayUtils.dpToPx(maxWidth)
-            this.maxHeight = DisplayUtils.dpToPx(maxHeight)
+            width = DisplayUtils.dpToPx(minWidth.toFloat())
+            height = DisplayUtils.dpToPx(minHeight.toFloat())
+            this.maxWidth = DisplayUtils.dpToPx(maxWidth.toFloat())
+            this.maxHeight = DisplayUtils.dpToPx(maxHeight.toFloat())
             WidgetService.put(this)
         }
         WidgetTools.updateWidget(context, appWidgetId, appWidgetManager)
-        k0_2.l("onAppWidgetOptionsChanged,id: $appWidgetId, w-$minWidth,h-$minHeight,maxW-$maxWidth")
+        LogUtils.d("onAppWidgetOptionsChanged,id: $appWidgetId, w-$minWidth,h-$minHeight,maxW-$maxWidth")
     }
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray?) {
         super.onDeleted(context, appWidgetIds)
         appWidgetIds?.forEach {
-            WidgetService.remove(it)
-            k0_2.l("Remove widget,id: $it")
+            WidgetService.remove(it.toLong())
+            LogUtils.d("Remove widget,id: $it")
         }
         // Once the deleted ids are removed, the remaining widgets are redrawn.
         WidgetUtils.updateWidgets(context, getWidgetName(), WidgetUtils.allWidgetIds())

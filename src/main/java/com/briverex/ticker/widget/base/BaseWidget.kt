@@ -19,7 +19,7 @@ abstract class BaseWidget<T>(val context: Context) {
     /**
      * Looked up from the held context on each call.
      */
-    fun getManager(): AppWidgetManager = AppWidgetManager.getInstance(context)
+    val manager: AppWidgetManager get() = AppWidgetManager.getInstance(context)
 
     abstract fun update(widget: T)
 

@@ -3,7 +3,7 @@ package com.briverex.ticker.widget.large
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.ticker.bean.enumeration.WidgetType
 import com.briverex.ticker.repository.WidgetRepository
 import com.briverex.ticker.util.WidgetUtils
@@ -43,7 +43,7 @@ class LargeWidgetProvider : BaseAppWidgetProvider() {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
 
         for (appWidgetId in appWidgetIds) {
-            k0_2.l("ListWidget onUpdate:$appWidgetId")
+            LogUtils.d("ListWidget onUpdate:$appWidgetId")
             val widget = WidgetRepository.getWidget(appWidgetId)
             // Same rule as update(): ids without a saved Widget are skipped.
             if (widget != null) {

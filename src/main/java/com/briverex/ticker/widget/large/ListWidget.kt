@@ -7,9 +7,9 @@ import android.content.Intent
 import android.widget.RemoteViews
 import android.widget.Toast
 import androidx.preference.PreferenceManager
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.p1_2
-import com.bumptech.glide.c_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.briverex.ticker.R
 import com.briverex.ticker.activity.MomentActivity
@@ -68,25 +68,25 @@ class ListWidget : BaseWidget<Widget> {
         bgHeader.setColor(widget.bgColor.toInt())
         val radius = widget.bgCornerRadius.dpToPx().toFloat()
         bgHeader.setCornerRadii(radius, 0f)
-        c_2.E(p1_2.a())
-            .u()
-            .k(bgHeader.build())
-            .i1(AppWidgetTarget(context, R.id.bg_header, views, widgetId))
+        Glide.with(Utils.getApp())
+            .asBitmap()
+            .load(bgHeader.build())
+            .into(AppWidgetTarget(context, R.id.bg_header, views, widgetId))
         val bgBody = BackgroundDrawable(widgetSize.width, widgetSize.height - widgetHeaderHeight)
         bgBody.setColor(0xeaedf2)
         bgBody.setAlpha(127) // 50%
         bgBody.setCornerRadii(0f, radius)
-        c_2.E(p1_2.a())
-            .u()
-            .k(bgBody.build())
-            .i1(AppWidgetTarget(context, R.id.bg_bottom, views, widgetId))
+        Glide.with(Utils.getApp())
+            .asBitmap()
+            .load(bgBody.build())
+            .into(AppWidgetTarget(context, R.id.bg_bottom, views, widgetId))
 
         val templateIntend = Intent(context, MomentActivity::class.java)
         // One template serves every list row, with fixed request code 111. FLAG_UPDATE_CURRENT
         // makes later calls replace the earlier extras.
         views.setPendingIntentTemplate(
             R.id.list_widget_moment,
-            PendingIntent.getActivity(context, 111, templateIntend, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, 111, templateIntend, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         )
         // 排序点击
         val sortIntent = Intent(context, AppService::class.java)
@@ -95,17 +95,17 @@ class ListWidget : BaseWidget<Widget> {
         sortIntent.putExtra("from", "widget")
         // Intents that differ only in extras resolve to one PendingIntent. FLAG_UPDATE_CURRENT
         // overwrites its widget id with this one.
-        val sortPendingIntent = PendingIntent.getService(context, 0, sortIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val sortPendingIntent = PendingIntent.getService(context, 0, sortIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         views.setOnClickPendingIntent(R.id.list_widget_btn_sort, sortPendingIntent)
 
-        manager.updateAppWidget(widgetId, views)
         val listIntent = Intent(context, ListWidgetService::class.java)
         listIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         views.setRemoteAdapter(R.id.list_widget_moment, listIntent)
+        manager.updateAppWidget(widgetId, views)
         // Makes the list fetch its items again, so a new sort order shows even when the adapter
         // intent is unchanged.
         manager.notifyAppWidgetViewDataChanged(widgetId, R.id.list_widget_moment)
-        k0_2.l("Update ListWidget:$widgetId")
+        LogUtils.d("Update ListWidget:$widgetId")
     }
 
     fun updateSort() {
@@ -124,9 +124,9 @@ class ListWidget : BaseWidget<Widget> {
 
     override fun getConfig(): WidgetLayoutStyleConfig {
         return WidgetLayoutStyleConfig(
-            previewImageDrawable,
-            name,
-            layoutStyle,
+            getPreviewImageDrawable(),
+            getName(),
+            getLayoutStyle(),
             true,
             false,
             false,

@@ -14,7 +14,7 @@ class ListWidgetConfig : BaseMomentWidgetConfig() {
     override fun buildAvailableConfigs(): List<WidgetLayoutStyleConfig> {
         // If no shared ListWidget is alive, one is created here and holds this activity as its
         // context.
-        return listOf(ListWidget.getInstance(this).config)
+        return listOf(ListWidget.getInstance(this).getConfig())
     }
 
     override fun onDestroy() {

@@ -111,48 +111,48 @@ class MediumRealTimeWidget(context: Context) :
         // example, with only the last two values non-zero, only the minutes and seconds rows stay
         // visible.
         val tGap = builder.buildPeriod()
-        if (tGap.o0() == 0) {
+        if (tGap.getYears() == 0) {
             parentViews.setViewVisibility(R.id.linear_countdown_years, View.GONE)
         } else {
             parentViews.setViewVisibility(R.id.linear_countdown_years, View.VISIBLE)
-            parentViews.setTextViewText(R.id.tv_year, tGap.o0().absInt().toString())
+            parentViews.setTextViewText(R.id.tv_year, tGap.getYears().absInt().toString())
         }
-        if (tGap.l0() == 0) {
+        if (tGap.getMonths() == 0) {
             parentViews.setViewVisibility(R.id.linear_countdown_months, View.GONE)
         } else {
             parentViews.setViewVisibility(R.id.linear_countdown_months, View.VISIBLE)
-            parentViews.setTextViewText(R.id.tv_month, tGap.l0().absInt().toString())
+            parentViews.setTextViewText(R.id.tv_month, tGap.getMonths().absInt().toString())
         }
-        if (tGap.n0() == 0) {
+        if (tGap.getWeeks() == 0) {
             parentViews.setViewVisibility(R.id.linear_countdown_weeks, View.GONE)
         } else {
             parentViews.setViewVisibility(R.id.linear_countdown_weeks, View.VISIBLE)
-            parentViews.setTextViewText(R.id.tv_week, tGap.n0().absInt().toString())
+            parentViews.setTextViewText(R.id.tv_week, tGap.getWeeks().absInt().toString())
         }
-        if (tGap.h0() == 0) {
+        if (tGap.getDays() == 0) {
             parentViews.setViewVisibility(R.id.linear_countdown_days, View.GONE)
         } else {
             parentViews.setViewVisibility(R.id.linear_countdown_days, View.VISIBLE)
-            parentViews.setTextViewText(R.id.tv_days, tGap.h0().absInt().toString())
+            parentViews.setTextViewText(R.id.tv_days, tGap.getDays().absInt().toString())
         }
-        if (tGap.i0() == 0) {
+        if (tGap.getHours() == 0) {
             parentViews.setViewVisibility(R.id.linear_countdown_hours, View.GONE)
         } else {
             parentViews.setViewVisibility(R.id.linear_countdown_hours, View.VISIBLE)
-            parentViews.setTextViewText(R.id.tv_hours, tGap.i0().absInt().toString())
+            parentViews.setTextViewText(R.id.tv_hours, tGap.getHours().absInt().toString())
         }
 
-        if (tGap.k0() == 0) {
+        if (tGap.getMinutes() == 0) {
             parentViews.setViewVisibility(R.id.linear_countdown_minutes, View.GONE)
         } else {
             parentViews.setViewVisibility(R.id.linear_countdown_minutes, View.VISIBLE)
-            parentViews.setTextViewText(R.id.tv_minutes, tGap.k0().absInt().toString())
+            parentViews.setTextViewText(R.id.tv_minutes, tGap.getMinutes().absInt().toString())
         }
-        if (tGap.m0() == 0) {
+        if (tGap.getSeconds() == 0) {
             parentViews.setViewVisibility(R.id.linear_countdown_seconds, View.GONE)
         } else {
             parentViews.setViewVisibility(R.id.linear_countdown_seconds, View.VISIBLE)
-            parentViews.setTextViewText(R.id.tv_secs, tGap.m0().absInt().toString())
+            parentViews.setTextViewText(R.id.tv_secs, tGap.getSeconds().absInt().toString())
         }
         // A partial update keeps the bitmap and click handlers already on the widget. A full
         // update here would replace them with this text-only layout.
@@ -253,14 +253,14 @@ class MediumRealTimeWidget(context: Context) :
         }
 
         WidgetTools.attachClickIntent(
-            context = context, parentViews = parentViews, widget = widget,
-            touchResIds = listOf(
+            context = context, remoteViews = parentViews, widget = widget,
+            nextMomentClickId = listOf(
                 R.id.tv_title, R.id.linear_title, R.id.linear_countdown
             ),
-            pictureResIds = listOf(
+            configClickId = listOf(
                 R.id.img_moment
             ),
-            clsWidgetConfig = MediumWidgetConfig::class.java
+            configClass = MediumWidgetConfig::class.java
         )
         // Registers this widget with RealTimeService.
         RealTimeService.getWidgetIds().add(widgetId.toLong())

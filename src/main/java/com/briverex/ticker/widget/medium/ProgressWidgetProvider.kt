@@ -8,7 +8,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.RemoteViews
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
+import com.briverex.ticker.widget.base.get
+import com.briverex.ticker.widget.base.isEmpty
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.ProgressWidget
 import com.briverex.ticker.db.repository.ProgressWidgetRepository
@@ -35,7 +37,7 @@ class ProgressWidgetProvider : AppWidgetProvider() {
     }
 
     override fun onEnabled(context: Context) {
-        k0_2.l("onEnabled")
+        LogUtils.d("onEnabled")
         WidgetUtils.updateWidgets(context, "TIME_PROGRESS")
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.RemoteViews
 
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.briverex.ticker.R
 import com.briverex.ticker.api.result.enums.MomentType
@@ -37,18 +37,18 @@ import com.briverex.ticker.widget.base.WidgetLayoutStyleConfig
 import java.lang.ref.WeakReference
 
 class SmallImageWidget(context: Context) : BaseWidget<Widget>(context) {
-    override val type: WidgetType
-        get() = WidgetType.SMALL
+    override fun getType(): WidgetType =
+        WidgetType.SMALL
 
-    override val previewImageDrawable: Int
-        get() = R.drawable.preview_small_widget_image
+    override fun getPreviewImageDrawable(): Int =
+        R.drawable.preview_small_widget_image
 
-    override val config: WidgetLayoutStyleConfig
-        get() {
+    override fun getConfig(): WidgetLayoutStyleConfig
+        {
             return WidgetLayoutStyleConfig(
                 R.drawable.preview_small_widget_image,
-                name,
-                layoutStyle,
+                getName(),
+                getLayoutStyle(),
                 hasBackground = true,
                 universalTitleStyle = true,
                 hasTitle = true,
@@ -59,12 +59,12 @@ class SmallImageWidget(context: Context) : BaseWidget<Widget>(context) {
                 iconRange = 20..100,
             )
         }
-    override val name: String
-        get() {
+    override fun getName(): String
+        {
             return context.getString(R.string.image)
         }
-    override val layoutStyle: Int
-        get() = 0
+    override fun getLayoutStyle(): Int =
+        0
 
     override fun update(widget: Widget) {
         val moment = widget.currentMoment
@@ -86,8 +86,8 @@ class SmallImageWidget(context: Context) : BaseWidget<Widget>(context) {
                 widget.width,
                 widget.height + widget.bgAdditionalHeight
             )
-            .y(R.drawable.default_picture)
-            .x0(R.drawable.default_picture)
+            .error(R.drawable.default_picture)
+            .placeholder(R.drawable.default_picture)
 
         // The blur runs first so that the rounded corners and alpha are applied to the blurred
         // bitmap. A radius of zero or less skips the blur entirely.
@@ -168,12 +168,12 @@ class SmallImageWidget(context: Context) : BaseWidget<Widget>(context) {
             R.id.img_moment,
             PendingIntent.getActivity(
                 context, wId, widgetConfigIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         )
         // Instruct the widget manager to update the widget
         manager.updateAppWidget(wId, views)
-        k0_2.l("Update Small Image Widget ")
+        LogUtils.d("Update Small Image Widget ")
     }
 
     companion object {

@@ -1,0 +1,27 @@
+package com.briverex.ticker.widget.medium
+
+import android.appwidget.AppWidgetManager
+import com.briverex.ticker.R
+import com.briverex.ticker.bean.ProgressWidget
+import com.briverex.ticker.bean.enumeration.WidgetType
+import com.briverex.ticker.db.repository.ProgressWidgetRepository
+import com.briverex.ticker.widget.base.BaseProgressWidgetConfig
+import com.briverex.ticker.widget.base.WidgetLayoutStyleConfig
+
+/**
+ * Configuration screen of the time-progress bars widget (ProgressWidgetProvider).
+ */
+class ProgressWidgetConfigActivity : BaseProgressWidgetConfig() {
+
+    override fun buildAvailableConfigs(): MutableList<WidgetLayoutStyleConfig> = mutableListOf(
+        WidgetLayoutStyleConfig(R.drawable.preview_widget_progress, getString(R.string.time_progress_widget), 0, isProgress = true)
+    )
+
+    override fun getWidgetType(): WidgetType = WidgetType.MEDIUM
+
+    override fun onSaveWidget(widget: ProgressWidget) {
+        super.onSaveWidget(widget)
+        ProgressWidgetRepository.put(widget)
+        ProgressWidgetProvider.update(this, AppWidgetManager.getInstance(this), widget.id.toInt())
+    }
+}

@@ -11,11 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import com.briverex.ticker.R;
 import com.briverex.ticker.databinding.ActivityAddBinding;
 import com.briverex.ticker.databinding.ActivityMainBinding;
+import com.briverex.ticker.databinding.ActivityBaseFragmentBindingImpl;
 import com.briverex.ticker.databinding.ActivityWebBindingImpl;
 import com.briverex.ticker.databinding.CodeLoginActivityBinding;
 import com.briverex.ticker.databinding.CountdownCardBinding;
 import com.briverex.ticker.databinding.ForgotActivityBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
+import com.briverex.ticker.databinding.WebPageBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,8 +33,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_LICENSEDIALOG = 3;
     private static final int LAYOUT_DIALOGMOMENTTYPE = 4;
     private static final int LAYOUT_ACTIVITYADD = 5;
-    private static final int LAYOUT_ACTIVITYCODELOGIN = 6;
-    private static final int LAYOUT_ACTIVITYFORGOT = 7;
+    private static final int LAYOUT_ACTIVITYBASEFRAGMENT = 6;
+    private static final int LAYOUT_WEBPAGE = 7;
+    private static final int LAYOUT_ACTIVITYCODELOGIN = 8;
+    private static final int LAYOUT_ACTIVITYFORGOT = 9;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -84,6 +88,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityAddBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_add is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYBASEFRAGMENT:
+                    if ("layout/activity_base_fragment_0".equals(tag)) {
+                        return new ActivityBaseFragmentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_base_fragment is invalid. Received: " + tag);
+                case LAYOUT_WEBPAGE:
+                    if ("layout/web_page_0".equals(tag)) {
+                        return new WebPageBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for web_page is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYCODELOGIN:
                     if ("layout/activity_code_login_0".equals(tag)) {
                         return new CodeLoginActivityBinding(component, view);
@@ -142,6 +156,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.license_dialog, LAYOUT_LICENSEDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_moment_type, LAYOUT_DIALOGMOMENTTYPE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add, LAYOUT_ACTIVITYADD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_base_fragment, LAYOUT_ACTIVITYBASEFRAGMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_page, LAYOUT_WEBPAGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_code_login, LAYOUT_ACTIVITYCODELOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_forgot, LAYOUT_ACTIVITYFORGOT);
     }
@@ -188,6 +204,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/license_dialog_0", R.layout.license_dialog);
             sKeys.put("layout/dialog_moment_type_0", R.layout.dialog_moment_type);
             sKeys.put("layout/activity_add_0", R.layout.activity_add);
+            sKeys.put("layout/activity_base_fragment_0", R.layout.activity_base_fragment);
+            sKeys.put("layout/web_page_0", R.layout.web_page);
             sKeys.put("layout/activity_code_login_0", R.layout.activity_code_login);
             sKeys.put("layout/activity_forgot_0", R.layout.activity_forgot);
         }

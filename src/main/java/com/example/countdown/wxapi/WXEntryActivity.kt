@@ -2,7 +2,7 @@ package com.example.countdown.wxapi
 
 import android.content.Intent
 import android.widget.Toast
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.example.countdown.R
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.umeng.socialize.weixin.view.WXCallbackActivity
@@ -42,8 +42,8 @@ class WXEntryActivity : WXCallbackActivity() {
         intent: Intent,
         code: String?
     ) {
-        k0_2.l("绑定开始")
-        UserApi.getInstance().bindWechat(this, code, object : Api.ResultsCallback() {
+        LogUtils.d("绑定开始")
+        UserApi.getInstance().bindWechat(this, code, object : Api.ResultsCallback<Any> {
             // Both outcomes finish the activity, so it never stays open after a bind attempt.
             override fun onFailure(error: ResultError) {
                 Toast
@@ -52,9 +52,9 @@ class WXEntryActivity : WXCallbackActivity() {
                 finish()
             }
 
-            override fun onSuccess(list: List<Result>) {
-                EventBus.f().q(BusEvent(BusEvent.Type.bindSuccess()))
-                k0_2.l("绑定成功")
+            override fun onSuccess(list: List<Any>) {
+                EventBus.getDefault().post(BusEvent(BusEvent.Type.bindSuccess()))
+                LogUtils.d("绑定成功")
                 finish()
             }
         })
@@ -63,7 +63,9 @@ class WXEntryActivity : WXCallbackActivity() {
     /**
      * 登录成功回调
      */
-    private fun loginSuccessCallback(activity: WXEntryActivity) = { user: User? ->
+    private fun loginSuccessCallback(activity: WXEntryActivity) = { result: Result<User> ->
+        EventBus.getDefault().post(BusEvent(BusEvent.Action.signIn(), result.data[0]))
+        activity.finish()
     }
 
     /**
@@ -74,7 +76,7 @@ class WXEntryActivity : WXCallbackActivity() {
         intent: Intent,
         code: String?
     ) {
-        k0_2.F(intent.extras?.keySet().toString())
+        LogUtils.i(intent.extras?.keySet().toString())
         //加入协程作用域
         mainScope.launch {
             networkRequest({
@@ -98,7 +100,7 @@ class WXEntryActivity : WXCallbackActivity() {
             // Cancel also posts a loginCancel event; denial only shows a toast.
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 Toast.makeText(this, R.string.cancel_login, Toast.LENGTH_SHORT).show()
-                EventBus.f().q(BusEvent(BusEvent.Type.loginCancel()))
+                EventBus.getDefault().post(BusEvent(BusEvent.Type.loginCancel()))
             }
             BaseResp.ErrCode.ERR_AUTH_DENIED -> Toast.makeText(this, R.string.denied_auth, Toast.LENGTH_SHORT).show()
             BaseResp.ErrCode.ERR_OK -> {
@@ -112,7 +114,7 @@ class WXEntryActivity : WXCallbackActivity() {
                 } else {//微信登陆回调
                     val state = intent.extras!!.getString(KEY_STATE)
                     val code = intent.extras!!.getString(KEY_TOKEN)
-                    k0_2.l("WeChat OAuth:state-%s", state)
+                    LogUtils.d("WeChat OAuth:state-%s", state)
                     // The state sent with the auth request picks login or bind; any other state
                     // leaves the response unhandled.
                     if (state == "ticker_login") {
@@ -128,7 +130,7 @@ class WXEntryActivity : WXCallbackActivity() {
             }
             else -> Toast.makeText(this, baseResp.errStr, Toast.LENGTH_SHORT).show()
         }
-        k0_2.l(
+        LogUtils.d(
             "WechatLogin:openId-%s,type-%s,errStr-%s,code-%s",
             baseResp.openId,
             baseResp.type,

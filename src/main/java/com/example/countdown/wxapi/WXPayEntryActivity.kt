@@ -40,11 +40,11 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     private val mainScope: CoroutineScope = MainScope()
     private val loadingDialogFragment = GuardedDialogFragment()
     override fun onCreate(bundle: Bundle?) {
-        LogUtils.F("WX onCreate")
+        LogUtils.i("WX onCreate")
         super.onCreate(bundle)
         // Falls back to -1 when the command type extra is absent.
         type = intent.extras!!.getInt(KEY_TYPE, -1)
-        LogUtils.F("WX Command Type:%d", type)
+        LogUtils.i("WX Command Type:%d", type)
         val api: IWXAPI = WXApiUtils.getApi(this)
         val intent = intent
 
@@ -64,7 +64,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     }
 
     override fun onReq(baseReq: BaseReq) {
-        LogUtils.F("WX onReq")
+        LogUtils.i("WX onReq")
     }
 
     override fun onResp(baseResp: BaseResp) {

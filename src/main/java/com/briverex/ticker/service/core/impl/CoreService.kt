@@ -1,5 +1,6 @@
 package com.briverex.ticker.service.core.impl
 
+import com.briverex.ticker.api.result.Premium
 import com.briverex.ticker.api.result.User
 import com.briverex.ticker.bean.model.PremiumModel
 import com.briverex.ticker.bean.model.UserModel
@@ -41,7 +42,7 @@ class CoreService private constructor() {
         @JvmStatic
         fun getAccount(): CoreService = account
 
-        /** Starts keeping the user that each sign-in posts. */
+        /** Starts keeping the user that each sign-in posts, and the premium that each purchase posts. */
         @JvmStatic
         fun listen() {
             if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
@@ -50,6 +51,7 @@ class CoreService private constructor() {
         @Subscribe
         fun onEvent(event: BusEvent) {
             if (event.code == BusEvent.Action.signIn()) userModel.updateUser(event.data as User)
+            if (event.code == BusEvent.Type.premiumPurchased()) GlobalContext.get().get<PremiumModel>().updatePremium(event.data as Premium)
         }
     }
 }

@@ -106,7 +106,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        LogUtils.l("requestCode-%d-resultCode-%d", requestCode, resultCode)
+        LogUtils.d("requestCode-%d-resultCode-%d", requestCode, resultCode)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -138,7 +138,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         if (preference is ListPreference) {
             val listPreference = preference
             preference.getValue()
-            LogUtils.l("OnPreferenceChangeListener:" + listPreference.key + "-" + listPreference.entry + "-" + newValue)
+            LogUtils.d("OnPreferenceChangeListener:" + listPreference.key + "-" + listPreference.entry + "-" + newValue)
             if (listPreference.key == getString(R.string.key_pref_languages)) {
                 LocaleManager.wrapWithLanguage(requireContext(), value)
                 PendingIntentHelper.restartApp(requireContext())
@@ -178,15 +178,15 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
     override fun onPreferenceClick(preference: Preference?): Boolean {
         if (preference != null) {
             if (preference.key == getString(R.string.key_import_birthday)) {
-                if (!PermissionUtils.z("CONTACTS")) {
+                if (!PermissionUtils.isGranted("CONTACTS")) {
                     PermissionHelper.requestContactsPermission {
-                        ActivityUtils.I0(BirthdayImportActivity::class.java)
+                        ActivityUtils.startActivity(BirthdayImportActivity::class.java)
                     }
                 } else {
-                    ActivityUtils.I0(BirthdayImportActivity::class.java)
+                    ActivityUtils.startActivity(BirthdayImportActivity::class.java)
                 }
             } else if (preference.key == getString(R.string.key_open_app_details_settings)) {
-                PermissionUtils.C()
+                PermissionUtils.launchAppDetailsSettings()
             } else if (preference.key == getString(R.string.key_calendar)) {
                 requestCalendarPermission({
                     androidx.appcompat.app.AlertDialog.Builder(requireContext())
@@ -206,7 +206,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
     }
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
-        LogUtils.F(preference.key)
+        LogUtils.i(preference.key)
         // This key has no click listener, so it is handled only here.
         if (preference.key == getString(R.string.key_lock_screen_moments)) {
             MobclickAgent.onEvent(getContext(), "CHANGE_LOCK_SCREEN_MOMENTS")
@@ -265,7 +265,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
                     }
                     .setNegativeButton(R.string.cancel, null)
                     .show()
-            }, { ToastUtils.W(getString(R.string.message_no_permission)) })
+            }, { ToastUtils.showShort(getString(R.string.message_no_permission)) })
         }
         return super.onPreferenceTreeClick(preference)
     }
@@ -318,8 +318,8 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
             // Date, time and name are set after initialize, so they override anything it fills in.
             moment.initialize()
             moment.note = moment.note
-            moment.solarDate = selectedEvent.startTime.M1()
-            moment.time = selectedEvent.startTime.O1()
+            moment.solarDate = selectedEvent.startTime.toLocalDate()
+            moment.time = selectedEvent.startTime.toLocalTime()
             moment.name = selectedEvent.name
             MomentRepository.saveMoment(moment)
         }
@@ -354,12 +354,12 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
     private inner class PermissionCallback(
         private val grantCallback: () -> Unit,
         private val deniedCallback: () -> Unit,
-    ) : PermissionUtils.f_2 {
-        override fun a() {
+    ) : PermissionUtils.SimpleCallback {
+        override fun onGranted() {
             grantCallback()
         }
 
-        override fun b() {
+        override fun onDenied() {
             deniedCallback()
         }
     }
@@ -368,7 +368,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         grantCallback: () -> Unit,
         deniedCallback: () -> Unit,
     ) {
-        PermissionUtils.E("CALENDAR").r(PermissionCallback(grantCallback, deniedCallback)).I()
+        PermissionUtils.permission("CALENDAR").callback(PermissionCallback(grantCallback, deniedCallback)).request()
     }
 
     /**

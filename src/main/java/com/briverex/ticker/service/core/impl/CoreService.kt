@@ -41,6 +41,9 @@ class CoreService private constructor() {
         @JvmStatic
         fun getAccount(): CoreService = account
 
+        @JvmStatic
+        fun getInstance(): CoreService = account
+
         /** Starts keeping the user that each sign-in posts. */
         @JvmStatic
         fun listen() {

@@ -13,7 +13,9 @@ import com.briverex.ticker.databinding.ActivityAddBinding;
 import com.briverex.ticker.databinding.ActivityMainBinding;
 import com.briverex.ticker.databinding.ActivityBaseFragmentBindingImpl;
 import com.briverex.ticker.databinding.ActivityWebBindingImpl;
+import com.briverex.ticker.databinding.CodeLoginActivityBinding;
 import com.briverex.ticker.databinding.CountdownCardBinding;
+import com.briverex.ticker.databinding.ForgotActivityBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
 import com.briverex.ticker.databinding.WebPageBinding;
 
@@ -33,6 +35,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYADD = 5;
     private static final int LAYOUT_ACTIVITYBASEFRAGMENT = 6;
     private static final int LAYOUT_WEBPAGE = 7;
+    private static final int LAYOUT_ACTIVITYCODELOGIN = 8;
+    private static final int LAYOUT_ACTIVITYFORGOT = 9;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -94,6 +98,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new WebPageBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for web_page is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYCODELOGIN:
+                    if ("layout/activity_code_login_0".equals(tag)) {
+                        return new CodeLoginActivityBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_code_login is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYFORGOT:
+                    if ("layout/activity_forgot_0".equals(tag)) {
+                        return new ForgotActivityBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_forgot is invalid. Received: " + tag);
             }
         }
 
@@ -144,6 +158,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add, LAYOUT_ACTIVITYADD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_base_fragment, LAYOUT_ACTIVITYBASEFRAGMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_page, LAYOUT_WEBPAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_code_login, LAYOUT_ACTIVITYCODELOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_forgot, LAYOUT_ACTIVITYFORGOT);
     }
 
     /**
@@ -190,6 +206,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_add_0", R.layout.activity_add);
             sKeys.put("layout/activity_base_fragment_0", R.layout.activity_base_fragment);
             sKeys.put("layout/web_page_0", R.layout.web_page);
+            sKeys.put("layout/activity_code_login_0", R.layout.activity_code_login);
+            sKeys.put("layout/activity_forgot_0", R.layout.activity_forgot);
         }
     }
 }

@@ -44,6 +44,7 @@ abstract class BaseMomentWidgetConfig : BaseWidgetConfigActivity() {
 
     open fun onSaveWidget(widget: Widget) {
         if (fontSizeChosen) widget.fontSize = binding.settings.fontSizeSeekBar.progress
+        WidgetRepository.save(widget)
     }
 
     open fun onConfigChanged(config: WidgetLayoutStyleConfig) {
@@ -86,7 +87,7 @@ abstract class BaseMomentWidgetConfig : BaseWidgetConfigActivity() {
     fun saveWidget() {
         onSaveWidget(widget)
         WidgetRepository.save(widget)
-        WidgetTools.update(this, widget.id.toInt())
+        WidgetTools.update(applicationContext, widget.id.toInt())
         setResult(RESULT_OK, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget.id.toInt()))
         finish()
     }

@@ -9,7 +9,9 @@ import com.briverex.ticker.bean.enumeration.WidgetType
 /**
  * Renders one widget kind. T is the widget value that update draws.
  */
-abstract class BaseWidget<T>(val context: Context) {
+abstract class BaseWidget<T>(context: Context) {
+    // The renderers are shared singletons: they keep the application, not a settings screen.
+    val context: Context = context.applicationContext
 
     abstract fun getType(): WidgetType
     abstract fun getName(): String

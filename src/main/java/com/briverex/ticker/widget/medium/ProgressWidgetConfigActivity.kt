@@ -22,6 +22,6 @@ class ProgressWidgetConfigActivity : BaseProgressWidgetConfig() {
     override fun onSaveWidget(widget: ProgressWidget) {
         super.onSaveWidget(widget)
         ProgressWidgetRepository.put(widget)
-        ProgressWidgetProvider.update(this, AppWidgetManager.getInstance(this), widget.id.toInt())
+        ProgressWidgetProvider.update(applicationContext, AppWidgetManager.getInstance(applicationContext), widget.id.toInt())
     }
 }

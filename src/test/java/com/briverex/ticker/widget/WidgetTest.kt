@@ -1,0 +1,209 @@
+package com.briverex.ticker.widget
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.briverex.ticker.R
+import com.briverex.ticker.bean.Huangli
+import com.briverex.ticker.bean.Moment
+import com.briverex.ticker.bean.ProgressWidget
+import com.briverex.ticker.bean.enumeration.WidgetType
+import com.briverex.ticker.db.StoreTest
+import com.briverex.ticker.db.repository.HuangLiRepository
+import com.briverex.ticker.db.repository.ProgressWidgetRepository
+import com.briverex.ticker.repository.MomentRepository
+import com.briverex.ticker.repository.WidgetRepository
+import com.briverex.ticker.service.AppService
+import com.briverex.ticker.service.RealTimeService
+import com.briverex.ticker.util.MomentTextBuilder
+import com.briverex.ticker.widget.banner.BannerWidgetProvider
+import com.briverex.ticker.widget.large.LargeWidgetProvider
+import com.briverex.ticker.widget.large.ListWidgetConfig
+import com.briverex.ticker.widget.large.ListWidgetService
+import com.briverex.ticker.widget.medium.MediumWidgetConfig
+import com.briverex.ticker.widget.medium.ProgressWidgetConfigActivity
+import com.briverex.ticker.widget.medium.ProgressWidgetProvider
+import com.briverex.ticker.widget.mini.MiniProgressConfig
+import com.briverex.ticker.widget.small.SmallWidgetConfig
+import org.joda.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** G1-G8: the widgets as the launcher places them, their settings screens and their taps. */
+class WidgetTest : StoreTest() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))
+
+    private fun moment(name: String, date: LocalDate) = Moment().also {
+        it.name = name
+        it.solarDate = date
+        MomentRepository.saveMoment(it)
+    }
+
+    /** The launcher binds the id with its size on the home screen (dp). */
+    private fun bind(provider: Class<out AppWidgetProvider>, id: Int) {
+        widgets.bindAppWidgetId(id, ComponentName(app, provider))
+        AppWidgetManager.getInstance(app).updateAppWidgetOptions(id, Bundle().apply {
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 250)
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 250)
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 110)
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 250)
+        })
+    }
+
+    /** The launcher places the widget and sends the provider its update. */
+    private fun place(provider: Class<out AppWidgetProvider>, id: Int): View {
+        bind(provider, id)
+        provider.getDeclaredConstructor().newInstance().onReceive(
+            app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        return widgets.getViewFor(id)
+    }
+
+    /** The settings screen the launcher opens for a new widget: pick a style, save. */
+    private fun configure(screen: Class<out Activity>, id: Int, style: Int) {
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, screen)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        val activity = Robolectric.buildActivity(screen, intent).setup().get()
+        activity.findViewById<ViewGroup>(R.id.widget_styles).getChildAt(style).performClick()
+        activity.findViewById<View>(R.id.btn_save).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun smallWidgetAndItsStyles() {
+        val trip = moment("Trip", LocalDate.now().plusDays(10))
+        var view = place(ImageWidgetProvider::class.java, 11)
+        val stored = WidgetRepository.findWidget(11)!!
+        assertEquals(WidgetType.SMALL, stored.type)
+        assertEquals("Trip", view.text(R.id.tv_title))
+
+        // The clipboard style: the days alone, in the style's default size.
+        configure(SmallWidgetConfig::class.java, 11, 1)
+        view = widgets.getViewFor(11)
+        assertEquals(MomentTextBuilder(app).setMoment(trip).countDaysRemaining().toString(), view.text(R.id.tv_days))
+        assertEquals(32, WidgetRepository.findWidget(11)!!.fontSize)
+    }
+
+    @Test
+    fun bannerShowsTheMomentAndItsNote() {
+        Moment().also {
+            it.name = "Exam"
+            it.note = "Room 4"
+            it.solarDate = LocalDate.now().plusDays(3)
+            MomentRepository.saveMoment(it)
+        }
+        val text = place(BannerWidgetProvider::class.java, 12).text(R.id.tv_title)
+        assertTrue(text, text.contains("Exam") && text.endsWith("\nRoom 4"))
+    }
+
+    @Test
+    fun mediumHolidayStyleAndRealTimeService() {
+        moment("Trip", LocalDate.now().plusDays(10))
+        HuangLiRepository.put(Huangli().also {
+            it.localDate = LocalDate.now().plusDays(5)
+            it.status = 1
+            it.term = "Autumn break"
+        })
+        bind(MediumWidgetProvider::class.java, 13)
+        // Holiday is the second style offered; it draws as layoutStyle 2.
+        configure(MediumWidgetConfig::class.java, 13, 1)
+        assertEquals(2, WidgetRepository.findWidget(13)!!.layoutStyle)
+        val view = widgets.getViewFor(13)
+        assertEquals("5", view.text(R.id.tv_vacation_days))
+        assertTrue(view.text(R.id.tv_vacation_name).contains("Autumn break"))
+        // Only the real-time style needs the per-second service.
+        assertFalse(RealTimeService.needsRealtimeUpdates(app))
+        configure(MediumWidgetConfig::class.java, 13, 0)
+        assertTrue(RealTimeService.needsRealtimeUpdates(app))
+        assertEquals(RealTimeService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun listWidgetRowsFollowTheSortButton() {
+        moment("Later", LocalDate.now().plusDays(30))
+        moment("Another", LocalDate.now().plusDays(2))
+        bind(LargeWidgetProvider::class.java, 14)
+        configure(ListWidgetConfig::class.java, 14, 0)
+        val rows = Robolectric.buildService(ListWidgetService::class.java).create().get().onGetViewFactory(Intent())
+        fun names(): List<String> {
+            rows.onDataSetChanged()
+            return (0 until rows.count).map {
+                rows.getViewAt(it).apply(app, FrameLayout(app)).findViewById<TextView>(R.id.tv_name).text.toString()
+            }
+        }
+        assertEquals(listOf("Another", "Later"), names())
+        // The sort button: by date (the default), then by name, then by creation.
+        widgets.getViewFor(14).findViewById<View>(R.id.list_widget_btn_sort).performClick()
+        val sort = shadowOf(app).nextStartedService
+        Robolectric.buildService(AppService::class.java, sort).create().startCommand(0, 1)
+        assertEquals(listOf("Another", "Later"), names())
+        Robolectric.buildService(AppService::class.java, sort).create().startCommand(0, 2)
+        assertEquals(listOf("Later", "Another"), names())
+    }
+
+    @Test
+    fun miniWidgetTapShowsTheNextMoment() {
+        val first = moment("First", LocalDate.now().plusDays(1))
+        val second = moment("Second", LocalDate.now().plusDays(2))
+        place(MiniWidgetProvider::class.java, 15)
+        // The settings screen picks the moments a widget cycles through.
+        WidgetRepository.findWidget(15)!!.also { it.moments.addAll(listOf(first, second)); WidgetRepository.save(it) }
+        var view = place(MiniWidgetProvider::class.java, 15)
+        assertEquals("First", view.text(R.id.tv_title))
+
+        view.findViewById<View>(R.id.tv_title).performClick()
+        Robolectric.buildService(AppService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        view = widgets.getViewFor(15)
+        assertEquals("Second", view.text(R.id.tv_title))
+    }
+
+    @Test
+    fun miniProgressWidgetFallsBackWithoutItsMoment() {
+        bind(TimeProgressMiniWidgetProvider::class.java, 16)
+        configure(MiniProgressConfig::class.java, 16, 0)
+        val view = widgets.getViewFor(16)
+        assertEquals(app.resources.getStringArray(R.array.time_progress_widget_title)[0], view.text(R.id.tv_title))
+        assertTrue(view.text(R.id.tv_value).endsWith("%"))
+
+        // A moment's progress with no moment linked falls back to today's.
+        ProgressWidgetRepository.put(ProgressWidgetRepository.get(16)!!.also { it.progressType = 4 })
+        TimeProgressMiniWidgetProvider.update(app, 16)
+        assertEquals(0, ProgressWidgetRepository.get(16)!!.progressType)
+    }
+
+    @Test
+    fun progressBarsShowTheCustomRowOnlyWithAMoment() {
+        bind(ProgressWidgetProvider::class.java, 17)
+        configure(ProgressWidgetConfigActivity::class.java, 17, 0)
+        var view = widgets.getViewFor(17)
+        assertTrue(view.text(R.id.tv_year_value).endsWith("%"))
+        assertEquals(View.GONE, view.findViewById<View>(R.id.layout_custom).visibility)
+
+        val exam = moment("Exam", LocalDate.now().plusDays(3))
+        ProgressWidgetRepository.put(ProgressWidgetRepository.get(17)!!.also { it.moment.target = exam })
+        ProgressWidgetProvider.update(app, AppWidgetManager.getInstance(app), 17)
+        view = widgets.getViewFor(17)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layout_custom).visibility)
+        assertEquals("Exam", view.text(R.id.tv_custom))
+    }
+}

@@ -42,6 +42,9 @@ class CoreService private constructor() {
         @JvmStatic
         fun getAccount(): CoreService = account
 
+        @JvmStatic
+        fun getInstance(): CoreService = account
+
         /** Starts keeping the user that each sign-in posts, and the premium that each purchase posts. */
         @JvmStatic
         fun listen() {

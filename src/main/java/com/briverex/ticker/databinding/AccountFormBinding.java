@@ -14,14 +14,15 @@ import androidx.lifecycle.MutableLiveData;
 
 /**
  * What the account forms' bindings share: each text field bound both ways to its view model's
- * LiveData, and the send-code button's text and state bound to the view model.
+ * LiveData, and the send-code button's text and state (where the form has one) bound to the view model.
  */
 public abstract class AccountFormBinding extends ViewDataBinding {
     private final EditText[] fields;
+    @Nullable
     private final TextView codeButton;
     private boolean mDirty = true;
 
-    protected AccountFormBinding(Object bindingComponent, View root, TextView codeButton, EditText... fields) {
+    protected AccountFormBinding(Object bindingComponent, View root, @Nullable TextView codeButton, EditText... fields) {
         super(bindingComponent, root, fields.length + 2);
         this.codeButton = codeButton;
         this.fields = fields;
@@ -88,9 +89,9 @@ public abstract class AccountFormBinding extends ViewDataBinding {
         }
         LiveData<String> text = codeText();
         updateLiveDataRegistration(fields.length, text);
-        if (text != null) codeButton.setText(text.getValue());
+        if (text != null && codeButton != null) codeButton.setText(text.getValue());
         LiveData<Boolean> enabled = codeEnabled();
         updateLiveDataRegistration(fields.length + 1, enabled);
-        if (enabled != null) codeButton.setEnabled(safeUnbox(enabled.getValue()));
+        if (enabled != null && codeButton != null) codeButton.setEnabled(safeUnbox(enabled.getValue()));
     }
 }

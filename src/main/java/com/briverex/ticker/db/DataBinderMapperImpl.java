@@ -16,6 +16,8 @@ import com.briverex.ticker.databinding.ActivityWebBindingImpl;
 import com.briverex.ticker.databinding.CodeLoginActivityBinding;
 import com.briverex.ticker.databinding.CountdownCardBinding;
 import com.briverex.ticker.databinding.ForgotActivityBinding;
+import com.briverex.ticker.databinding.RegisterFormBinding;
+import com.briverex.ticker.databinding.UpdatePasswordFormBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
 import com.briverex.ticker.databinding.WebPageBinding;
 
@@ -37,6 +39,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_WEBPAGE = 7;
     private static final int LAYOUT_ACTIVITYCODELOGIN = 8;
     private static final int LAYOUT_ACTIVITYFORGOT = 9;
+    private static final int LAYOUT_ACTIVITYREGISTER = 10;
+    private static final int LAYOUT_ACTIVITYUPDATEPASSWORD = 11;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -108,6 +112,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ForgotActivityBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_forgot is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYREGISTER:
+                    if ("layout/activity_register_0".equals(tag)) {
+                        return new RegisterFormBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_register is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYUPDATEPASSWORD:
+                    if ("layout/activity_update_password_0".equals(tag)) {
+                        return new UpdatePasswordFormBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_update_password is invalid. Received: " + tag);
             }
         }
 
@@ -160,6 +174,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_page, LAYOUT_WEBPAGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_code_login, LAYOUT_ACTIVITYCODELOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_forgot, LAYOUT_ACTIVITYFORGOT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register, LAYOUT_ACTIVITYREGISTER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_update_password, LAYOUT_ACTIVITYUPDATEPASSWORD);
     }
 
     /**
@@ -208,6 +224,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/web_page_0", R.layout.web_page);
             sKeys.put("layout/activity_code_login_0", R.layout.activity_code_login);
             sKeys.put("layout/activity_forgot_0", R.layout.activity_forgot);
+            sKeys.put("layout/activity_register_0", R.layout.activity_register);
+            sKeys.put("layout/activity_update_password_0", R.layout.activity_update_password);
         }
     }
 }

@@ -17,6 +17,8 @@ import com.briverex.ticker.service.core.impl.CoreService
 import com.briverex.ticker.standin.TickerServer
 import com.briverex.ticker.ui.account.forgot.ForgotActivity
 import com.briverex.ticker.ui.account.login.CodeLoginActivity
+import com.briverex.ticker.ui.account.register.RegisterActivity
+import com.briverex.ticker.ui.account.update.ChangePasswordActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -33,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** F1 and F3: the account screens against the server stand-in. */
+/** F1 to F4: the account screens against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -138,5 +140,41 @@ class AccountTest {
         val user = await<User> { UserApi.getInstance().smsLogin(app, "13900000003", code("13900000003"), it) } as List<*>
         EventBus.getDefault().post(BusEvent(BusEvent.Action.signIn(), user[0]))
         assertTrue(await<Any> { UserApi.getInstance().updatePassword(app, "new-secret", "newer", it) } is List<*>)
+    }
+
+    @Test
+    fun registerSignsInAndChangePasswordNeedsTheOldOne() {
+        val register = open(RegisterActivity::class.java)
+        register.sendCode("13900000004")
+        register.type(R.id.et_password, "first")
+        register.type(R.id.et_password2, "first")
+        register.click(R.id.btn_submit)
+        until { register.isFinishing }
+        assertEquals("User 0004", CoreService.currentUser()!!.nick)
+
+        val change = open(ChangePasswordActivity::class.java)
+        change.type(R.id.et_old_password, "wrong")
+        change.type(R.id.et_password, "second")
+        change.type(R.id.et_password2, "second")
+        change.click(R.id.btn_submit)
+        until { toast() == "Wrong password" }
+        assertFalse(change.isFinishing)
+        change.type(R.id.et_old_password, "first")
+        change.click(R.id.btn_submit)
+        until { change.isFinishing }
+        assertTrue(await<Any> { UserApi.getInstance().updatePassword(app, "second", "third", it) } is List<*>)
+    }
+
+    @Test
+    fun registeringATakenPhoneFails() {
+        await<User> { UserApi.getInstance().register(app, "13900000005", "first", code("13900000005"), it) }
+        val register = open(RegisterActivity::class.java)
+        register.sendCode("13900000005")
+        register.type(R.id.et_password, "first")
+        register.type(R.id.et_password2, "first")
+        register.click(R.id.btn_submit)
+        until { toast() == "This phone is already registered" }
+        assertFalse(register.isFinishing)
+        assertNull(CoreService.currentUser())
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.RegexUtils
 import com.briverex.ticker.R
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.UserApi
@@ -29,15 +29,15 @@ class RegisterViewModel(application: Application) : BaseAccountViewModel(applica
      * request is made.
      */
     fun sendVerifyCode() {
-        if (w0_2.n(phone.value)) {
+        if (RegexUtils.isMobileSimple(phone.value)) {
             UserApi().getVerifyCode(getApplication(), phone.value, object : Api.ResultsCallback<Any> {
                 override fun onFailure(e: ResultError?) {
-                    e?.let { ToastUtils.S(it.message) }
+                    e?.let { ToastUtils.showLong(it.message) }
                     DialogHolder.dismissDialog()
                 }
 
                 override fun onSuccess(results: List<Any?>?) {
-                    ToastUtils.S("验证码发送成功！")
+                    ToastUtils.showLong("验证码发送成功！")
                     // Starts a 60-second countdown on the button, with enable false until it ends,
                     // so a new code can't be requested meanwhile.
                     btnText.countDown(viewModelScope, enable, 60)
@@ -45,7 +45,7 @@ class RegisterViewModel(application: Application) : BaseAccountViewModel(applica
 
             })
         } else {
-            ToastUtils.S(getApplication<Application>().getString(R.string.phone_error))
+            ToastUtils.showLong(getApplication<Application>().getString(R.string.phone_error))
         }
     }
 
@@ -53,36 +53,36 @@ class RegisterViewModel(application: Application) : BaseAccountViewModel(applica
      * Checks run in order and stop at the first failure, so one message shows and no dialog opens.
      */
     fun register2() {
-        if (!w0_2.n(phone.value)) {
-            ToastUtils.S(getApplication<Application>().getString(R.string.phone_error))
+        if (!RegexUtils.isMobileSimple(phone.value)) {
+            ToastUtils.showLong(getApplication<Application>().getString(R.string.phone_error))
             return
         }
         if (code.value.isNullOrEmpty()) {
-            ToastUtils.S(getApplication<Application>().getString(R.string.verify_code_error))
+            ToastUtils.showLong(getApplication<Application>().getString(R.string.verify_code_error))
             return
         }
         if (password.value.isNullOrEmpty()) {
-            ToastUtils.S("请输入密码")
+            ToastUtils.showLong("请输入密码")
             return
         }
         if (password2.value.isNullOrEmpty()) {
-            ToastUtils.S("请确认密码")
+            ToastUtils.showLong("请确认密码")
             return
         }
         // Both values are non-empty here, so this catches only a mismatch.
         if (!TextUtils.equals(password.value, password2.value)) {
-            ToastUtils.S("两次密码不一致")
+            ToastUtils.showLong("两次密码不一致")
             return
         }
         // Shown only after every check passes; dismissed on failure or once a user is signed in.
         DialogHolder.showDialog()
         UserApi().register(getApplication(), phone.value, password.value, code.value, object : Api.ResultsCallback<User> {
             override fun onFailure(e: ResultError?) {
-                e?.let { ToastUtils.S(it.message) }
+                e?.let { ToastUtils.showLong(it.message) }
                 DialogHolder.dismissDialog()
             }
 
-            override fun onSuccess(results: List<User?>?) {
+            override fun onSuccess(results: List<User>?) {
                 results?.let {
                     if (it.isNotEmpty()) {
                         // Only the first returned user is signed in.

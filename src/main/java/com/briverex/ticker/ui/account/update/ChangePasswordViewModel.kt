@@ -26,19 +26,19 @@ class ChangePasswordViewModel(application: Application) : BaseAccountViewModel(a
      */
     fun submit() {
         if (old.value.isNullOrEmpty()) {
-            ToastUtils.S("请输入旧密码")
+            ToastUtils.showLong("请输入旧密码")
             return
         }
         if (password.value.isNullOrEmpty()) {
-            ToastUtils.S("请输入新密码")
+            ToastUtils.showLong("请输入新密码")
             return
         }
         if (password2.value.isNullOrEmpty()) {
-            ToastUtils.S("请确认新密码")
+            ToastUtils.showLong("请确认新密码")
             return
         }
         if (!TextUtils.equals(password.value, password2.value)) {
-            ToastUtils.S("两次密码不一致")
+            ToastUtils.showLong("两次密码不一致")
             return
         }
         // The callback dismisses this dialog on both success and failure.
@@ -49,7 +49,7 @@ class ChangePasswordViewModel(application: Application) : BaseAccountViewModel(a
     class UpdatePasswordCallback : Api.ResultsCallback<Any> {
         override fun onFailure(error: ResultError?) {
             DialogHolder.dismissDialog()
-            ToastUtils.S(error?.message)
+            ToastUtils.showLong(error?.message)
         }
 
         /**

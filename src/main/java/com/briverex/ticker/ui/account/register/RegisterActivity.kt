@@ -1,0 +1,30 @@
+package com.briverex.ticker.ui.account.register
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import com.briverex.ticker.R
+import com.briverex.ticker.activity.BaseActivity2
+import com.briverex.ticker.bean.model.UserModel
+import com.briverex.ticker.databinding.RegisterFormBinding
+import com.briverex.ticker.ui.account.login.UserModelProvider
+
+/**
+ * Registration by phone, SMS code and password; a registered user is signed in and the screen closes.
+ */
+class RegisterActivity : BaseActivity2() {
+
+    lateinit var mBinding: RegisterFormBinding
+    val mViewModel: RegisterViewModel by viewModels()
+    private val mUserModel: UserModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, UserModelProvider(this, null, null))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_register)
+        mBinding.lifecycleOwner = this
+        mBinding.viewModel = mViewModel
+        findViewById<View>(R.id.btn_code).setOnClickListener { mViewModel.sendVerifyCode() }
+        mUserModel.user.observe(this) { if (it != null) finish() }
+    }
+}

@@ -1,0 +1,24 @@
+package com.briverex.ticker.ui.account.update
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import com.briverex.ticker.R
+import com.briverex.ticker.activity.BaseActivity2
+import com.briverex.ticker.databinding.UpdatePasswordFormBinding
+
+/**
+ * Changes the signed-in user's password; the view model closes the screen once it is changed.
+ */
+class ChangePasswordActivity : BaseActivity2() {
+
+    lateinit var mBinding: UpdatePasswordFormBinding
+    val mViewModel: ChangePasswordViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_update_password)
+        mBinding.lifecycleOwner = this
+        mBinding.viewModel = mViewModel
+    }
+}

@@ -1,5 +1,6 @@
 package com.briverex.ticker.service.core.impl
 
+import com.briverex.ticker.api.result.Premium
 import com.briverex.ticker.api.result.User
 import com.briverex.ticker.bean.model.PremiumModel
 import com.briverex.ticker.bean.model.UserModel
@@ -44,7 +45,7 @@ class CoreService private constructor() {
         @JvmStatic
         fun getInstance(): CoreService = account
 
-        /** Starts keeping the user that each sign-in posts. */
+        /** Starts keeping the user that each sign-in posts, and the premium that each purchase posts. */
         @JvmStatic
         fun listen() {
             if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
@@ -53,6 +54,7 @@ class CoreService private constructor() {
         @Subscribe
         fun onEvent(event: BusEvent) {
             if (event.code == BusEvent.Action.signIn()) userModel.updateUser(event.data as User)
+            if (event.code == BusEvent.Type.premiumPurchased()) GlobalContext.get().get<PremiumModel>().updatePremium(event.data as Premium)
         }
     }
 }

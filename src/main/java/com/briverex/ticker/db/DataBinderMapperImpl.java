@@ -13,6 +13,7 @@ import com.briverex.ticker.databinding.ActivityAddBinding;
 import com.briverex.ticker.databinding.ActivityMainBinding;
 import com.briverex.ticker.databinding.ActivityBaseFragmentBindingImpl;
 import com.briverex.ticker.databinding.ActivityWebBindingImpl;
+import com.briverex.ticker.databinding.BindPhoneFormBinding;
 import com.briverex.ticker.databinding.CodeLoginActivityBinding;
 import com.briverex.ticker.databinding.CountdownCardBinding;
 import com.briverex.ticker.databinding.ForgotActivityBinding;
@@ -41,6 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYFORGOT = 9;
     private static final int LAYOUT_ACTIVITYREGISTER = 10;
     private static final int LAYOUT_ACTIVITYUPDATEPASSWORD = 11;
+    private static final int LAYOUT_ACTIVITYBINDPHONE = 12;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -122,6 +124,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new UpdatePasswordFormBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_update_password is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYBINDPHONE:
+                    if ("layout/activity_bind_phone_0".equals(tag)) {
+                        return new BindPhoneFormBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_bind_phone is invalid. Received: " + tag);
             }
         }
 
@@ -176,6 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_forgot, LAYOUT_ACTIVITYFORGOT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register, LAYOUT_ACTIVITYREGISTER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_update_password, LAYOUT_ACTIVITYUPDATEPASSWORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_phone, LAYOUT_ACTIVITYBINDPHONE);
     }
 
     /**
@@ -226,6 +234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_forgot_0", R.layout.activity_forgot);
             sKeys.put("layout/activity_register_0", R.layout.activity_register);
             sKeys.put("layout/activity_update_password_0", R.layout.activity_update_password);
+            sKeys.put("layout/activity_bind_phone_0", R.layout.activity_bind_phone);
         }
     }
 }

@@ -15,6 +15,7 @@ import com.briverex.ticker.api.result.User
 import com.briverex.ticker.service.core.bean.BusEvent
 import com.briverex.ticker.service.core.impl.CoreService
 import com.briverex.ticker.standin.TickerServer
+import com.briverex.ticker.ui.account.bind.BindPhoneActivity
 import com.briverex.ticker.ui.account.forgot.ForgotActivity
 import com.briverex.ticker.ui.account.login.CodeLoginActivity
 import com.briverex.ticker.ui.account.register.RegisterActivity
@@ -35,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** F1 to F4: the account screens against the server stand-in. */
+/** F1 to F5: the account screens against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -176,5 +177,28 @@ class AccountTest {
         until { toast() == "This phone is already registered" }
         assertFalse(register.isFinishing)
         assertNull(CoreService.currentUser())
+    }
+
+    private fun signIn(phone: String) {
+        val user = await<User> { UserApi.getInstance().smsLogin(app, phone, code(phone), it) } as List<*>
+        EventBus.getDefault().post(BusEvent(BusEvent.Action.signIn(), user[0]))
+    }
+
+    @Test
+    fun bindPhoneMovesTheAccountToTheNewPhoneButNotToATakenOne() {
+        signIn("13900000007")
+        signIn("13900000006")
+        val bind = open(BindPhoneActivity::class.java)
+        bind.sendCode("13900000007")
+        bind.click(R.id.btn_submit)
+        until { toast() == "This phone belongs to another account" }
+        assertFalse(bind.isFinishing)
+
+        bind.sendCode("13900000008")
+        bind.click(R.id.btn_submit)
+        until { bind.isFinishing }
+        // The new phone signs in to the same account.
+        signIn("13900000008")
+        assertEquals("User 0006", CoreService.currentUser()!!.nick)
     }
 }

@@ -28,7 +28,7 @@ class BindAccountViewModel(application: Application) : BaseAccountViewModel(appl
 
     fun startCountdown() {
         // Passes 60 as the count and viewModelScope so the countdown belongs to this view model.
-        countDown(btnText, viewModelScope, enable, 60)
+        btnText.countDown(viewModelScope, enable, 60)
     }
 
 

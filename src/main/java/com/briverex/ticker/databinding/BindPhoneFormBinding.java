@@ -1,0 +1,68 @@
+package com.briverex.ticker.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.briverex.ticker.R;
+import com.briverex.ticker.ui.account.bind.BindAccountViewModel;
+
+/**
+ * Binding for activity_bind_phone: phone, code and both passwords bound to BindAccountViewModel.
+ */
+public class BindPhoneFormBinding extends AccountFormBinding {
+    @Nullable
+    private BindAccountViewModel mViewModel;
+
+    public BindPhoneFormBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, (TextView) root.findViewById(R.id.btn_code),
+                (EditText) root.findViewById(R.id.et_phone), (EditText) root.findViewById(R.id.et_code),
+                (EditText) root.findViewById(R.id.et_password), (EditText) root.findViewById(R.id.et_password2));
+    }
+
+    @Nullable
+    public BindAccountViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(@Nullable BindAccountViewModel viewModel) {
+        mViewModel = viewModel;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected MutableLiveData<String> field(int index) {
+        if (mViewModel == null) return null;
+        switch (index) {
+            case 0:
+                return mViewModel.getPhone();
+            case 1:
+                return mViewModel.getCode();
+            case 2:
+                return mViewModel.getPassword();
+            default:
+                return mViewModel.getPassword2();
+        }
+    }
+
+    @Override
+    protected LiveData<String> codeText() {
+        return mViewModel != null ? mViewModel.getBtnText() : null;
+    }
+
+    @Override
+    protected LiveData<Boolean> codeEnabled() {
+        return mViewModel != null ? mViewModel.getEnable() : null;
+    }
+}

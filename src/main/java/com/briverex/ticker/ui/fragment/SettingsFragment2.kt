@@ -16,8 +16,8 @@ import android.widget.CompoundButton
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.PermissionUtils
 import com.umeng.analytics.MobclickAgent
 import com.briverex.ticker.R
 import com.briverex.ticker.PreferenceDelegate
@@ -254,7 +254,7 @@ class SettingsFragment2 : BaseFragment(), View.OnClickListener, SharedPreference
             "aeph7iGhi2ko" -> {
                 val startTime = mPreferences.getLong("aeph7iGhi2ko", -1)
                 val success = startTime!=-1L
-                k0_2.F("KEY_OVERLAP_EVENT:$startTime")
+                LogUtils.i("KEY_OVERLAP_EVENT:$startTime")
                 if (!success) {
                     binding.swOverlap.isChecked = false
                 }
@@ -326,9 +326,9 @@ class SettingsFragment2 : BaseFragment(), View.OnClickListener, SharedPreference
     }
 
     private fun onPremiumChanged(response: Premium?) {
-        k0_2.F("Premium Info updated")
+        LogUtils.i("Premium Info updated")
         // A null response or an expireAt for which p() is true both show the unlock prompt.
-        if (response != null && !response.expireAt.p()) {
+        if (response != null && !response.expireAt.isBeforeNow) {
             binding.tvPremium.text = getString(R.string.unlocked)
         } else {
             binding.tvPremium.text = getString(R.string.unlock_now)
@@ -375,7 +375,7 @@ class SettingsFragment2 : BaseFragment(), View.OnClickListener, SharedPreference
     }
 
     private fun onShowAppSettingsClick(view: View) {
-        s0_2.C()
+        PermissionUtils.launchAppDetailsSettings()
     }
 
     private fun onOverlapChanged(button: CompoundButton, checked: Boolean) {

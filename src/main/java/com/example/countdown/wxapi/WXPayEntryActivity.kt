@@ -12,6 +12,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import com.briverex.ticker.api.result.Premium
 import com.briverex.ticker.api.service.PremiumApi
 import com.briverex.ticker.service.core.bean.BusEvent
 import com.briverex.ticker.service.core.impl.CoreService
@@ -87,7 +88,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 val user = CoreService.currentUser()
                 loadingDialogFragment.show(supportFragmentManager, "LOADING")
                 mainScope.launch {
-                    networkRequest(
+                    networkRequest<Premium>(
                         block = { premiumApi.getPremiumInfo() },
                         onSuccess = { response ->
                             EventBus.getDefault().post(

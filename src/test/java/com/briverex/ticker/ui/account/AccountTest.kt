@@ -17,7 +17,9 @@ import com.briverex.ticker.service.core.impl.CoreService
 import com.briverex.ticker.standin.TickerServer
 import com.briverex.ticker.ui.account.bind.BindPhoneActivity
 import com.briverex.ticker.ui.account.forgot.ForgotActivity
+import com.briverex.ticker.service.LoginLauncher
 import com.briverex.ticker.ui.account.login.CodeLoginActivity
+import com.briverex.ticker.ui.account.login.LoginActivity
 import com.briverex.ticker.ui.account.register.RegisterActivity
 import com.briverex.ticker.ui.account.update.ChangePasswordActivity
 import org.junit.Assert.assertEquals
@@ -85,6 +87,12 @@ class AccountTest {
 
     @Test
     fun smsCodeLoginSignsInAndOpensTheMainScreen() {
+        val main = open(Activity::class.java)
+        LoginLauncher().navigateToLogin(main)
+        val login = open(LoginActivity::class.java)
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        login.click(R.id.iv_sms)
+        assertEquals(CodeLoginActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         val activity = open(CodeLoginActivity::class.java)
         activity.sendCode("13900000001")
         activity.click(R.id.btn_login)
@@ -92,6 +100,7 @@ class AccountTest {
         assertEquals("User 0001", CoreService.currentUser()!!.nick)
         assertTrue(CoreService.isLoggedIn())
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        until { login.isFinishing }
     }
 
     @Test

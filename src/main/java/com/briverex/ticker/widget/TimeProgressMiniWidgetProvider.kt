@@ -128,8 +128,8 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
                 val progressType = progressWidget.progressType
                 val map =
                     TimeProgressCalculator.computeProgressByUnit(listOf(progressType))
-                // Throws if the calculator returns no entry for this type.
-                val value = map[progressType]!!
+                // A moment's progress (type 4) has no entry here; its full redraw keeps the text.
+                val value = map[progressType] ?: return
                 val appWidgetOptions = widgetManager.getAppWidgetOptions(widgetId)
                 val width = appWidgetOptions.getInt(
                     AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH,

@@ -7,6 +7,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import androidx.preference.PreferenceManager
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -205,5 +207,26 @@ class WidgetTest : StoreTest() {
         view = widgets.getViewFor(17)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layout_custom).visibility)
         assertEquals("Exam", view.text(R.id.tv_custom))
+    }
+
+    @Test
+    fun realTimeServiceTicksTheWidgets() {
+        val trip = moment("Trip", LocalDate.now().plusDays(10))
+        bind(MediumWidgetProvider::class.java, 18)
+        configure(MediumWidgetConfig::class.java, 18, 0)
+        bind(TimeProgressMiniWidgetProvider::class.java, 19)
+        configure(MiniProgressConfig::class.java, 19, 0)
+        ProgressWidgetRepository.put(ProgressWidgetRepository.get(19)!!.also { it.progressType = 4; it.moment.target = trip })
+        TimeProgressMiniWidgetProvider.update(app, 19)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("siegoeX5ued4", true).commit()
+
+        val service = Robolectric.buildService(RealTimeService::class.java).create().startCommand(0, 1)
+        // The first tick draws the real-time widget in full, the next ones only its text; the
+        // minute's text refresh passes over the moment-progress widget.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(RealTimeService.initedWidgetId.contains(18L))
+        assertEquals("Trip", widgets.getViewFor(18).text(R.id.tv_title))
+        assertEquals("Trip", widgets.getViewFor(19).text(R.id.tv_title))
+        service.destroy()
     }
 }

@@ -26,7 +26,13 @@ import com.briverex.ticker.repository.WidgetRepository
 import com.briverex.ticker.service.AppService
 import com.briverex.ticker.service.RealTimeService
 import com.briverex.ticker.util.MomentTextBuilder
+import com.briverex.ticker.widget.banner.BannerPictureWidget
 import com.briverex.ticker.widget.banner.BannerWidgetProvider
+import com.briverex.ticker.widget.large.ListWidget
+import com.briverex.ticker.widget.medium.MediumHolidayWidget
+import com.briverex.ticker.widget.medium.MediumRealTimeWidget
+import com.briverex.ticker.widget.small.SmallCalendarWidget
+import com.briverex.ticker.widget.small.SmallImageWidget
 import com.briverex.ticker.widget.large.LargeWidgetProvider
 import com.briverex.ticker.widget.large.ListWidgetConfig
 import com.briverex.ticker.widget.large.ListWidgetService
@@ -39,6 +45,7 @@ import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -88,6 +95,13 @@ class WidgetTest : StoreTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Each test has its own Application: the shared renderers of an earlier one are let go. */
+    @Before
+    fun freshRenderers() = listOf(
+        SmallImageWidget::class.java, SmallCalendarWidget::class.java, BannerPictureWidget::class.java,
+        ListWidget::class.java, MediumRealTimeWidget::class.java, MediumHolidayWidget::class.java
+    ).forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 

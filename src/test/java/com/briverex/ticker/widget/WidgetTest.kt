@@ -7,6 +7,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import androidx.preference.PreferenceManager
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -24,7 +26,13 @@ import com.briverex.ticker.repository.WidgetRepository
 import com.briverex.ticker.service.AppService
 import com.briverex.ticker.service.RealTimeService
 import com.briverex.ticker.util.MomentTextBuilder
+import com.briverex.ticker.widget.banner.BannerPictureWidget
 import com.briverex.ticker.widget.banner.BannerWidgetProvider
+import com.briverex.ticker.widget.large.ListWidget
+import com.briverex.ticker.widget.medium.MediumHolidayWidget
+import com.briverex.ticker.widget.medium.MediumRealTimeWidget
+import com.briverex.ticker.widget.small.SmallCalendarWidget
+import com.briverex.ticker.widget.small.SmallImageWidget
 import com.briverex.ticker.widget.large.LargeWidgetProvider
 import com.briverex.ticker.widget.large.ListWidgetConfig
 import com.briverex.ticker.widget.large.ListWidgetService
@@ -37,6 +45,7 @@ import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -86,6 +95,13 @@ class WidgetTest : StoreTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Each test has its own Application: the shared renderers of an earlier one are let go. */
+    @Before
+    fun freshRenderers() = listOf(
+        SmallImageWidget::class.java, SmallCalendarWidget::class.java, BannerPictureWidget::class.java,
+        ListWidget::class.java, MediumRealTimeWidget::class.java, MediumHolidayWidget::class.java
+    ).forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
@@ -205,5 +221,26 @@ class WidgetTest : StoreTest() {
         view = widgets.getViewFor(17)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layout_custom).visibility)
         assertEquals("Exam", view.text(R.id.tv_custom))
+    }
+
+    @Test
+    fun realTimeServiceTicksTheWidgets() {
+        val trip = moment("Trip", LocalDate.now().plusDays(10))
+        bind(MediumWidgetProvider::class.java, 18)
+        configure(MediumWidgetConfig::class.java, 18, 0)
+        bind(TimeProgressMiniWidgetProvider::class.java, 19)
+        configure(MiniProgressConfig::class.java, 19, 0)
+        ProgressWidgetRepository.put(ProgressWidgetRepository.get(19)!!.also { it.progressType = 4; it.moment.target = trip })
+        TimeProgressMiniWidgetProvider.update(app, 19)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("siegoeX5ued4", true).commit()
+
+        val service = Robolectric.buildService(RealTimeService::class.java).create().startCommand(0, 1)
+        // The first tick draws the real-time widget in full, the next ones only its text; the
+        // minute's text refresh passes over the moment-progress widget.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(RealTimeService.initedWidgetId.contains(18L))
+        assertEquals("Trip", widgets.getViewFor(18).text(R.id.tv_title))
+        assertEquals("Trip", widgets.getViewFor(19).text(R.id.tv_title))
+        service.destroy()
     }
 }

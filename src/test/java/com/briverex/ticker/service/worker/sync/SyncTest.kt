@@ -125,4 +125,15 @@ class SyncTest : StoreTest() {
         assertNotEquals(shared.uuid, renewed.uuid)
         assertNotNull(renewed.id)
     }
+
+    @Test
+    fun uploadsAMomentsImageAndKeepsItsAddress() {
+        signIn("13800000004")
+        val file = java.io.File(app.cacheDir, "party.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val party = moment("Party").apply { image = file.absolutePath }.also { MomentRepository.saveMoment(it) }
+        run(UploadImageWorker::class.java)
+        val url = MomentRepository.findByUuid(party.uuid)!!.image
+        assertTrue(url, url.startsWith("http"))
+        assertEquals(listOf<Byte>(1, 2, 3), java.net.URL(url).readBytes().toList())
+    }
 }

@@ -1,7 +1,7 @@
 package com.briverex.ticker.ui.account
 
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.ticker.api.result.BindType
 import com.briverex.ticker.api.result.Result
 
@@ -12,7 +12,7 @@ internal class BindInfoCallback(private val activity: ProfileActivity) :
             // One JSON string is both saved and passed to k0_2.l, so they always match.
             val json = GsonUtils.toJson(data.data)
             activity.saveBindInfo(json)
-            k0_2.l(json)
+            LogUtils.d(json)
             activity.updateBindTypes(data.data)
         }
     }

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** F1 to F5: the account screens against the server stand-in. */
+/** F1 to F6: the account screens against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -209,5 +209,21 @@ class AccountTest {
         // The new phone signs in to the same account.
         signIn("13900000008")
         assertEquals("User 0006", CoreService.currentUser()!!.nick)
+    }
+
+    @Test
+    fun profileLoadsChangesTheNickAndLogsOut() {
+        signIn("13900000009")
+        val profile = open(ProfileActivity::class.java)
+        until { profile.bindTypes.isNotEmpty() }
+        assertEquals("User 0009", profile.binding.nickView.text.toString())
+        profile.updateNick("Nine")
+        until { profile.binding.nickView.text.toString() == "Nine" }
+        assertEquals("Nine", CoreService.currentUser()!!.nick)
+        profile.unbindWeChat()
+        until { !profile.loading }
+        profile.logout()
+        until { profile.isFinishing }
+        assertNull(CoreService.currentUser())
     }
 }

@@ -222,6 +222,9 @@ class AccountTest {
         assertEquals("Nine", CoreService.currentUser()!!.nick)
         profile.unbindWeChat()
         until { !profile.loading }
+        var deleted = false
+        profile.deleteCloudMoments(listOf(com.briverex.ticker.api.result.WebMoment().apply { uuid = "gone" })) { deleted = true }
+        until { deleted }
         profile.logout()
         until { profile.isFinishing }
         assertNull(CoreService.currentUser())

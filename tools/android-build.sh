@@ -66,6 +66,8 @@ aapt2 link -o "$target/res.apk" -I "$framework" --manifest "$root/src/main/Andro
 sum=$(cat $(find "$gen" -name R.java | sort) | md5sum | cut -d' ' -f1)
 if [ "$(cat "$target/r.md5" 2>/dev/null)" != "$sum" ]; then
     javac -nowarn -encoding UTF-8 -d "$classes" $(find "$gen" -name R.java)
+    # Classes compiled before hold the old ids inlined: have the Java compiler start over.
+    rm -rf "$target/maven-status"
     echo "$sum" > "$target/r.md5"
 fi
 

@@ -13,7 +13,7 @@ import com.briverex.ticker.R
 import com.briverex.ticker.service.worker.RefreshWorker
 import com.briverex.ticker.util.toHourMinute
 
-import org.joda.time.c_2
+import org.joda.time.DateTime
 
 /**
  * 刷新操作
@@ -28,7 +28,7 @@ class RefreshTileService : TileService() {
         // No unique name is given, so each tap enqueues another refresh.
         WorkManager.getInstance(this).enqueue(request)
         //更改 Title
-        qsTile.label = c_2.l1().toHourMinute()
+        qsTile.label = DateTime.now().toHourMinute()
         // Label changes show only after updateTile.
         qsTile.updateTile()
     }

@@ -9,7 +9,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.repository.MomentOperations
 import com.briverex.ticker.repository.MomentRepository
@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import org.joda.time.c_2
+import org.joda.time.DateTime
 
 class RefreshWorker(val context: Context, workerParameters: WorkerParameters) : CoroutineWorker(context, workerParameters) {
     private val mRefreshPendingIntent = PendingIntentHelper.getService(context, 803, Intent(context, AppService::class.java), PendingIntent.FLAG_UPDATE_CURRENT)
@@ -80,7 +80,7 @@ class RefreshWorker(val context: Context, workerParameters: WorkerParameters) : 
         // line is written.
         if (CalendarHelper.hasWritePermission(context)) {
             val listAlerts = ReminderRepository.listAlerts()
-            val now = c_2.l1()
+            val now = DateTime.now()
             if (listAlerts.isNotEmpty()) {
                 for (alert in listAlerts) {
                     // Alerts with no calendar reminder id are always rescheduled; those with an id
@@ -89,7 +89,7 @@ class RefreshWorker(val context: Context, workerParameters: WorkerParameters) : 
                         val start = CalendarHelper.getEventStartForReminder(context, alert.calendarReminderId.toLong())
                                 ?: continue
                         // 日历内的创建时间与现在不足一天，跳过
-                        if (c_2(start).B1(1).y(now))
+                        if (DateTime(start).plusHours(1).isAfter(now))
                             continue
                     }
                     ReminderRepository.reschedule(alert)
@@ -97,12 +97,12 @@ class RefreshWorker(val context: Context, workerParameters: WorkerParameters) : 
                     // only for alerts whose moment is active.
                     if (MomentRepository.isActive(alert.moment.targetId)) {
                         CalendarHelper.syncAlertToCalendar(context, alert)
-                        k0_2.s("Create Alarm: ${LunarDateUtils.formatTime(alert.nextTime)}")
+                        LogUtils.file("Create Alarm: ${LunarDateUtils.formatTime(alert.nextTime)}")
                     }
                 }
             }
         } else {
-            k0_2.l("Calendar permission required")
+            LogUtils.d("Calendar permission required")
         }
         // Always succeeds; failures in the enqueued chain do not change this result.
         Result.success()

@@ -8,6 +8,14 @@ class ClockWork private constructor() {
     /** The moment being focused on; 0 when none. */
     var momentId: Long = 0L
 
+    /** A timer runs while it has a moment. */
+    val isStarted: Boolean
+        get() = momentId != 0L
+
+    fun stop() {
+        momentId = 0L
+    }
+
     companion object {
         private val shared by lazy { ClockWork() }
 

@@ -146,6 +146,11 @@ object TickerServer {
                 checkCode(phone, param("code"))
                 signIn(byPhone(phone) ?: newAccount(phone, null, null))
             }
+            "POST users/login" -> {
+                val account = byPhone(param("phone"))
+                if (account?.password == null || account.password != param("password")) throw Failure(400, "Wrong phone or password")
+                signIn(account)
+            }
             "POST users/register" -> {
                 val phone = param("phone")
                 val password = param("password")

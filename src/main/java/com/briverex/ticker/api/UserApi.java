@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 
 /**
- * The account calls with callbacks: SMS codes, sign-in, registration and passwords. The callbacks
+ * The account calls with callbacks: SMS codes, sign-in (by code or password), registration and passwords. The callbacks
  * run on the main thread.
  */
 public class UserApi {
@@ -26,6 +26,10 @@ public class UserApi {
         @FormUrlEncoded
         @POST("sms/login")
         Call<Result<User>> smsLogin(@Field("phone") String phone, @Field("code") String code);
+
+        @FormUrlEncoded
+        @POST("users/login")
+        Call<Result<User>> login(@Field("phone") String phone, @Field("password") String password);
 
         @FormUrlEncoded
         @POST("users/register")
@@ -59,6 +63,10 @@ public class UserApi {
 
     public void smsLogin(Context context, String phone, String code, Api.ResultsCallback<User> callback) {
         Api.enqueue(service.smsLogin(phone, code), callback);
+    }
+
+    public void login(Context context, String phone, String password, Api.ResultsCallback<User> callback) {
+        Api.enqueue(service.login(phone, password), callback);
     }
 
     public void register(Context context, String phone, String password, String code, Api.ResultsCallback<User> callback) {

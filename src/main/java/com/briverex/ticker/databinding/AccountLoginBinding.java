@@ -352,10 +352,10 @@ public class AccountLoginBinding extends ActivityLoginBinding implements com.bri
 
     // closes the activity currently on top
     @Override
-    public final void _internalCallbackOnClicked(int sourceId, View callbackArg_0) {
-        com.blankj.utilcode.util.a_2.P();
-        if (com.blankj.utilcode.util.a_2.P() != null) {
-            com.blankj.utilcode.util.a_2.P().finish();
+    public final void onClicked(int sourceId, View callbackArg_0) {
+        com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+        if (com.blankj.utilcode.util.ActivityUtils.getTopActivity() != null) {
+            com.blankj.utilcode.util.ActivityUtils.getTopActivity().finish();
         }
     }
 }

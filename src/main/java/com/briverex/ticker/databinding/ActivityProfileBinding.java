@@ -72,7 +72,7 @@ public abstract class ActivityProfileBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView text1;
+  public final TextView nickView;
 
   @NonNull
   public final TextView text2;
@@ -101,7 +101,7 @@ public abstract class ActivityProfileBinding extends ViewDataBinding {
       ImageView icon1, ImageView icon2, ImageView icon3, ImageView icon4, ImageView icon5,
       ImageView icon6, ImageView icon7, ImageView icon8, ImageView icon9, LinearLayout layout1,
       LinearLayout layout2, LinearLayout layout3, LinearLayout layout4, LinearLayout layout5,
-      LinearLayout layout6, LinearLayout layout7, SwipeRefreshLayout refreshLayout, TextView text1,
+      LinearLayout layout6, LinearLayout layout7, SwipeRefreshLayout refreshLayout, TextView nickView,
       TextView text2, TextView text3, TextView text4, TextView text5, TextView text6,
       TextView text7) {
     // The base class keeps the root view and the component. The fields below hold only the child
@@ -124,7 +124,7 @@ public abstract class ActivityProfileBinding extends ViewDataBinding {
     this.layout6 = layout6;
     this.layout7 = layout7;
     this.refreshLayout = refreshLayout;
-    this.text1 = text1;
+    this.nickView = nickView;
     this.text2 = text2;
     this.text3 = text3;
     this.text4 = text4;

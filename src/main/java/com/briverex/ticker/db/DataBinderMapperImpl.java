@@ -17,8 +17,15 @@ import com.briverex.ticker.databinding.BindPhoneFormBinding;
 import com.briverex.ticker.databinding.CodeLoginActivityBinding;
 import com.briverex.ticker.databinding.CountdownCardBinding;
 import com.briverex.ticker.databinding.ForgotActivityBinding;
-import com.briverex.ticker.databinding.RegisterFormBinding;
-import com.briverex.ticker.databinding.UpdatePasswordFormBinding;
+import com.briverex.ticker.databinding.AccountLoginBinding;
+import com.briverex.ticker.databinding.ActivityProfileBindingImpl;
+import com.briverex.ticker.databinding.ActivityRegisterBindingImpl;
+import com.briverex.ticker.databinding.ActivityUpdatePasswordBindingImpl;
+import com.briverex.ticker.databinding.DialogEditNickBindingImpl;
+import com.briverex.ticker.databinding.HeaderIncludeBinding;
+import com.briverex.ticker.databinding.IncludeLoginPasswordBindingImpl;
+import com.briverex.ticker.databinding.InputFieldBinding;
+import com.briverex.ticker.databinding.TitleBarBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
 import com.briverex.ticker.databinding.WebPageBinding;
 
@@ -43,6 +50,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYREGISTER = 10;
     private static final int LAYOUT_ACTIVITYUPDATEPASSWORD = 11;
     private static final int LAYOUT_ACTIVITYBINDPHONE = 12;
+    private static final int LAYOUT_ACTIVITYLOGIN = 13;
+    private static final int LAYOUT_INCLUDELAYOUTACCOUNTINPUT = 14;
+    private static final int LAYOUT_INCLUDELAYOUTACCOUNTLOGINPASSWORD = 15;
+    private static final int LAYOUT_INCLUDELAYOUTACCOUNTPASSWORD = 16;
+    private static final int LAYOUT_INCLUDELAYOUTACCOUNTCODE = 17;
+    private static final int LAYOUT_ACTIVITYPROFILE = 18;
+    private static final int LAYOUT_DIALOGEDITNICK = 19;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -116,12 +130,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_forgot is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYREGISTER:
                     if ("layout/activity_register_0".equals(tag)) {
-                        return new RegisterFormBinding(component, view);
+                        return new ActivityRegisterBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_register is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYUPDATEPASSWORD:
                     if ("layout/activity_update_password_0".equals(tag)) {
-                        return new UpdatePasswordFormBinding(component, view);
+                        return new ActivityUpdatePasswordBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_update_password is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYBINDPHONE:
@@ -129,6 +143,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new BindPhoneFormBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_bind_phone is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYLOGIN:
+                    if ("layout/activity_login_0".equals(tag)) {
+                        return new AccountLoginBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+                case LAYOUT_INCLUDELAYOUTACCOUNTINPUT:
+                    if ("layout/include_layout_account_input_0".equals(tag)) {
+                        return new HeaderIncludeBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for include_layout_account_input is invalid. Received: " + tag);
+                case LAYOUT_INCLUDELAYOUTACCOUNTLOGINPASSWORD:
+                    if ("layout/include_layout_account_login_password_0".equals(tag)) {
+                        return new IncludeLoginPasswordBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for include_layout_account_login_password is invalid. Received: " + tag);
+                case LAYOUT_INCLUDELAYOUTACCOUNTPASSWORD:
+                    if ("layout/include_layout_account_password_0".equals(tag)) {
+                        return new InputFieldBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for include_layout_account_password is invalid. Received: " + tag);
+                case LAYOUT_INCLUDELAYOUTACCOUNTCODE:
+                    if ("layout/include_layout_account_code_0".equals(tag)) {
+                        return new TitleBarBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for include_layout_account_code is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYPROFILE:
+                    if ("layout/activity_profile_0".equals(tag)) {
+                        return new ActivityProfileBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
+                case LAYOUT_DIALOGEDITNICK:
+                    if ("layout/dialog_edit_nick_0".equals(tag)) {
+                        return new DialogEditNickBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_edit_nick is invalid. Received: " + tag);
             }
         }
 
@@ -184,6 +233,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register, LAYOUT_ACTIVITYREGISTER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_update_password, LAYOUT_ACTIVITYUPDATEPASSWORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_phone, LAYOUT_ACTIVITYBINDPHONE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_input, LAYOUT_INCLUDELAYOUTACCOUNTINPUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_login_password, LAYOUT_INCLUDELAYOUTACCOUNTLOGINPASSWORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_password, LAYOUT_INCLUDELAYOUTACCOUNTPASSWORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_code, LAYOUT_INCLUDELAYOUTACCOUNTCODE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_profile, LAYOUT_ACTIVITYPROFILE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_edit_nick, LAYOUT_DIALOGEDITNICK);
     }
 
     /**
@@ -235,6 +291,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_register_0", R.layout.activity_register);
             sKeys.put("layout/activity_update_password_0", R.layout.activity_update_password);
             sKeys.put("layout/activity_bind_phone_0", R.layout.activity_bind_phone);
+            sKeys.put("layout/activity_login_0", R.layout.activity_login);
+            sKeys.put("layout/include_layout_account_input_0", R.layout.include_layout_account_input);
+            sKeys.put("layout/include_layout_account_login_password_0", R.layout.include_layout_account_login_password);
+            sKeys.put("layout/include_layout_account_password_0", R.layout.include_layout_account_password);
+            sKeys.put("layout/include_layout_account_code_0", R.layout.include_layout_account_code);
+            sKeys.put("layout/activity_profile_0", R.layout.activity_profile);
+            sKeys.put("layout/dialog_edit_nick_0", R.layout.dialog_edit_nick);
         }
     }
 }

@@ -130,6 +130,8 @@ class WXEntryActivity : WXCallbackActivity() {
             }
             else -> Toast.makeText(this, baseResp.errStr, Toast.LENGTH_SHORT).show()
         }
+        // Cancelled, refused or failed: nothing more comes for this screen.
+        finish()
         LogUtils.d(
             "WechatLogin:openId-%s,type-%s,errStr-%s,code-%s",
             baseResp.openId,

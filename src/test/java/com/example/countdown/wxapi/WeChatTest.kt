@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -99,9 +100,10 @@ class WeChatTest {
     @Test
     fun cancellingOrBindingAnotherAccountsWeChatSignsNobodyIn() {
         EventBus.getDefault().register(this)
-        auth("ticker_login", "wx-code-3", BaseResp.ErrCode.ERR_USER_CANCEL)
+        val cancel = auth("ticker_login", "wx-code-3", BaseResp.ErrCode.ERR_USER_CANCEL)
         EventBus.getDefault().unregister(this)
         assertTrue(cancelled)
+        assertTrue(cancel.isFinishing)
         assertNull(CoreService.currentUser())
 
         val login = auth("ticker_login", "wx-code-3")
@@ -131,5 +133,14 @@ class WeChatTest {
         val paid = pay(BaseResp.ErrCode.ERR_OK)
         until { paid.isFinishing }
         assertTrue(CoreService.getAccount().isPremium())
+    }
+
+    @Test
+    fun paidBeforeTheServerHasThePremiumSaysSoAndCloses() {
+        signIn("13700000004")
+        val paid = pay(BaseResp.ErrCode.ERR_OK)
+        until { paid.isFinishing }
+        assertFalse(CoreService.getAccount().isPremium())
+        assertNotNull(ShadowToast.getLatestToast())
     }
 }

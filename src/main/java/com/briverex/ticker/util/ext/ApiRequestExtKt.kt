@@ -86,7 +86,7 @@ suspend fun <T> networkRequest(
     onFailure: (ResultError) -> Unit = {},
     showFailToast: Boolean = true,
 ) {
-    // onSuccess runs on Main and onFailure on IO; with no network neither is called.
+    // onSuccess and onFailure run on Main; with no network neither is called.
     withContext(Dispatchers.IO) {
         if (!NetworkUtils.isConnected()) {
             if (showFailToast) {
@@ -109,7 +109,7 @@ suspend fun <T> networkRequest(
                 errorResult.code = result.code
                 errorResult.message = result.message
                 errorResult.data = result.data
-                onFailure(errorResult)
+                withContext(Dispatchers.Main) { onFailure(errorResult) }
                 Api.failureListener?.onFailure(errorResult, showFailToast)
             }
         } catch (e: Exception) {
@@ -118,7 +118,7 @@ suspend fun <T> networkRequest(
             errorResult.message = e.message
             errorResult.exception = e
             Api.failureListener?.onFailure(errorResult, showFailToast)
-            onFailure(errorResult)
+            withContext(Dispatchers.Main) { onFailure(errorResult) }
         }
     }
 

@@ -1,17 +1,20 @@
 package com.briverex.ticker.ui.account
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.briverex.ticker.R
 import com.briverex.ticker.activity.MainActivity
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.UserApi
 import com.briverex.ticker.api.result.ResultError
 import com.briverex.ticker.api.result.User
+import com.briverex.ticker.databinding.HeaderIncludeBinding
 import com.briverex.ticker.service.core.bean.BusEvent
 import com.briverex.ticker.service.core.impl.CoreService
 import com.briverex.ticker.standin.TickerServer
@@ -22,6 +25,7 @@ import com.briverex.ticker.ui.account.login.CodeLoginActivity
 import com.briverex.ticker.ui.account.login.LoginActivity
 import com.briverex.ticker.ui.account.register.RegisterActivity
 import com.briverex.ticker.ui.account.update.ChangePasswordActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,10 +35,12 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -152,25 +158,40 @@ class AccountTest {
         assertTrue(await<Any> { UserApi.getInstance().updatePassword(app, "new-secret", "newer", it) } is List<*>)
     }
 
+    private fun HeaderIncludeBinding.type(text: String) = root.findViewById<EditText>(R.id.et_input).setText(text)
+
+    /** Fills the registration form (the first commit's binding) for phone with a fresh code, and submits it. */
+    private fun register(phone: String, password: String): RegisterActivity {
+        val register = open(RegisterActivity::class.java)
+        with(register.mBinding) {
+            toolbar.type(phone)
+            titleBar.btnCode.performClick()
+            until { TickerServer.sentCode(phone) != null && !titleBar.btnCode.isEnabled }
+            titleBar.type(TickerServer.sentCode(phone)!!)
+            emailInput.type(password)
+            passwordInput.type(password)
+            submitText.performClick()
+        }
+        return register
+    }
+
     @Test
     fun registerSignsInAndChangePasswordNeedsTheOldOne() {
-        val register = open(RegisterActivity::class.java)
-        register.sendCode("13900000004")
-        register.type(R.id.et_password, "first")
-        register.type(R.id.et_password2, "first")
-        register.click(R.id.btn_submit)
+        val register = register("13900000004", "first")
         until { register.isFinishing }
         assertEquals("User 0004", CoreService.currentUser()!!.nick)
 
         val change = open(ChangePasswordActivity::class.java)
-        change.type(R.id.et_old_password, "wrong")
-        change.type(R.id.et_password, "second")
-        change.type(R.id.et_password2, "second")
-        change.click(R.id.btn_submit)
-        until { toast() == "Wrong password" }
-        assertFalse(change.isFinishing)
-        change.type(R.id.et_old_password, "first")
-        change.click(R.id.btn_submit)
+        with(change.mBinding) {
+            oldPasswordInput.type("wrong")
+            newPasswordInput.type("second")
+            confirmPasswordInput.type("second")
+            submitText.performClick()
+            until { toast() == "Wrong password" }
+            assertFalse(change.isFinishing)
+            oldPasswordInput.type("first")
+            submitText.performClick()
+        }
         until { change.isFinishing }
         assertTrue(await<Any> { UserApi.getInstance().updatePassword(app, "second", "third", it) } is List<*>)
     }
@@ -178,11 +199,7 @@ class AccountTest {
     @Test
     fun registeringATakenPhoneFails() {
         await<User> { UserApi.getInstance().register(app, "13900000005", "first", code("13900000005"), it) }
-        val register = open(RegisterActivity::class.java)
-        register.sendCode("13900000005")
-        register.type(R.id.et_password, "first")
-        register.type(R.id.et_password2, "first")
-        register.click(R.id.btn_submit)
+        val register = register("13900000005", "first")
         until { toast() == "This phone is already registered" }
         assertFalse(register.isFinishing)
         assertNull(CoreService.currentUser())
@@ -212,21 +229,81 @@ class AccountTest {
     }
 
     @Test
-    fun profileLoadsChangesTheNickAndLogsOut() {
+    fun profileRowsChangeTheNickUnbindWeChatAndDeleteCloudMoments() {
         signIn("13900000009")
         val profile = open(ProfileActivity::class.java)
         until { profile.bindTypes.isNotEmpty() }
         assertEquals("User 0009", profile.binding.nickView.text.toString())
-        profile.updateNick("Nine")
+        assertEquals("13900000009", profile.binding.text2.text.toString())
+        profile.binding.layout1.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.nick_input)!!.setText("Nine")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         until { profile.binding.nickView.text.toString() == "Nine" }
         assertEquals("Nine", CoreService.currentUser()!!.nick)
+        profile.binding.layout2.performClick()
+        assertEquals(BindPhoneActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
+        profile.binding.layout4.performClick()
+        assertEquals(ChangePasswordActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
         profile.unbindWeChat()
         until { !profile.loading }
-        var deleted = false
-        profile.deleteCloudMoments(listOf(com.briverex.ticker.api.result.WebMoment().apply { uuid = "gone" })) { deleted = true }
-        until { deleted }
-        profile.logout()
+        profile.binding.layout5.performClick()
+        until { !profile.loadingDialog.isShowing }
+    }
+
+    /** Lets the calls under way finish and their answers reach the main thread. */
+    private fun settle() = repeat(50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(10)
+    }
+
+    @Test
+    fun aRevokedSignInSaysSoOnceAndClosesTheProfile() {
+        signIn("13900000012")
+        // Signed out elsewhere: the server forgets the token this device holds.
+        runBlocking { GlobalContext.get().get<com.briverex.ticker.api.service.UserApi>().logout() }
+        val profile = open(ProfileActivity::class.java)
         until { profile.isFinishing }
+        settle()
+        assertNull(CoreService.currentUser())
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals(app.getString(R.string.user_info_expired), toast())
+    }
+
+    /** F1 from the app's start: the way in, password sign-in, a restart, the profile and signing out. */
+    @Test
+    fun passwordSignInStaysAfterARestartUntilSignOut() {
+        await<User> { UserApi.getInstance().register(app, "13900000010", "secret", code("13900000010"), it) }
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val main = Robolectric.buildActivity(MainActivity::class.java, launcher).also { opened.add(it) }.setup().get()
+        LoginLauncher().navigateToLogin(main)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).also { opened.add(it) }.setup().get()
+        with(login.mBinding) {
+            includePhone.type("13900000010")
+            settle()
+            assertFalse(btnLogin.isEnabled)
+            includePassword.type("wrong")
+            until { btnLogin.isEnabled }
+            btnLogin.performClick()
+            until { toast() == "Wrong phone or password" }
+            assertFalse(login.isFinishing)
+            login.click(R.id.tv_forgot_password)
+            assertEquals(ForgotActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+            includePassword.type("secret")
+            until { btnLogin.isEnabled }
+            btnLogin.performClick()
+        }
+        until { login.isFinishing }
+
+        // The app starts again: the user and the token are read back.
+        app.onCreate()
+        assertEquals("User 0010", CoreService.currentUser()!!.nick)
+        val profile = open(ProfileActivity::class.java)
+        until { profile.bindTypes.isNotEmpty() }
+        assertEquals("User 0010", profile.binding.nickView.text.toString())
+        profile.binding.layout6.performClick()
+        until { profile.isFinishing }
+        app.onCreate()
         assertNull(CoreService.currentUser())
     }
 }

@@ -23,7 +23,7 @@ class CoreService private constructor() {
 
         /** The signed-in user, or null. */
         @JvmStatic
-        fun currentUser(): User? = userModel.user.value
+        fun currentUser(): User? = userModel.current
 
         /** Signs the user out on this device; calls then go without a token. */
         @JvmStatic

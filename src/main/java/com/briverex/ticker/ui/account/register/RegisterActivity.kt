@@ -1,13 +1,12 @@
 package com.briverex.ticker.ui.account.register
 
 import android.os.Bundle
-import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.briverex.ticker.R
 import com.briverex.ticker.activity.BaseActivity2
 import com.briverex.ticker.bean.model.UserModel
-import com.briverex.ticker.databinding.RegisterFormBinding
+import com.briverex.ticker.databinding.ActivityRegisterBinding
 import com.briverex.ticker.ui.account.login.UserModelProvider
 
 /**
@@ -15,7 +14,7 @@ import com.briverex.ticker.ui.account.login.UserModelProvider
  */
 class RegisterActivity : BaseActivity2() {
 
-    lateinit var mBinding: RegisterFormBinding
+    lateinit var mBinding: ActivityRegisterBinding
     val mViewModel: RegisterViewModel by viewModels()
     private val mUserModel: UserModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, UserModelProvider(this, null, null))
 
@@ -24,7 +23,9 @@ class RegisterActivity : BaseActivity2() {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_register)
         mBinding.lifecycleOwner = this
         mBinding.viewModel = mViewModel
-        findViewById<View>(R.id.btn_code).setOnClickListener { mViewModel.sendVerifyCode() }
+        mBinding.titleBar.btnCode.setOnClickListener { mViewModel.sendVerifyCode() }
+        mBinding.submitText.setOnClickListener { mViewModel.register2() }
+        mBinding.loginText.setOnClickListener { finish() }
         mUserModel.user.observe(this) { if (it != null) finish() }
     }
 }

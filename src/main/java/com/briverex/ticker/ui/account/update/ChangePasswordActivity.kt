@@ -5,14 +5,14 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.briverex.ticker.R
 import com.briverex.ticker.activity.BaseActivity2
-import com.briverex.ticker.databinding.UpdatePasswordFormBinding
+import com.briverex.ticker.databinding.ActivityUpdatePasswordBinding
 
 /**
  * Changes the signed-in user's password; the view model closes the screen once it is changed.
  */
 class ChangePasswordActivity : BaseActivity2() {
 
-    lateinit var mBinding: UpdatePasswordFormBinding
+    lateinit var mBinding: ActivityUpdatePasswordBinding
     val mViewModel: ChangePasswordViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -20,5 +20,7 @@ class ChangePasswordActivity : BaseActivity2() {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_update_password)
         mBinding.lifecycleOwner = this
         mBinding.viewModel = mViewModel
+        mBinding.submitText.setOnClickListener { mViewModel.submit() }
+        mBinding.closeIcon.setOnClickListener { finish() }
     }
 }

@@ -1,6 +1,11 @@
 // Stands in for the app's own server (R.string.server_host) and its object storage (oss_endpoint, oss_bucket).
 package com.briverex.ticker.standin
 
+import biweekly.Biweekly
+import biweekly.ICalendar
+import biweekly.component.VEvent
+import biweekly.util.Frequency
+import biweekly.util.Recurrence
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -86,6 +91,7 @@ object TickerServer {
         val path = exchange.requestURI.path.trim('/')
         val body = exchange.requestBody.readBytes()
         if (path.startsWith("oss/")) return storage(exchange, path, body)
+        if (path.startsWith("ics/")) return feed(exchange, path.removePrefix("ics/").removeSuffix(".ics").toLongOrNull())
         val params = HashMap<String, String>()
         parse(exchange.requestURI.rawQuery, params)
         if (exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded")) {
@@ -119,6 +125,28 @@ object TickerServer {
         }
         exchange.sendResponseHeaders(if (bytes == null) 404 else 200, if (bytes == null || bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { if (bytes != null) it.write(bytes) }
+    }
+
+    /** The iCalendar feed of an account's synced moments, one event each, repeating as the moment does. */
+    private fun feed(exchange: HttpExchange, accountId: Long?) {
+        val moments = synchronized(this) { accounts.firstOrNull { it.id == accountId }?.moments?.values?.toList() }
+        val calendar = ICalendar()
+        moments?.filter { it["deleteAt"]?.isJsonNull != false && it["solarDate"]?.isJsonNull == false }?.forEach { m ->
+            val time = m["time"]?.takeUnless { it.isJsonNull }?.asLong
+            calendar.addEvent(VEvent().apply {
+                setUid(m["uuid"].asString)
+                setSummary(m["name"]?.takeUnless { it.isJsonNull }?.asString)
+                setDescription(m["note"]?.takeUnless { it.isJsonNull }?.asString)
+                setDateStart(java.util.Date(m["solarDate"].asLong + (time ?: 0)), time != null)
+                val period = m["periodType"]?.asInt ?: 0
+                val frequency = when (period) { -1 -> Frequency.WEEKLY; -2 -> Frequency.MONTHLY; -3 -> Frequency.YEARLY; else -> Frequency.DAILY }
+                if (period != 0) setRecurrenceRule(Recurrence.Builder(frequency).interval(if (period > 0) period else 1).build())
+            })
+        }
+        val bytes = if (moments == null) ByteArray(0) else Biweekly.write(calendar).go().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "text/calendar; charset=utf-8")
+        exchange.sendResponseHeaders(if (moments == null) 404 else 200, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
     }
 
     private fun parse(text: String?, into: MutableMap<String, String>) {

@@ -39,15 +39,15 @@ class MomentMultiChoiceDialog(context: BaseActivity2, moments: List<Moment>) {
                     Toast.makeText(context, R.string.at_lease_choose_one, Toast.LENGTH_SHORT).show()
                 } else {
                     // Non-premium users may keep at most 5 moments
-                    if (!CoreService.instance.isPremium() && MomentRepository.countActive() + selectedMoments.size > 5) {
+                    if (!CoreService.getInstance().isPremium() && MomentRepository.countActive() + selectedMoments.size > 5) {
                         // E.g. 4 active plus 2 selected is 6, over 5: the premium prompt opens and
                         // nothing is saved.
-                        PremiumMessageDialog(context).attachTo(dialog).show()
+                        PremiumMessageDialog(context).setParentDialog(dialog).show()
                         return@setOnClickListener
                     }
-                    // Each pick is stored with a new id from the clock and flagged needUpdate.
+                    // Each pick is stored with a new id from the clock, one apart, and flagged needUpdate.
                     selectedMoments.forEach { current ->
-                        current.id = System.currentTimeMillis()
+                        current.id = System.currentTimeMillis() + selectedMoments.indexOf(current)
                         current.prepare()
                         current.needUpdate = true
                         MomentRepository.saveMoment(current)

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.Label
 import com.briverex.ticker.repository.LabelRepository
@@ -38,7 +38,7 @@ class LabelEditDialog(
         } else {
             setTitle(context.getString(R.string.edit_label))
             editTagName.setText(label!!.name)
-            k0.F(label!!.id.toString())
+            LogUtils.i(label!!.id.toString())
         }
 
 
@@ -96,6 +96,7 @@ class LabelEditDialog(
         }
         label!!.name = name
         LabelRepository.saveLabel(label!!)
+        listener?.onLabelUpdated(label!!)
         dismiss()
     }
 

@@ -16,6 +16,7 @@ import com.briverex.ticker.databinding.ActivityWebBindingImpl;
 import com.briverex.ticker.databinding.BindPhoneFormBinding;
 import com.briverex.ticker.databinding.CodeLoginActivityBinding;
 import com.briverex.ticker.databinding.CountdownCardBinding;
+import com.briverex.ticker.databinding.DialogIcsBindingImpl;
 import com.briverex.ticker.databinding.ForgotActivityBinding;
 import com.briverex.ticker.databinding.AccountLoginBinding;
 import com.briverex.ticker.databinding.ActivityProfileBindingImpl;
@@ -50,13 +51,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYREGISTER = 10;
     private static final int LAYOUT_ACTIVITYUPDATEPASSWORD = 11;
     private static final int LAYOUT_ACTIVITYBINDPHONE = 12;
-    private static final int LAYOUT_ACTIVITYLOGIN = 13;
-    private static final int LAYOUT_INCLUDELAYOUTACCOUNTINPUT = 14;
-    private static final int LAYOUT_INCLUDELAYOUTACCOUNTLOGINPASSWORD = 15;
-    private static final int LAYOUT_INCLUDELAYOUTACCOUNTPASSWORD = 16;
-    private static final int LAYOUT_INCLUDELAYOUTACCOUNTCODE = 17;
-    private static final int LAYOUT_ACTIVITYPROFILE = 18;
-    private static final int LAYOUT_DIALOGEDITNICK = 19;
+    private static final int LAYOUT_DIALOGICS = 13;
+    private static final int LAYOUT_ACTIVITYLOGIN = 14;
+    private static final int LAYOUT_INCLUDELAYOUTACCOUNTINPUT = 15;
+    private static final int LAYOUT_INCLUDELAYOUTACCOUNTLOGINPASSWORD = 16;
+    private static final int LAYOUT_INCLUDELAYOUTACCOUNTPASSWORD = 17;
+    private static final int LAYOUT_INCLUDELAYOUTACCOUNTCODE = 18;
+    private static final int LAYOUT_ACTIVITYPROFILE = 19;
+    private static final int LAYOUT_DIALOGEDITNICK = 20;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -143,6 +145,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new BindPhoneFormBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_bind_phone is invalid. Received: " + tag);
+                case LAYOUT_DIALOGICS:
+                    if ("layout/dialog_ics_0".equals(tag)) {
+                        return new DialogIcsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_ics is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYLOGIN:
                     if ("layout/activity_login_0".equals(tag)) {
                         return new AccountLoginBinding(component, view);
@@ -233,6 +240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register, LAYOUT_ACTIVITYREGISTER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_update_password, LAYOUT_ACTIVITYUPDATEPASSWORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_phone, LAYOUT_ACTIVITYBINDPHONE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_ics, LAYOUT_DIALOGICS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_input, LAYOUT_INCLUDELAYOUTACCOUNTINPUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_login_password, LAYOUT_INCLUDELAYOUTACCOUNTLOGINPASSWORD);
@@ -291,6 +299,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_register_0", R.layout.activity_register);
             sKeys.put("layout/activity_update_password_0", R.layout.activity_update_password);
             sKeys.put("layout/activity_bind_phone_0", R.layout.activity_bind_phone);
+            sKeys.put("layout/dialog_ics_0", R.layout.dialog_ics);
             sKeys.put("layout/activity_login_0", R.layout.activity_login);
             sKeys.put("layout/include_layout_account_input_0", R.layout.include_layout_account_input);
             sKeys.put("layout/include_layout_account_login_password_0", R.layout.include_layout_account_login_password);

@@ -18,7 +18,7 @@ object TimeSpanRepository {
         DBBox.timeSpanBox.put(timeSpan)
     }
     
-    fun update(timeSpan: TimeSpan) {
+    fun remove(timeSpan: TimeSpan) {
         DBBox.timeSpanBox.remove(timeSpan)
     }
     

@@ -46,6 +46,7 @@ object TickerServer {
     private val codes = HashMap<String, String>()
     private val files = HashMap<String, ByteArray>()
     private val versions = HashMap<String, JsonObject>()
+    private val media = mutableListOf<JsonObject>()
     private var server: HttpServer? = null
 
     @Synchronized
@@ -80,6 +81,15 @@ object TickerServer {
     fun addAlert(phone: String, momentUuid: String, durationMillis: Long, content: String) {
         accounts.first { it.phone == phone }.alerts.add(gson.toJsonTree(mapOf("momentUuid" to momentUuid,
             "duration" to durationMillis, "content" to content)).asJsonObject)
+    }
+
+    /** Offers a background picture or video (and the picture of its cover) for moments, as its operator would upload it. */
+    @Synchronized
+    fun addMedia(type: String, name: String, bytes: ByteArray, cover: ByteArray? = null) {
+        files["oss/media/$name"] = bytes
+        cover?.let { files["oss/media/$name.cover"] = it }
+        media.add(gson.toJsonTree(mapOf("type" to type, "url" to "http://localhost:$PORT/oss/media/$name",
+            "coverUrl" to cover?.let { "http://localhost:$PORT/oss/media/$name.cover" })).asJsonObject)
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -227,6 +237,7 @@ object TickerServer {
                 array(*sent.toTypedArray())
             }
             "DELETE timespan" -> me().let { account -> none(json().forEach { account.spans.remove(it.asString) }) }
+            "GET media" -> array(*media.filter { it["type"].asString == param("type") }.toTypedArray())
             "GET version" -> array(*listOfNotNull(versions[param("clientType")]).toTypedArray())
             "GET premium" -> me().premiumExpireAt?.let { array(JsonObject().apply { addProperty("expireAt", it) }) } ?: JsonArray()
             "GET calendar" -> calendar(p["start"]?.let { LocalDate.parse(it) } ?: LocalDate.now(DateTimeZone.forID("Asia/Shanghai")),

@@ -1,8 +1,10 @@
 package com.briverex.ticker.api.service
 
+import com.briverex.ticker.api.result.Media
 import com.briverex.ticker.api.result.Result
 import com.briverex.ticker.api.result.WebHuangli
 import com.briverex.ticker.api.result.WebMoment
+import com.briverex.ticker.api.result.enums.MediaType
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HTTP
@@ -34,4 +36,11 @@ interface MomentApi {
      */
     @GET("calendar")
     suspend fun getCalendar(@Query("start") start: String? = null, @Query("days") days: Int? = null): Result<WebHuangli>
+
+    /**
+     * 可作背景的图片或视频
+     * @param type 类型
+     */
+    @GET("media")
+    suspend fun getMedia(@Query("type") type: MediaType): Result<Media>
 }

@@ -81,6 +81,10 @@ object TickerServer {
         accounts.first { it.phone == phone }.premiumExpireAt = expireAt
     }
 
+    /** The names of the moments the account of phone holds, as its web client would list them. */
+    @Synchronized
+    fun momentNames(phone: String): List<String> = accounts.first { it.phone == phone }.moments.values.map { it["name"].asString }
+
     /** Adds a reminder for a moment of the account of phone, as the web client would. */
     @Synchronized
     fun addAlert(phone: String, momentUuid: String, durationMillis: Long, content: String) {

@@ -1,9 +1,12 @@
 package com.briverex.ticker.repository
 
+import com.blankj.utilcode.util.Utils
 import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.bean.Moment_
 import com.briverex.ticker.db.DBBox
+import com.briverex.ticker.service.core.impl.CoreService
+import com.briverex.ticker.util.WorkScheduler
 import com.briverex.ticker.util.ext.momentTime
 import io.objectbox.query.QueryBuilder
 import org.joda.time.DateTime
@@ -25,9 +28,14 @@ object MomentRepository {
         if (markUpdate) {
             moment.updateAt = DateTime()
         }
+        // A change newly marked for upload (needUpdate set on a moment not already waiting) starts
+        // the upload for a signed-in user.
+        val marked = moment.needUpdate && moment.id?.let { findById(it) }?.needUpdate != true
         // ObjectBox put inserts when id is 0 and updates otherwise. The returned value is the
         // stored id.
-        return DBBox.momentBox.put(moment)
+        return DBBox.momentBox.put(moment).also {
+            if (marked && CoreService.isSyncEnabled()) WorkScheduler.enqueueSync(Utils.getApp(), false)
+        }
     }
 
     fun putAll(moment: List<Moment>) {

@@ -15,6 +15,11 @@ import com.briverex.ticker.db.CalendarEventService
 import com.briverex.ticker.db.MomentService
 import com.briverex.ticker.repository.MomentRepository
 import com.briverex.ticker.service.worker.RefreshWorker
+import com.briverex.ticker.service.worker.sync.DownloadAlertWorker
+import com.briverex.ticker.service.worker.sync.DownloadLabelWorker
+import com.briverex.ticker.service.worker.sync.UploadImageWorker
+import com.briverex.ticker.service.worker.sync.UploadLabelWorker
+import com.briverex.ticker.service.worker.sync.UploadMomentWorker
 import com.briverex.ticker.util.ext.targetDateTime
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
@@ -48,6 +53,20 @@ object WorkScheduler {
         val instance = WorkManager.getInstance(context)
         val request = OneTimeWorkRequest.Builder(cls).setInitialDelay(delay, TimeUnit.MILLISECONDS).build()
         instance.enqueue(request)
+    }
+
+    /**
+     * Cloud sync: after a sign-in ([download]) the account's labels with their moments and its alerts
+     * come down first; then the local images go up (the moments then carry their addresses), the
+     * moments marked for upload and the labels. A new call replaces a run of the same kind not yet done.
+     */
+    fun enqueueSync(context: Context, download: Boolean) {
+        val steps = (if (download) listOf(DownloadLabelWorker::class.java, DownloadAlertWorker::class.java) else emptyList()) +
+            listOf(UploadImageWorker::class.java, UploadMomentWorker::class.java, UploadLabelWorker::class.java)
+        var chain = WorkManager.getInstance(context)
+            .beginUniqueWork(if (download) "SYNC" else "UPLOAD", ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.from(steps[0]))
+        steps.drop(1).forEach { chain = chain.then(OneTimeWorkRequest.from(it)) }
+        chain.enqueue()
     }
 
     fun enqueueRefreshWorker(context: Context) {

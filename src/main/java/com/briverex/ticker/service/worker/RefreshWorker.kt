@@ -17,10 +17,12 @@ import com.briverex.ticker.repository.ReminderRepository
 import com.briverex.ticker.service.AppService
 import com.briverex.ticker.service.FocusService
 import com.briverex.ticker.service.RealTimeService
+import com.briverex.ticker.service.core.impl.CoreService
 import com.briverex.ticker.ui.MainUi
 import com.briverex.ticker.ui.focus.ClockWork
 import com.briverex.ticker.util.CalendarHelper
 import com.briverex.ticker.util.PendingIntentHelper
+import com.briverex.ticker.util.WorkScheduler
 import com.briverex.ticker.util.LunarDateUtils
 import com.briverex.ticker.widget.TimeProgressMiniWidgetProvider
 import com.briverex.ticker.widget.WidgetTools
@@ -76,6 +78,7 @@ class RefreshWorker(val context: Context, workerParameters: WorkerParameters) : 
             MainUi.getInstance().refresh()
         }
         MomentOperations.scheduleReminders()
+        if (CoreService.isSyncEnabled()) WorkScheduler.enqueueSync(context, false)
         // Without calendar write permission, no alert is rescheduled or synced here; only a log
         // line is written.
         if (CalendarHelper.hasWritePermission(context)) {

@@ -1,10 +1,12 @@
 package com.briverex.ticker.service.core.impl
 
+import com.blankj.utilcode.util.Utils
 import com.briverex.ticker.api.result.Premium
 import com.briverex.ticker.api.result.User
 import com.briverex.ticker.bean.model.PremiumModel
 import com.briverex.ticker.bean.model.UserModel
 import com.briverex.ticker.service.core.bean.BusEvent
+import com.briverex.ticker.util.WorkScheduler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.core.context.GlobalContext
@@ -45,7 +47,7 @@ class CoreService private constructor() {
         @JvmStatic
         fun getInstance(): CoreService = account
 
-        /** Starts keeping the user that each sign-in posts, and the premium that each purchase posts. */
+        /** Starts keeping the user that each sign-in posts (and syncing for it), and the premium that each purchase posts. */
         @JvmStatic
         fun listen() {
             if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
@@ -53,7 +55,10 @@ class CoreService private constructor() {
 
         @Subscribe
         fun onEvent(event: BusEvent) {
-            if (event.code == BusEvent.Action.signIn()) userModel.updateUser(event.data as User)
+            if (event.code == BusEvent.Action.signIn()) {
+                userModel.updateUser(event.data as User)
+                WorkScheduler.enqueueSync(Utils.getApp(), true)
+            }
             if (event.code == BusEvent.Type.premiumPurchased()) GlobalContext.get().get<PremiumModel>().updatePremium(event.data as Premium)
         }
     }

@@ -29,7 +29,7 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
             var file = FileUtils.getFileFromPath(moment.image)
             // If FileUtils cannot resolve the value, it is used directly as a file path.
             if (file == null) {
-                file = File(moment.image)
+                file = File(moment.image.orEmpty())
             }
             // Moments whose image file does not exist are skipped and never uploaded.
             if (file.exists()) {

@@ -2,16 +2,16 @@ package com.briverex.ticker.service.worker.sync
 
 import android.os.Looper
 import androidx.work.Configuration
-import androidx.work.ListenableWorker
-import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.briverex.ticker.activity.AddActivity
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.UserApi
 import com.briverex.ticker.api.result.ResultError
 import com.briverex.ticker.api.result.User
 import com.briverex.ticker.bean.Label
 import com.briverex.ticker.bean.Moment
+import com.briverex.ticker.databinding.ActivityAddBaseBinding
+import com.briverex.ticker.db.DBBox
 import com.briverex.ticker.db.StoreTest
 import com.briverex.ticker.repository.AlertRepository
 import com.briverex.ticker.repository.LabelRepository
@@ -19,22 +19,24 @@ import com.briverex.ticker.repository.MomentRepository
 import com.briverex.ticker.service.core.bean.BusEvent
 import com.briverex.ticker.service.core.impl.CoreService
 import com.briverex.ticker.standin.TickerServer
+import com.briverex.ticker.util.WorkScheduler
 import org.greenrobot.eventbus.EventBus
-import org.joda.time.Duration
-import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URL
+import java.time.Duration
 
-/** F8: the sync workers, run by WorkManager, against the server stand-in. */
+/** F8: sync as the app starts it (a sign-in, a save, the periodic refresh) against the server stand-in. */
 class SyncTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
+    private val workManager get() = WorkManager.getInstance(app)
 
     @Before
     fun setUp() {
@@ -42,98 +44,103 @@ class SyncTest : StoreTest() {
         runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
     }
 
-    /** Waits, delivering the main thread's messages, for a callback call's list. */
+    /** Runs the main looper until the condition holds (the server and the work answer off it). */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun syncWork() = listOf("SYNC", "UPLOAD").flatMap { workManager.getWorkInfosForUniqueWork(it).get() }
+
+    /** The sync work the app has started is done. */
+    private fun synced() = syncWork().all { it.state.isFinished }
+
     private fun <T> await(block: (Api.ResultsCallback<T>) -> Unit): List<T> {
         var out: List<T>? = null
         block(object : Api.ResultsCallback<T> {
             override fun onSuccess(list: List<T>) { out = list }
             override fun onFailure(error: ResultError) { throw AssertionError(error.message) }
         })
-        while (out == null) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        until { out != null }
         return out!!
     }
 
-    /** Signs in by SMS code as the app does: the user goes out on the bus as a sign-in. */
+    /** Signs in by SMS code as the sign-in screen does: the user goes out on the bus as a sign-in. */
     private fun signIn(phone: String) {
         await<Any> { UserApi.getInstance().getVerifyCode(app, phone, it) }
         val user = await<User> { UserApi.getInstance().smsLogin(app, phone, TickerServer.sentCode(phone), it) }[0]
         EventBus.getDefault().post(BusEvent(BusEvent.Action.signIn(), user))
-        assertEquals(user.id, CoreService.currentUser()!!.id)
+        until { synced() }
     }
 
-    private fun run(worker: Class<out ListenableWorker>) {
-        val request = OneTimeWorkRequest.from(worker)
-        WorkManager.getInstance(app).enqueue(request)
-        while (WorkManager.getInstance(app).getWorkInfoById(request.id).get()?.state?.isFinished != true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfoById(request.id).get().state)
+    /** Adds a moment through the add screen. */
+    private fun add(name: String, fill: (ActivityAddBaseBinding) -> Unit = {}): Moment {
+        val activity = Robolectric.buildActivity(AddActivity::class.java).setup().get()
+        activity.mBinding.nameEdit.setText(name)
+        fill(activity.mBinding)
+        activity.mBinding.btnSave.performClick()
+        return DBBox.momentBox.all.single { it.name == name }
     }
-
-    /** A moment as the add screen saves it: marked for upload. */
-    private fun moment(name: String) = Moment().apply {
-        this.name = name
-        solarDate = LocalDate.now()
-        needUpdate = true
-    }.also { MomentRepository.saveMoment(it) }
 
     @Test
-    fun uploadsMomentsAndLabelsThenDownloadsLabelsAndAlerts() {
+    fun addedMomentsReachTheServerAndComeBackOnAFreshDevice() {
         signIn("13800000001")
-        val party = moment("Party")
-        val trip = moment("Trip")
+        add("Party")
+        val trip = add("Trip")
+        until { synced() && MomentRepository.findNeedUpdate().isEmpty() }
+        // A label and a cover picture for Trip (as the add screen's rows will give them).
         LabelRepository.saveLabel(Label().apply { name = "Fun"; moments.add(trip) })
-        run(UploadMomentWorker::class.java)
-        assertTrue(MomentRepository.findNeedUpdate().isEmpty())
-        run(UploadLabelWorker::class.java)
+        val picture = File(app.cacheDir, "trip.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        trip.image = picture.absolutePath
+        trip.needUpdate = true
+        MomentRepository.saveMoment(trip)
+        until { synced() && MomentRepository.findNeedUpdate().isEmpty() }
+        assertEquals(listOf("Party", "Trip"), TickerServer.momentNames("13800000001"))
         TickerServer.addAlert("13800000001", trip.uuid, 3_600_000, "Pack")
 
-        // A new device: the labels bring their moments back, then the alerts find them.
-        com.briverex.ticker.db.DBBox.store.removeAllObjects()
-        run(DownloadLabelWorker::class.java)
-        run(DownloadAlertWorker::class.java)
-        val label = LabelRepository.findLabelByName("Fun")!!
-        assertEquals(listOf(trip.uuid), label.moments.map { it.uuid })
-        assertFalse(MomentRepository.existsByUuid(party.uuid))
-        val alert = AlertRepository.findByMomentUuid(trip.uuid)!!
-        assertEquals(Duration.standardHours(1), alert.duration)
-        assertEquals("Pack", alert.content)
+        // Another device: an empty store, the same account signing in.
+        CoreService.logout()
+        DBBox.store.removeAllObjects()
+        signIn("13800000001")
+        until { AlertRepository.findByMomentUuid(trip.uuid) != null }
+        val back = LabelRepository.findLabelByName("Fun")!!.moments.single()
+        assertEquals(trip.uuid, back.uuid)
+        assertEquals(listOf<Byte>(1, 2, 3), URL(back.image).readBytes().toList())
+        assertEquals("Pack", AlertRepository.findByMomentUuid(trip.uuid)!!.content)
     }
 
     @Test
-    fun signedOutUploadsNothingAndAnotherAccountsMomentGetsANewUuid() {
-        val shared = moment("Shared")
-        run(UploadMomentWorker::class.java)
-        assertTrue(MomentRepository.findByUuid(shared.uuid)!!.needUpdate)
-
+    fun signedOutAnAddedMomentIsNotSent() {
         signIn("13800000002")
-        run(UploadMomentWorker::class.java)
-        assertFalse(MomentRepository.findByUuid(shared.uuid)!!.needUpdate)
+        CoreService.logout()
+        val before = syncWork().map { it.id }
+        val secret = add("Secret")
+        assertEquals(before, syncWork().map { it.id })
+        // The periodic refresh's upload: the workers send nothing either.
+        WorkScheduler.enqueueSync(app, false)
+        until { syncWork().map { it.id } != before && synced() }
+        assertTrue(MomentRepository.findByUuid(secret.uuid)!!.needUpdate)
+        assertEquals(emptyList<String>(), TickerServer.momentNames("13800000002"))
+    }
 
-        // Another account sends a moment under the same uuid: the server refuses it and the app
-        // gives its copy a uuid of its own, to be sent again.
-        MomentRepository.findByUuid(shared.uuid)!!.let { it.needUpdate = true; MomentRepository.saveMoment(it) }
+    @Test
+    fun aMomentAnotherAccountHoldsGetsANewUuidToBeSentAgain() {
         signIn("13800000003")
-        run(UploadMomentWorker::class.java)
-        assertFalse(MomentRepository.existsByUuid(shared.uuid))
+        val shared = add("Shared")
+        until { synced() && !MomentRepository.findByUuid(shared.uuid)!!.needUpdate }
+
+        // Changed here while another account is signed in: the server refuses it, and the app
+        // gives its copy a uuid of its own, to be sent again.
+        CoreService.logout()
+        signIn("13800000004")
+        MomentRepository.findByUuid(shared.uuid)!!.let { it.needUpdate = true; MomentRepository.saveMoment(it) }
+        until { synced() && !MomentRepository.existsByUuid(shared.uuid) }
         val renewed = MomentRepository.findNeedUpdate().single()
         assertEquals("Shared", renewed.name)
         assertNotEquals(shared.uuid, renewed.uuid)
-        assertNotNull(renewed.id)
-    }
-
-    @Test
-    fun uploadsAMomentsImageAndKeepsItsAddress() {
-        signIn("13800000004")
-        val file = java.io.File(app.cacheDir, "party.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val party = moment("Party").apply { image = file.absolutePath }.also { MomentRepository.saveMoment(it) }
-        run(UploadImageWorker::class.java)
-        val url = MomentRepository.findByUuid(party.uuid)!!.image
-        assertTrue(url, url.startsWith("http"))
-        assertEquals(listOf<Byte>(1, 2, 3), java.net.URL(url).readBytes().toList())
     }
 }

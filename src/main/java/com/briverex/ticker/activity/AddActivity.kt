@@ -35,6 +35,7 @@ class AddActivity : BaseActivity2() {
         mBinding.mTvDateTime.text = moment.solarDate.formatDateWithWeek()
         mBinding.btnBack.setOnClickListener { finish() }
         mBinding.btnSave.setOnClickListener {
+            moment.position = MomentRepository.countActive().toInt()
             MomentRepository.saveMoment(moment)
             finish()
         }

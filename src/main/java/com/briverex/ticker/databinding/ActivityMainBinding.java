@@ -22,19 +22,24 @@ public class ActivityMainBinding extends ViewDataBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.add_button, 1);
+    sViewsWithIds.put(R.id.moment_list, 2);
   }
 
   @NonNull
   public final com.google.android.material.floatingactionbutton.FloatingActionButton addButton;
 
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView momentList;
+
 
   public ActivityMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private ActivityMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.addButton = (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[1];
+    this.momentList = (androidx.recyclerview.widget.RecyclerView) bindings[2];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

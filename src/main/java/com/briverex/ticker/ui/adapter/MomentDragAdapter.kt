@@ -2,10 +2,10 @@ package com.briverex.ticker.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.module.BaseDraggableModule
-import dragswipe.DragSwipeCallback
+import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback
 
 class MomentDragAdapter(draggableModule: BaseDraggableModule) :
-    DragSwipeCallback(draggableModule) {
+    DragAndSwipeCallback(draggableModule) {
 
     // Item view types that may take part in a drag
     private val allowedTypes = intArrayOf(0, 2, 3, 4, 6, 8, 7)

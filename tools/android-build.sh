@@ -37,6 +37,8 @@ for f in "$aars"/*.aar "$aars"/*.jar; do
             unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$classes" 2>/dev/null || true
         done
         if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+            # android:lStar (API 31, androidx.core 1.7+) is unknown to the API 29 framework: left out here.
+            grep -rl 'android:lStar' "$dir/res" | xargs -r sed -i '/android:lStar/d' || true
             aapt2 compile --dir "$dir/res" -o "$reszips/$name.zip"
         fi
         touch "$dir/.done"
@@ -61,6 +63,12 @@ assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 aapt2 link -o "$target/res.apk" -I "$framework" --manifest "$root/src/main/AndroidManifest.xml" \
     "${libzips[@]}" "${appzip[@]}" "${assets[@]}" --auto-add-overlay --java "$gen" --extra-packages "$packages"
+
+# core's colour-list inflater reads the left-out android:lStar index: it gets the app-namespace lStar's.
+for r in $(grep -rl 'int ColorStateListItem_lStar=' "$gen"); do
+    grep -q 'ColorStateListItem_android_lStar=' "$r" ||
+        sed -i 's/^\( *public static final int ColorStateListItem_\)lStar=\([0-9]*\);/&\n\1android_lStar=\2;/' "$r"
+done
 
 # Compile the R classes only when they changed.
 sum=$(cat $(find "$gen" -name R.java | sort) | md5sum | cut -d' ' -f1)

@@ -9,7 +9,9 @@ import com.briverex.ticker.api.apiModule
 import com.briverex.ticker.util.boottask.ApiInitTask
 import com.briverex.ticker.util.boottask.DataMigrationTask
 import com.briverex.ticker.util.boottask.FontInitTask
+import com.briverex.ticker.util.boottask.LicenseCheckTask
 import com.briverex.ticker.util.boottask.ThemeColorTask
+import com.briverex.ticker.util.WidgetUtils
 import com.briverex.ticker.util.launchstarter.LaunchStarter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -34,6 +36,8 @@ class MyApplication : Application() {
             .addTask(FontInitTask())
             .addTask(ApiInitTask())
             .addTask(DataMigrationTask())
+            // What needs the user's consent starts only once it is given (AgreeChoiceHandler runs it then).
+            .apply { if (WidgetUtils.isAnalyticsEnabled(this@MyApplication)) addTask(LicenseCheckTask()) }
             .start()
     }
 

@@ -42,7 +42,7 @@ class AnalyticsInitTask : Task() {
                     if (System.currentTimeMillis() - lastInForeground >= threshold) {
                         // A widget being configured for the first time is never interrupted by the
                         // splash ad.
-                        if (activity is BaseWidgetConfigActivity && activity.isFirstConfig()) {
+                        if (activity is BaseWidgetConfigActivity && activity.isFirstConfig) {
                             return
                         }
                         com.blankj.utilcode.util.ActivityUtils.startActivity(AdSplashActivity::class.java)

@@ -15,7 +15,7 @@ abstract class BaseWidgetConfigActivity : BaseActivity2() {
     /**
      * True only when the launcher opened this screen to place a new widget.
      */
-    fun isFirstConfig() = intent.action == AppWidgetManager.ACTION_APPWIDGET_CONFIGURE
+    val isFirstConfig get() = intent.action == AppWidgetManager.ACTION_APPWIDGET_CONFIGURE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

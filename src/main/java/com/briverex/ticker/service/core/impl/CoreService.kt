@@ -17,6 +17,9 @@ class CoreService private constructor() {
     /** The signed-in account has a premium that has not expired. */
     fun isPremium(): Boolean = GlobalContext.get().get<PremiumModel>().premium.value?.expireAt?.isAfterNow == true
 
+    /** A premium account sees no ads. */
+    fun isAdFree(): Boolean = isPremium()
+
     companion object {
         private val userModel: UserModel
             get() = GlobalContext.get().get()
@@ -44,6 +47,10 @@ class CoreService private constructor() {
 
         @JvmStatic
         fun getInstance(): CoreService = account
+
+        /** The account's ad state. */
+        @JvmStatic
+        fun adState(): CoreService = account
 
         /** Starts keeping the user that each sign-in posts, and the premium that each purchase posts. */
         @JvmStatic

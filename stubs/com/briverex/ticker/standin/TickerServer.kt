@@ -1,6 +1,11 @@
 // Stands in for the app's own server (R.string.server_host) and its object storage (oss_endpoint, oss_bucket).
 package com.briverex.ticker.standin
 
+import biweekly.Biweekly
+import biweekly.ICalendar
+import biweekly.component.VEvent
+import biweekly.util.Frequency
+import biweekly.util.Recurrence
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -46,6 +51,7 @@ object TickerServer {
     private val codes = HashMap<String, String>()
     private val files = HashMap<String, ByteArray>()
     private val versions = HashMap<String, JsonObject>()
+    private val media = mutableListOf<JsonObject>()
     private var server: HttpServer? = null
 
     @Synchronized
@@ -82,10 +88,20 @@ object TickerServer {
             "duration" to durationMillis, "content" to content)).asJsonObject)
     }
 
+    /** Offers a background picture or video (and the picture of its cover) for moments, as its operator would upload it. */
+    @Synchronized
+    fun addMedia(type: String, name: String, bytes: ByteArray, cover: ByteArray? = null) {
+        files["oss/media/$name"] = bytes
+        cover?.let { files["oss/media/$name.cover"] = it }
+        media.add(gson.toJsonTree(mapOf("type" to type, "url" to "http://localhost:$PORT/oss/media/$name",
+            "coverUrl" to cover?.let { "http://localhost:$PORT/oss/media/$name.cover" })).asJsonObject)
+    }
+
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
         val body = exchange.requestBody.readBytes()
         if (path.startsWith("oss/")) return storage(exchange, path, body)
+        if (path.startsWith("ics/")) return feed(exchange, path.removePrefix("ics/").removeSuffix(".ics").toLongOrNull())
         val params = HashMap<String, String>()
         parse(exchange.requestURI.rawQuery, params)
         if (exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded")) {
@@ -121,6 +137,28 @@ object TickerServer {
         exchange.responseBody.use { if (bytes != null) it.write(bytes) }
     }
 
+    /** The iCalendar feed of an account's synced moments, one event each, repeating as the moment does. */
+    private fun feed(exchange: HttpExchange, accountId: Long?) {
+        val moments = synchronized(this) { accounts.firstOrNull { it.id == accountId }?.moments?.values?.toList() }
+        val calendar = ICalendar()
+        moments?.filter { it["deleteAt"]?.isJsonNull != false && it["solarDate"]?.isJsonNull == false }?.forEach { m ->
+            val time = m["time"]?.takeUnless { it.isJsonNull }?.asLong
+            calendar.addEvent(VEvent().apply {
+                setUid(m["uuid"].asString)
+                setSummary(m["name"]?.takeUnless { it.isJsonNull }?.asString)
+                setDescription(m["note"]?.takeUnless { it.isJsonNull }?.asString)
+                setDateStart(java.util.Date(m["solarDate"].asLong + (time ?: 0)), time != null)
+                val period = m["periodType"]?.asInt ?: 0
+                val frequency = when (period) { -1 -> Frequency.WEEKLY; -2 -> Frequency.MONTHLY; -3 -> Frequency.YEARLY; else -> Frequency.DAILY }
+                if (period != 0) setRecurrenceRule(Recurrence.Builder(frequency).interval(if (period > 0) period else 1).build())
+            })
+        }
+        val bytes = if (moments == null) ByteArray(0) else Biweekly.write(calendar).go().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "text/calendar; charset=utf-8")
+        exchange.sendResponseHeaders(if (moments == null) 404 else 200, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
     private fun parse(text: String?, into: MutableMap<String, String>) {
         text?.split('&')?.filter { it.isNotEmpty() }?.forEach {
             into[URLDecoder.decode(it.substringBefore('='), "UTF-8")] = URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
@@ -145,6 +183,11 @@ object TickerServer {
                 val phone = param("phone")
                 checkCode(phone, param("code"))
                 signIn(byPhone(phone) ?: newAccount(phone, null, null))
+            }
+            "POST users/login" -> {
+                val account = byPhone(param("phone"))
+                if (account?.password == null || account.password != param("password")) throw Failure(400, "Wrong phone or password")
+                signIn(account)
             }
             "POST users/register" -> {
                 val phone = param("phone")
@@ -227,6 +270,7 @@ object TickerServer {
                 array(*sent.toTypedArray())
             }
             "DELETE timespan" -> me().let { account -> none(json().forEach { account.spans.remove(it.asString) }) }
+            "GET media" -> array(*media.filter { it["type"].asString == param("type") }.toTypedArray())
             "GET version" -> array(*listOfNotNull(versions[param("clientType")]).toTypedArray())
             "GET premium" -> me().premiumExpireAt?.let { array(JsonObject().apply { addProperty("expireAt", it) }) } ?: JsonArray()
             "GET calendar" -> calendar(p["start"]?.let { LocalDate.parse(it) } ?: LocalDate.now(DateTimeZone.forID("Asia/Shanghai")),

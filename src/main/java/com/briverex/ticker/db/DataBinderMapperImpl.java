@@ -19,6 +19,7 @@ import com.briverex.ticker.databinding.CodeLoginActivityBinding;
 import com.briverex.ticker.databinding.CountdownCardBinding;
 import com.briverex.ticker.databinding.DialogIcsBindingImpl;
 import com.briverex.ticker.databinding.ForgotActivityBinding;
+import com.briverex.ticker.databinding.ImageWidgetBinding;
 import com.briverex.ticker.databinding.AccountLoginBinding;
 import com.briverex.ticker.databinding.ActivityProfileBindingImpl;
 import com.briverex.ticker.databinding.ActivityRegisterBindingImpl;
@@ -61,6 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_INCLUDELAYOUTACCOUNTCODE = 19;
     private static final int LAYOUT_ACTIVITYPROFILE = 20;
     private static final int LAYOUT_DIALOGEDITNICK = 21;
+    private static final int LAYOUT_DIALOGPREMIUMFUNCTION = 22;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -192,6 +194,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogEditNickBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_edit_nick is invalid. Received: " + tag);
+                case LAYOUT_DIALOGPREMIUMFUNCTION:
+                    if ("layout/dialog_premium_function_0".equals(tag)) {
+                        return new ImageWidgetBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_premium_function is invalid. Received: " + tag);
             }
         }
 
@@ -256,6 +263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_code, LAYOUT_INCLUDELAYOUTACCOUNTCODE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_profile, LAYOUT_ACTIVITYPROFILE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_edit_nick, LAYOUT_DIALOGEDITNICK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_premium_function, LAYOUT_DIALOGPREMIUMFUNCTION);
     }
 
     /**
@@ -316,6 +324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/include_layout_account_code_0", R.layout.include_layout_account_code);
             sKeys.put("layout/activity_profile_0", R.layout.activity_profile);
             sKeys.put("layout/dialog_edit_nick_0", R.layout.dialog_edit_nick);
+            sKeys.put("layout/dialog_premium_function_0", R.layout.dialog_premium_function);
         }
     }
 }

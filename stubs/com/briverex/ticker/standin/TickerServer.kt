@@ -255,7 +255,8 @@ object TickerServer {
                 array(*sent.toTypedArray())
             }
             "DELETE timespan" -> me().let { account -> none(json().forEach { account.spans.remove(it.asString) }) }
-            "GET version" -> array(*listOfNotNull(versions[param("clientType")]).toTypedArray())
+            "GET version" -> array(*listOfNotNull(versions[param("clientType")]
+                ?.takeIf { it["versionCode"].asInt > (p["versionCode"]?.toIntOrNull() ?: 0) }).toTypedArray())
             "GET premium" -> me().premiumExpireAt?.let { array(JsonObject().apply { addProperty("expireAt", it) }) } ?: JsonArray()
             "GET calendar" -> calendar(p["start"]?.let { LocalDate.parse(it) } ?: LocalDate.now(DateTimeZone.forID("Asia/Shanghai")),
                 p["days"]?.toIntOrNull() ?: 366)

@@ -13,6 +13,7 @@ import com.briverex.ticker.util.boottask.LicenseCheckTask
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,5 +64,11 @@ class DailyChecksTest : StoreTest() {
         }
         assertTrue(ShadowDialog.getLatestDialog() !is VersionUpdateDialog)
         assertEquals(null, HuangLiRepository.findByDate(LocalDate.now()))
+    }
+
+    @Test
+    fun anOlderVersionIsNotOffered() {
+        TickerServer.setVersion("ANDROID", 100, "1.0", "Old", "http://localhost/ticker.apk")
+        assertNull(versionDialogAfterOpening())
     }
 }

@@ -147,9 +147,6 @@ class SettingsScreensTest {
         row(page, app.getString(R.string.open_source_license)).performClick()
         assertEquals(app.getString(R.string.url_license), shadowOf(activity).nextStartedActivity.getStringExtra(WebActivity.urlKey()))
 
-        TickerServer.setVersion("ANDROID", 122, "7.6.5", "", "http://localhost/ticker.apk")
-        checkUpgrade(page)
-        assertEquals(app.getString(R.string.latest_version), toastText())
         TickerServer.setVersion("ANDROID", 123, "7.6.6", "Fixes", "http://localhost/ticker.apk")
         checkUpgrade(page)
         assertTrue(shownDialog() is VersionUpdateDialog)

@@ -2,12 +2,14 @@ package com.briverex.ticker.ui.fragment
 
 import android.content.Intent
 import android.webkit.WebView
+import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.briverex.ticker.R
 import com.briverex.ticker.activity.WebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +30,10 @@ class WebPageTest {
         val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
         assertEquals(app.getString(R.string.privacy), activity.findViewById<Toolbar>(R.id.toolbar).title)
         assertEquals(app.getString(R.string.url_privacy), shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        // The toolbar's back arrow closes the page.
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

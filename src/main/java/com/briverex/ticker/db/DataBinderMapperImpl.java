@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.briverex.ticker.R;
+import com.briverex.ticker.databinding.PhotoViewBinding;
 import com.briverex.ticker.databinding.ActivityAddBinding;
 import com.briverex.ticker.databinding.ActivityMainBinding;
 import com.briverex.ticker.databinding.ActivityBaseFragmentBindingImpl;
@@ -45,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYUPDATEPASSWORD = 11;
     private static final int LAYOUT_ACTIVITYBINDPHONE = 12;
     private static final int LAYOUT_DIALOGICS = 13;
+    private static final int LAYOUT_ACTIVITYPHOTOVIEWER = 14;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -136,6 +138,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogIcsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_ics is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYPHOTOVIEWER:
+                    if ("layout/activity_photo_viewer_0".equals(tag)) {
+                        return new PhotoViewBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_photo_viewer is invalid. Received: " + tag);
             }
         }
 
@@ -192,6 +199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_update_password, LAYOUT_ACTIVITYUPDATEPASSWORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_phone, LAYOUT_ACTIVITYBINDPHONE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_ics, LAYOUT_DIALOGICS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_photo_viewer, LAYOUT_ACTIVITYPHOTOVIEWER);
     }
 
     /**
@@ -244,6 +252,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_update_password_0", R.layout.activity_update_password);
             sKeys.put("layout/activity_bind_phone_0", R.layout.activity_bind_phone);
             sKeys.put("layout/dialog_ics_0", R.layout.dialog_ics);
+            sKeys.put("layout/activity_photo_viewer_0", R.layout.activity_photo_viewer);
         }
     }
 }

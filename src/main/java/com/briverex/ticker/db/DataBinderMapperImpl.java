@@ -19,6 +19,7 @@ import com.briverex.ticker.databinding.CodeLoginActivityBinding;
 import com.briverex.ticker.databinding.CountdownCardBinding;
 import com.briverex.ticker.databinding.DialogIcsBindingImpl;
 import com.briverex.ticker.databinding.ForgotActivityBinding;
+import com.briverex.ticker.databinding.ImageWidgetBinding;
 import com.briverex.ticker.databinding.AccountLoginBinding;
 import com.briverex.ticker.databinding.ActivityProfileBindingImpl;
 import com.briverex.ticker.databinding.ActivityRegisterBindingImpl;
@@ -28,6 +29,9 @@ import com.briverex.ticker.databinding.HeaderIncludeBinding;
 import com.briverex.ticker.databinding.IncludeLoginPasswordBindingImpl;
 import com.briverex.ticker.databinding.InputFieldBinding;
 import com.briverex.ticker.databinding.TitleBarBinding;
+import com.briverex.ticker.databinding.ItemMomentExpandBindingImpl;
+import com.briverex.ticker.databinding.RegisterFormBinding;
+import com.briverex.ticker.databinding.UpdatePasswordFormBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
 import com.briverex.ticker.databinding.WebPageBinding;
 
@@ -61,6 +65,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_INCLUDELAYOUTACCOUNTCODE = 19;
     private static final int LAYOUT_ACTIVITYPROFILE = 20;
     private static final int LAYOUT_DIALOGEDITNICK = 21;
+    private static final int LAYOUT_DIALOGPREMIUMFUNCTION = 22;
+    private static final int LAYOUT_ITEMMOMENTEXPAND = 23;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -192,6 +198,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogEditNickBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_edit_nick is invalid. Received: " + tag);
+                case LAYOUT_DIALOGPREMIUMFUNCTION:
+                    if ("layout/dialog_premium_function_0".equals(tag)) {
+                        return new ImageWidgetBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_premium_function is invalid. Received: " + tag);
+                case LAYOUT_ITEMMOMENTEXPAND:
+                    if ("layout/item_moment_expand_0".equals(tag)) {
+                        return new ItemMomentExpandBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_moment_expand is invalid. Received: " + tag);
             }
         }
 
@@ -256,6 +272,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_code, LAYOUT_INCLUDELAYOUTACCOUNTCODE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_profile, LAYOUT_ACTIVITYPROFILE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_edit_nick, LAYOUT_DIALOGEDITNICK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_premium_function, LAYOUT_DIALOGPREMIUMFUNCTION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_moment_expand, LAYOUT_ITEMMOMENTEXPAND);
     }
 
     /**
@@ -316,6 +334,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/include_layout_account_code_0", R.layout.include_layout_account_code);
             sKeys.put("layout/activity_profile_0", R.layout.activity_profile);
             sKeys.put("layout/dialog_edit_nick_0", R.layout.dialog_edit_nick);
+            sKeys.put("layout/dialog_premium_function_0", R.layout.dialog_premium_function);
+            sKeys.put("layout/item_moment_expand_0", R.layout.item_moment_expand);
         }
     }
 }

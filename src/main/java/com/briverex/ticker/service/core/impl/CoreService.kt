@@ -19,6 +19,9 @@ class CoreService private constructor() {
     /** The signed-in account has a premium that has not expired. */
     fun isPremium(): Boolean = GlobalContext.get().get<PremiumModel>().premium.value?.expireAt?.isAfterNow == true
 
+    /** A premium account sees no ads. */
+    fun isAdFree(): Boolean = isPremium()
+
     companion object {
         private val userModel: UserModel
             get() = GlobalContext.get().get()
@@ -46,6 +49,10 @@ class CoreService private constructor() {
 
         @JvmStatic
         fun getInstance(): CoreService = account
+
+        /** The account's ad state. */
+        @JvmStatic
+        fun adState(): CoreService = account
 
         /** Starts keeping the user that each sign-in posts (and syncing for it), and the premium that each purchase posts. */
         @JvmStatic

@@ -42,6 +42,8 @@ class SyncTest : StoreTest() {
     fun setUp() {
         TickerServer.start()
         runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
+        // Work that other tests started and left behind is not this test's.
+        workManager.cancelAllWork().result.get()
     }
 
     /** Runs the main looper until the condition holds (the server and the work answer off it). */

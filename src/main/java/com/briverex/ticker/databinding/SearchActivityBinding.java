@@ -97,6 +97,6 @@ public abstract class SearchActivityBinding extends ViewDataBinding {
     public static SearchActivityBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         // The result is returned as SearchActivityBinding, which relies on the layout id passed
         // here.
-        return ViewDataBinding.bind(component, view, R.layout.activity_search);
+        return (SearchActivityBinding) ViewDataBinding.bind(component, view, R.layout.activity_search);
     }
 }

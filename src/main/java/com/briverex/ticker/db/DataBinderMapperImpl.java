@@ -31,6 +31,12 @@ import com.briverex.ticker.databinding.InputFieldBinding;
 import com.briverex.ticker.databinding.TitleBarBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
 import com.briverex.ticker.databinding.WebPageBinding;
+import com.briverex.ticker.databinding.ChipSearchBinding;
+import com.briverex.ticker.databinding.ItemSearchMomentBindingImpl;
+import com.briverex.ticker.databinding.ItemTodayInHistoryHolidayBindingImpl;
+import com.briverex.ticker.databinding.DialogBackgroundSettingsBindingImpl;
+import com.briverex.ticker.databinding.ItemAnniversaryBindingImpl;
+import com.briverex.ticker.databinding.ItemDiscoveryHeaderBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,6 +69,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYPROFILE = 20;
     private static final int LAYOUT_DIALOGEDITNICK = 21;
     private static final int LAYOUT_DIALOGPREMIUMFUNCTION = 22;
+    private static final int LAYOUT_ACTIVITYSEARCH = 23;
+    private static final int LAYOUT_ITEMSEARCHMOMENT = 24;
+    private static final int LAYOUT_ITEMTODAYINHISTORYHOLIDAY = 25;
+    private static final int LAYOUT_DIALOGBACKGROUNDSETTINGS = 26;
+    private static final int LAYOUT_ITEMANNIVERSARY = 27;
+    private static final int LAYOUT_ITEMDISCOVERYHEADER = 28;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -199,6 +211,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ImageWidgetBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_premium_function is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYSEARCH:
+                    if ("layout/activity_search_0".equals(tag)) {
+                        return new ChipSearchBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
+                case LAYOUT_ITEMSEARCHMOMENT:
+                    if ("layout/item_search_moment_0".equals(tag)) {
+                        return new ItemSearchMomentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_search_moment is invalid. Received: " + tag);
+                case LAYOUT_ITEMTODAYINHISTORYHOLIDAY:
+                    if ("layout/item_today_in_history_holiday_0".equals(tag)) {
+                        return new ItemTodayInHistoryHolidayBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_today_in_history_holiday is invalid. Received: " + tag);
+                case LAYOUT_DIALOGBACKGROUNDSETTINGS:
+                    if ("layout/dialog_background_settings_0".equals(tag)) {
+                        return new DialogBackgroundSettingsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_background_settings is invalid. Received: " + tag);
+                case LAYOUT_ITEMANNIVERSARY:
+                    if ("layout/item_anniversary_0".equals(tag)) {
+                        return new ItemAnniversaryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_anniversary is invalid. Received: " + tag);
+                case LAYOUT_ITEMDISCOVERYHEADER:
+                    if ("layout/item_discovery_header_0".equals(tag)) {
+                        return new ItemDiscoveryHeaderBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_discovery_header is invalid. Received: " + tag);
             }
         }
 
@@ -264,6 +306,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_profile, LAYOUT_ACTIVITYPROFILE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_edit_nick, LAYOUT_DIALOGEDITNICK);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_premium_function, LAYOUT_DIALOGPREMIUMFUNCTION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_moment, LAYOUT_ITEMSEARCHMOMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_today_in_history_holiday, LAYOUT_ITEMTODAYINHISTORYHOLIDAY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_background_settings, LAYOUT_DIALOGBACKGROUNDSETTINGS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_anniversary, LAYOUT_ITEMANNIVERSARY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_discovery_header, LAYOUT_ITEMDISCOVERYHEADER);
     }
 
     /**
@@ -325,6 +373,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_profile_0", R.layout.activity_profile);
             sKeys.put("layout/dialog_edit_nick_0", R.layout.dialog_edit_nick);
             sKeys.put("layout/dialog_premium_function_0", R.layout.dialog_premium_function);
+            sKeys.put("layout/activity_search_0", R.layout.activity_search);
+            sKeys.put("layout/item_search_moment_0", R.layout.item_search_moment);
+            sKeys.put("layout/item_today_in_history_holiday_0", R.layout.item_today_in_history_holiday);
+            sKeys.put("layout/dialog_background_settings_0", R.layout.dialog_background_settings);
+            sKeys.put("layout/item_anniversary_0", R.layout.item_anniversary);
+            sKeys.put("layout/item_discovery_header_0", R.layout.item_discovery_header);
         }
     }
 }

@@ -37,6 +37,7 @@ import com.briverex.ticker.databinding.ItemTodayInHistoryHolidayBindingImpl;
 import com.briverex.ticker.databinding.DialogBackgroundSettingsBindingImpl;
 import com.briverex.ticker.databinding.ItemAnniversaryBindingImpl;
 import com.briverex.ticker.databinding.ItemDiscoveryHeaderBindingImpl;
+import com.briverex.ticker.databinding.ActivityComposeBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,6 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGBACKGROUNDSETTINGS = 26;
     private static final int LAYOUT_ITEMANNIVERSARY = 27;
     private static final int LAYOUT_ITEMDISCOVERYHEADER = 28;
+    private static final int LAYOUT_ACTIVITYCOMPOSE = 29;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -241,6 +243,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ItemDiscoveryHeaderBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_discovery_header is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYCOMPOSE:
+                    if ("layout/activity_compose_0".equals(tag)) {
+                        return new ActivityComposeBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_compose is invalid. Received: " + tag);
             }
         }
 
@@ -312,6 +319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_background_settings, LAYOUT_DIALOGBACKGROUNDSETTINGS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_anniversary, LAYOUT_ITEMANNIVERSARY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_discovery_header, LAYOUT_ITEMDISCOVERYHEADER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_compose, LAYOUT_ACTIVITYCOMPOSE);
     }
 
     /**
@@ -379,6 +387,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/dialog_background_settings_0", R.layout.dialog_background_settings);
             sKeys.put("layout/item_anniversary_0", R.layout.item_anniversary);
             sKeys.put("layout/item_discovery_header_0", R.layout.item_discovery_header);
+            sKeys.put("layout/activity_compose_0", R.layout.activity_compose);
         }
     }
 }

@@ -1,31 +1,38 @@
 package com.briverex.ticker.ui.inhistory
 
 import android.os.Bundle
-import android.widget.LinearLayout
-import android.widget.TextView
-import com.blankj.utilcode.util.TimeUtils
-import com.briverex.ticker.R
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.briverex.ticker.activity.BaseActivity2
-import com.briverex.ticker.repository.MomentRepository
-import java.util.Date
-import org.joda.time.LocalDate
+import com.briverex.ticker.databinding.ActivityComposeBinding
 
 /**
- * The screen the daily notification opens: today's date and the moments whose day falls in the
- * notification's window (from today to six days ahead).
+ * The screen the daily notification opens: today's date as its title and the moments of the
+ * notification's window, drawn from its InHistoryViewModel in the binding's ComposeView.
  */
 class TodayInHistoryActivity : BaseActivity2() {
 
+    private val viewModel: InHistoryViewModel by viewModels()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val page = LinearLayout(this)
-        page.orientation = LinearLayout.VERTICAL
-        title = getString(R.string.today_is, TimeUtils.getSafeDateFormat(getString(R.string.format_date)).format(Date()))
-        for (moment in MomentRepository.findTimeUsage()) {
-            if (moment.targetDate.isAfter(LocalDate().minusDays(1)) && moment.targetDate.isBefore(LocalDate().plusDays(7))) {
-                page.addView(TextView(this).apply { text = moment.name })
-            }
-        }
-        setContentView(page)
+        val binding = ActivityComposeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        viewModel.load(this)
+        binding.inHistoryState = viewModel
+        title = viewModel.today
+        binding.composeView.setContent { InHistoryScreen(binding.inHistoryState) }
+    }
+}
+
+@Composable
+private fun InHistoryScreen(state: InHistoryViewModel?) {
+    Column(Modifier.padding(16.dp)) {
+        state?.moments?.forEach { Text(it.name) }
     }
 }

@@ -2,13 +2,16 @@ package com.briverex.ticker.service.worker
 
 import android.app.NotificationManager
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.briverex.ticker.R
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.db.DBBox
 import com.briverex.ticker.db.StoreTest
@@ -45,11 +48,9 @@ class TodayInHistoryTest : StoreTest() {
         }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
+    /** The texts that the screen's ComposeView draws. */
+    private fun texts(view: ComposeView): List<String> = (view.getChildAt(0) as ViewRootForTest).semanticsOwner
+        .getAllSemanticsNodes(true).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     @Test
     fun dailyNotificationCountsTheComingWeekAndOpensItsScreen() {
@@ -68,7 +69,8 @@ class TodayInHistoryTest : StoreTest() {
         val opened = shadowOf(notification.contentIntent).savedIntent
         assertEquals(TodayInHistoryActivity::class.java.name, opened.component!!.className)
         val screen = Robolectric.buildActivity(TodayInHistoryActivity::class.java, opened).setup().get()
-        assertEquals(listOf("Today", "In six days"), texts(screen.window.decorView).filter { it in setOf("Yesterday", "Today", "In six days", "In a week") })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Today", "In six days"), texts(screen.findViewById(R.id.compose_view)))
 
         DBBox.store.removeAllObjects()
         runWorker()

@@ -9,6 +9,7 @@ import com.briverex.ticker.api.apiModule
 import com.briverex.ticker.util.boottask.ApiInitTask
 import com.briverex.ticker.util.boottask.DataMigrationTask
 import com.briverex.ticker.util.boottask.FontInitTask
+import com.briverex.ticker.util.boottask.LockScreenTask
 import com.briverex.ticker.util.boottask.ThemeColorTask
 import com.briverex.ticker.util.launchstarter.LaunchStarter
 import org.koin.android.ext.koin.androidContext
@@ -34,6 +35,7 @@ class MyApplication : Application() {
             .addTask(FontInitTask())
             .addTask(ApiInitTask())
             .addTask(DataMigrationTask())
+            .addTask(LockScreenTask())
             .start()
     }
 

@@ -42,10 +42,10 @@ public class PomodoroSettingsBindingImpl extends DialogPomodoroSettingsBinding {
         // 0 local fields means nothing is observed and onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatCheckBox) bindings[5]
-            , (com.google.android.material.slider.Slider) bindings[4]
             , (com.google.android.material.slider.Slider) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (com.google.android.material.slider.Slider) bindings[4]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[3]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -45,6 +45,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYUPDATEPASSWORD = 11;
     private static final int LAYOUT_ACTIVITYBINDPHONE = 12;
     private static final int LAYOUT_DIALOGICS = 13;
+    private static final int LAYOUT_ACTIVITYLOCKSCREEN = 1301;
+    private static final int LAYOUT_OVERLAPCOUNTDOWNVIEW = 1302;
+    private static final int LAYOUT_ITEMOVERLAPMOMENT = 1303;
+    private static final int LAYOUT_ITEMFOUCUSHISTORY = 1304;
+    private static final int LAYOUT_MOMENTFOCUS = 1305;
+    private static final int LAYOUT_LAYOUTFOCUSDATACARD = 1306;
+    private static final int LAYOUT_DIALOGPOMODOROSETTINGS = 1307;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -136,6 +143,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogIcsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_ics is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYLOCKSCREEN:
+                    if ("layout/activity_lock_screen_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.CardStackBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_lock_screen is invalid. Received: " + tag);
+                case LAYOUT_OVERLAPCOUNTDOWNVIEW:
+                    if ("layout/overlap_countdown_view_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.OverlapCountdownViewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for overlap_countdown_view is invalid. Received: " + tag);
+                case LAYOUT_ITEMOVERLAPMOMENT:
+                    if ("layout/item_overlap_moment_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemOverlapMomentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_overlap_moment is invalid. Received: " + tag);
+                case LAYOUT_ITEMFOUCUSHISTORY:
+                    if ("layout/item_foucus_history_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemFoucusHistoryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_foucus_history is invalid. Received: " + tag);
+                case LAYOUT_MOMENTFOCUS:
+                    if ("layout/moment_focus_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.MomentFocusBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for moment_focus is invalid. Received: " + tag);
+                case LAYOUT_LAYOUTFOCUSDATACARD:
+                    if ("layout/layout_focus_data_card_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemInfoBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_focus_data_card is invalid. Received: " + tag);
+                case LAYOUT_DIALOGPOMODOROSETTINGS:
+                    if ("layout/dialog_pomodoro_settings_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.PomodoroSettingsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_pomodoro_settings is invalid. Received: " + tag);
             }
         }
 
@@ -192,6 +234,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_update_password, LAYOUT_ACTIVITYUPDATEPASSWORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_phone, LAYOUT_ACTIVITYBINDPHONE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_ics, LAYOUT_DIALOGICS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_lock_screen, LAYOUT_ACTIVITYLOCKSCREEN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.overlap_countdown_view, LAYOUT_OVERLAPCOUNTDOWNVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_overlap_moment, LAYOUT_ITEMOVERLAPMOMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_foucus_history, LAYOUT_ITEMFOUCUSHISTORY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.moment_focus, LAYOUT_MOMENTFOCUS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_focus_data_card, LAYOUT_LAYOUTFOCUSDATACARD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pomodoro_settings, LAYOUT_DIALOGPOMODOROSETTINGS);
     }
 
     /**
@@ -244,6 +293,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_update_password_0", R.layout.activity_update_password);
             sKeys.put("layout/activity_bind_phone_0", R.layout.activity_bind_phone);
             sKeys.put("layout/dialog_ics_0", R.layout.dialog_ics);
+            sKeys.put("layout/activity_lock_screen_0", R.layout.activity_lock_screen);
+            sKeys.put("layout/overlap_countdown_view_0", R.layout.overlap_countdown_view);
+            sKeys.put("layout/item_overlap_moment_0", R.layout.item_overlap_moment);
+            sKeys.put("layout/item_foucus_history_0", R.layout.item_foucus_history);
+            sKeys.put("layout/moment_focus_0", R.layout.moment_focus);
+            sKeys.put("layout/layout_focus_data_card_0", R.layout.layout_focus_data_card);
+            sKeys.put("layout/dialog_pomodoro_settings_0", R.layout.dialog_pomodoro_settings);
         }
     }
 }

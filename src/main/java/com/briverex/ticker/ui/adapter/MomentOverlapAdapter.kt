@@ -32,10 +32,10 @@ class MomentOverlapAdapter : BaseQuickAdapter<Moment, BaseDataBindingHolder<Item
             // The image is loaded at a size of 100x50 and then blurred, so only a small bitmap
             // goes through BlurTransformation.
             Glide.with(context)
-                    .u()
+                    .asBitmap()
                     .load(item.getImageOrDefault(context))
                     .override(100,50)
-                    .K0(BlurTransformation(5))
+                    .transform(BlurTransformation(5))
                     .into(image)
             text.text = textBuilder.buildText()
         }

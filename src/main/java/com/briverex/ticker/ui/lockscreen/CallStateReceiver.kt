@@ -5,8 +5,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.telephony.TelephonyManager
-import com.blankj.utilcode.util.d
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.ticker.repository.MomentRepository
 import com.briverex.ticker.service.core.impl.CoreService
 
@@ -14,7 +14,7 @@ class CallStateReceiver : BroadcastReceiver() {
 
     /**
      * Screen on and screen off are handled alike; each shows the lock screen when there is an
-     * active moment, the core service is enabled and no call is ringing or active.
+     * active moment, the account's premium lasts and no call is ringing or active.
      */
     override fun onReceive(context: Context, intent: Intent) {
         // 没有时光卡片 不显示时光锁屏
@@ -22,7 +22,7 @@ class CallStateReceiver : BroadcastReceiver() {
             return
         }
 
-        if (!CoreService.getInstance().isEnabled()) {
+        if (!CoreService.getInstance().isPremium()) {
             return
         }
 
@@ -39,7 +39,7 @@ class CallStateReceiver : BroadcastReceiver() {
      */
     private fun launchLockScreen(context: Context) {
         val intent2 = Intent(context, LockScreenActivity::class.java).let {
-            it.setPackage(d.l())
+            it.setPackage(AppUtils.getAppPackageName())
             // NEW_TASK is required to start an activity from a receiver context; SINGLE_TOP and
             // REORDER_TO_FRONT bring back a running instance instead of stacking another.
             it.addFlags(
@@ -60,7 +60,7 @@ class CallStateReceiver : BroadcastReceiver() {
             PendingIntent.FLAG_ONE_SHOT
         )
 
-        k0.l("pendingIntent.send() ${System.currentTimeMillis()}")
+        LogUtils.d("pendingIntent.send() ${System.currentTimeMillis()}")
         pendingIntent.send()
     }
 }

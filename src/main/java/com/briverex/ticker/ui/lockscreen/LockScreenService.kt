@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.ticker.PreferenceDelegate2
 import com.briverex.ticker.R
 import com.briverex.ticker.util.NotificationHelper
@@ -70,7 +70,7 @@ class LockScreenService : Service() {
         // 设置最高优先级,让服务比其他应用程序先获取到这个广播
         filter.priority = Int.MAX_VALUE
         registerReceiver(lockScreenReceiver, filter)
-        k0.l("启用锁屏广播")
+        LogUtils.d("启用锁屏广播")
     }
 
     /**
@@ -79,7 +79,7 @@ class LockScreenService : Service() {
     private fun unregisterScreenReceiver() {
         // 注销锁屏广播接收器
         unregisterReceiver(lockScreenReceiver)
-        k0.l("注销锁屏广播")
+        LogUtils.d("注销锁屏广播")
     }
 
     override fun onBind(intent: Intent): IBinder? {

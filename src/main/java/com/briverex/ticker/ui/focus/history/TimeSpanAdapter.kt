@@ -1,6 +1,6 @@
 package com.briverex.ticker.ui.focus.history
 
-import com.blankj.utilcode.util.l1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.briverex.ticker.R
@@ -12,10 +12,10 @@ class TimeSpanAdapter : BaseQuickAdapter<TimeSpan, BaseDataBindingHolder<ItemFou
     override fun convert(holder: BaseDataBindingHolder<ItemFoucusHistoryBinding>, item: TimeSpan) {
         // dataBinding can be null; then the minutes label keeps whatever text the recycled view
         // already had.
-        holder.dataBinding?.text2?.text = context.getString(R.string.how_many_minuts, item.duration.P().toString())
+        holder.dataBinding?.text2?.text = context.getString(R.string.how_many_minuts, item.duration.getStandardMinutes().toString())
         holder.setText(
             R.id.tv_date,
-            l1_2.O(context.getString(R.string.format_date_hh_mm)).format(item.startAt.x())
+            TimeUtils.getSafeDateFormat(context.getString(R.string.format_date_hh_mm)).format(item.startAt.toDate())
         )
     }
 

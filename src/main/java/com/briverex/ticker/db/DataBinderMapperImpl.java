@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.briverex.ticker.R;
+import com.briverex.ticker.databinding.PhotoViewBinding;
 import com.briverex.ticker.databinding.ActivityAddBinding;
 import com.briverex.ticker.databinding.ActivityMainBinding;
 import com.briverex.ticker.databinding.ActivityBaseFragmentBindingImpl;
@@ -18,6 +19,17 @@ import com.briverex.ticker.databinding.CodeLoginActivityBinding;
 import com.briverex.ticker.databinding.CountdownCardBinding;
 import com.briverex.ticker.databinding.DialogIcsBindingImpl;
 import com.briverex.ticker.databinding.ForgotActivityBinding;
+import com.briverex.ticker.databinding.ImageWidgetBinding;
+import com.briverex.ticker.databinding.AccountLoginBinding;
+import com.briverex.ticker.databinding.ActivityProfileBindingImpl;
+import com.briverex.ticker.databinding.ActivityRegisterBindingImpl;
+import com.briverex.ticker.databinding.ActivityUpdatePasswordBindingImpl;
+import com.briverex.ticker.databinding.DialogEditNickBindingImpl;
+import com.briverex.ticker.databinding.HeaderIncludeBinding;
+import com.briverex.ticker.databinding.IncludeLoginPasswordBindingImpl;
+import com.briverex.ticker.databinding.InputFieldBinding;
+import com.briverex.ticker.databinding.TitleBarBinding;
+import com.briverex.ticker.databinding.ItemMomentExpandBindingImpl;
 import com.briverex.ticker.databinding.RegisterFormBinding;
 import com.briverex.ticker.databinding.UpdatePasswordFormBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
@@ -49,9 +61,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_OVERLAPCOUNTDOWNVIEW = 1302;
     private static final int LAYOUT_ITEMOVERLAPMOMENT = 1303;
     private static final int LAYOUT_ITEMFOUCUSHISTORY = 1304;
-    private static final int LAYOUT_MOMENTFOCUS = 1305;
     private static final int LAYOUT_LAYOUTFOCUSDATACARD = 1306;
     private static final int LAYOUT_DIALOGPOMODOROSETTINGS = 1307;
+    private static final int LAYOUT_ACTIVITYPHOTOVIEWER = 14;
+    private static final int LAYOUT_ACTIVITYLOGIN = 15;
+    private static final int LAYOUT_INCLUDELAYOUTACCOUNTINPUT = 16;
+    private static final int LAYOUT_INCLUDELAYOUTACCOUNTLOGINPASSWORD = 17;
+    private static final int LAYOUT_INCLUDELAYOUTACCOUNTPASSWORD = 18;
+    private static final int LAYOUT_INCLUDELAYOUTACCOUNTCODE = 19;
+    private static final int LAYOUT_ACTIVITYPROFILE = 20;
+    private static final int LAYOUT_DIALOGEDITNICK = 21;
+    private static final int LAYOUT_DIALOGPREMIUMFUNCTION = 22;
+    private static final int LAYOUT_ITEMMOMENTEXPAND = 23;
+    private static final int LAYOUT_ACTIVITYFOCUSSETTINGS = 1308;
+    private static final int LAYOUT_ITEMSETTINGSSWITCH = 1309;
+    private static final int LAYOUT_ITEMSETTINGSSEEKBAR = 1310;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -125,12 +149,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_forgot is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYREGISTER:
                     if ("layout/activity_register_0".equals(tag)) {
-                        return new RegisterFormBinding(component, view);
+                        return new ActivityRegisterBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_register is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYUPDATEPASSWORD:
                     if ("layout/activity_update_password_0".equals(tag)) {
-                        return new UpdatePasswordFormBinding(component, view);
+                        return new ActivityUpdatePasswordBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_update_password is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYBINDPHONE:
@@ -163,11 +187,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.briverex.ticker.databinding.ItemFoucusHistoryBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_foucus_history is invalid. Received: " + tag);
-                case LAYOUT_MOMENTFOCUS:
-                    if ("layout/moment_focus_0".equals(tag)) {
-                        return new com.briverex.ticker.databinding.MomentFocusBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for moment_focus is invalid. Received: " + tag);
                 case LAYOUT_LAYOUTFOCUSDATACARD:
                     if ("layout/layout_focus_data_card_0".equals(tag)) {
                         return new com.briverex.ticker.databinding.ItemInfoBinding(component, view);
@@ -178,6 +197,71 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.briverex.ticker.databinding.PomodoroSettingsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_pomodoro_settings is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYPHOTOVIEWER:
+                    if ("layout/activity_photo_viewer_0".equals(tag)) {
+                        return new PhotoViewBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_photo_viewer is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYLOGIN:
+                    if ("layout/activity_login_0".equals(tag)) {
+                        return new AccountLoginBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+                case LAYOUT_INCLUDELAYOUTACCOUNTINPUT:
+                    if ("layout/include_layout_account_input_0".equals(tag)) {
+                        return new HeaderIncludeBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for include_layout_account_input is invalid. Received: " + tag);
+                case LAYOUT_INCLUDELAYOUTACCOUNTLOGINPASSWORD:
+                    if ("layout/include_layout_account_login_password_0".equals(tag)) {
+                        return new IncludeLoginPasswordBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for include_layout_account_login_password is invalid. Received: " + tag);
+                case LAYOUT_INCLUDELAYOUTACCOUNTPASSWORD:
+                    if ("layout/include_layout_account_password_0".equals(tag)) {
+                        return new InputFieldBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for include_layout_account_password is invalid. Received: " + tag);
+                case LAYOUT_INCLUDELAYOUTACCOUNTCODE:
+                    if ("layout/include_layout_account_code_0".equals(tag)) {
+                        return new TitleBarBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for include_layout_account_code is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYPROFILE:
+                    if ("layout/activity_profile_0".equals(tag)) {
+                        return new ActivityProfileBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
+                case LAYOUT_DIALOGEDITNICK:
+                    if ("layout/dialog_edit_nick_0".equals(tag)) {
+                        return new DialogEditNickBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_edit_nick is invalid. Received: " + tag);
+                case LAYOUT_DIALOGPREMIUMFUNCTION:
+                    if ("layout/dialog_premium_function_0".equals(tag)) {
+                        return new ImageWidgetBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_premium_function is invalid. Received: " + tag);
+                case LAYOUT_ITEMMOMENTEXPAND:
+                    if ("layout/item_moment_expand_0".equals(tag)) {
+                        return new ItemMomentExpandBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_moment_expand is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYFOCUSSETTINGS:
+                    if ("layout/activity_focus_settings_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ActivityFocusSettingsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_focus_settings is invalid. Received: " + tag);
+                case LAYOUT_ITEMSETTINGSSWITCH:
+                    if ("layout/item_settings_switch_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemSettingsSwitchBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_settings_switch is invalid. Received: " + tag);
+                case LAYOUT_ITEMSETTINGSSEEKBAR:
+                    if ("layout/item_settings_seekbar_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemSettingsSeekbarBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_settings_seekbar is invalid. Received: " + tag);
             }
         }
 
@@ -238,9 +322,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.overlap_countdown_view, LAYOUT_OVERLAPCOUNTDOWNVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_overlap_moment, LAYOUT_ITEMOVERLAPMOMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_foucus_history, LAYOUT_ITEMFOUCUSHISTORY);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.moment_focus, LAYOUT_MOMENTFOCUS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_focus_data_card, LAYOUT_LAYOUTFOCUSDATACARD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pomodoro_settings, LAYOUT_DIALOGPOMODOROSETTINGS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_photo_viewer, LAYOUT_ACTIVITYPHOTOVIEWER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_input, LAYOUT_INCLUDELAYOUTACCOUNTINPUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_login_password, LAYOUT_INCLUDELAYOUTACCOUNTLOGINPASSWORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_password, LAYOUT_INCLUDELAYOUTACCOUNTPASSWORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_code, LAYOUT_INCLUDELAYOUTACCOUNTCODE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_profile, LAYOUT_ACTIVITYPROFILE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_edit_nick, LAYOUT_DIALOGEDITNICK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_premium_function, LAYOUT_DIALOGPREMIUMFUNCTION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_moment_expand, LAYOUT_ITEMMOMENTEXPAND);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_focus_settings, LAYOUT_ACTIVITYFOCUSSETTINGS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_switch, LAYOUT_ITEMSETTINGSSWITCH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_seekbar, LAYOUT_ITEMSETTINGSSEEKBAR);
     }
 
     /**
@@ -297,9 +393,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/overlap_countdown_view_0", R.layout.overlap_countdown_view);
             sKeys.put("layout/item_overlap_moment_0", R.layout.item_overlap_moment);
             sKeys.put("layout/item_foucus_history_0", R.layout.item_foucus_history);
-            sKeys.put("layout/moment_focus_0", R.layout.moment_focus);
             sKeys.put("layout/layout_focus_data_card_0", R.layout.layout_focus_data_card);
             sKeys.put("layout/dialog_pomodoro_settings_0", R.layout.dialog_pomodoro_settings);
+            sKeys.put("layout/activity_photo_viewer_0", R.layout.activity_photo_viewer);
+            sKeys.put("layout/activity_login_0", R.layout.activity_login);
+            sKeys.put("layout/include_layout_account_input_0", R.layout.include_layout_account_input);
+            sKeys.put("layout/include_layout_account_login_password_0", R.layout.include_layout_account_login_password);
+            sKeys.put("layout/include_layout_account_password_0", R.layout.include_layout_account_password);
+            sKeys.put("layout/include_layout_account_code_0", R.layout.include_layout_account_code);
+            sKeys.put("layout/activity_profile_0", R.layout.activity_profile);
+            sKeys.put("layout/dialog_edit_nick_0", R.layout.dialog_edit_nick);
+            sKeys.put("layout/dialog_premium_function_0", R.layout.dialog_premium_function);
+            sKeys.put("layout/item_moment_expand_0", R.layout.item_moment_expand);
+            sKeys.put("layout/activity_focus_settings_0", R.layout.activity_focus_settings);
+            sKeys.put("layout/item_settings_switch_0", R.layout.item_settings_switch);
+            sKeys.put("layout/item_settings_seekbar_0", R.layout.item_settings_seekbar);
         }
     }
 }

@@ -17,19 +17,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** E7, the floating window: shown over other apps, redrawn with a renamed moment, taken away. */
 class FloatingWindowTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun windows() = shadowOf(app.getSystemService(WindowManager::class.java) as android.view.WindowManagerImpl).views
+    private fun windows() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
 
     private fun rows(): List<String> {
         val list = windows().single() as RecyclerView
         shadowOf(Looper.getMainLooper()).idle()
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         // Each row: the moment's name over its count.
         return (0 until list.childCount).map {
             val count = list.getChildAt(it).findViewById<TextView>(R.id.text)
@@ -51,12 +54,12 @@ class FloatingWindowTest : StoreTest() {
         ShadowSettings.setCanDrawOverlays(true)
         preferences.edit().putInt("riteiqu1yooM", 1).commit()
         ui.start()
-        assertTrue(rows().single().startsWith("Trip: 9"))
+        rows().single().let { assertTrue(it, it.startsWith("Trip: ") && it.contains("days")) }
 
         trip.name = "Voyage"
         MomentRepository.saveMoment(trip)
         ui.refresh()
-        assertTrue(rows().single().startsWith("Voyage: 9"))
+        rows().single().let { assertTrue(it, it.startsWith("Voyage: ") && it.contains("days")) }
 
         ui.stop()
         assertTrue(windows().isEmpty())

@@ -1,9 +1,12 @@
 package com.briverex.ticker.ui.focus
 
+import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +33,7 @@ class FocusScreen(private val activity: AppCompatActivity, private val moment: M
     private val onStatus = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             binding.fab.setImageResource(if (viewModel.isRunning) R.drawable.ic_focus_stop else R.drawable.ic_focus_start)
+            binding.root.keepScreenOn = viewModel.isRunning && settings.isKeepScreenOn
         }
     }
 
@@ -40,13 +44,14 @@ class FocusScreen(private val activity: AppCompatActivity, private val moment: M
         binding.viewModel = viewModel
         viewModel.load(moment.id)
         binding.btnBack.setOnClickListener { activity.finish() }
-        binding.btnEdit.setOnClickListener { showPomodoroSettings() }
+        binding.btnEdit.setOnClickListener { activity.startActivity(Intent(activity, FocusSettingsActivity::class.java)) }
         binding.fab.setOnClickListener {
             if (viewModel.isRunning) {
                 viewModel.toggle(activity, 0)
             } else {
                 AlertDialog.Builder(activity)
                     .setItems(R.array.focus_modes) { _, workType -> viewModel.toggle(activity, workType) }
+                    .setNeutralButton(R.string.pomodoro_settings) { _, _ -> showPomodoroSettings() }
                     .show()
             }
         }
@@ -66,10 +71,8 @@ class FocusScreen(private val activity: AppCompatActivity, private val moment: M
         val status = ClockWork.getInstance().status
         status.addOnPropertyChangedCallback(onStatus)
         onStatus.onPropertyChanged(status, 0)
-        activity.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
-            override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
-                status.removeOnPropertyChangedCallback(onStatus)
-            }
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) status.removeOnPropertyChangedCallback(onStatus)
         })
     }
 
@@ -90,7 +93,11 @@ class FocusScreen(private val activity: AppCompatActivity, private val moment: M
             .setTitle(R.string.pomodoro_settings)
             .setView(dialog.root)
             .setPositiveButton(android.R.string.ok) { _, _ ->
-                settings = PomoSettings(dialog.workSlider.value.toInt(), dialog.breakSlider.value.toInt(), dialog.checkBox.isChecked)
+                settings = current.copy(
+                    workMinutes = dialog.workSlider.value.toInt(),
+                    breakMinutes = dialog.breakSlider.value.toInt(),
+                    isAutoNext = dialog.checkBox.isChecked
+                )
             }
             .setNegativeButton(android.R.string.cancel, null)
             .show()

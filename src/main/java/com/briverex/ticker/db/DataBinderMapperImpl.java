@@ -29,6 +29,9 @@ import com.briverex.ticker.databinding.HeaderIncludeBinding;
 import com.briverex.ticker.databinding.IncludeLoginPasswordBindingImpl;
 import com.briverex.ticker.databinding.InputFieldBinding;
 import com.briverex.ticker.databinding.TitleBarBinding;
+import com.briverex.ticker.databinding.ItemMomentExpandBindingImpl;
+import com.briverex.ticker.databinding.RegisterFormBinding;
+import com.briverex.ticker.databinding.UpdatePasswordFormBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
 import com.briverex.ticker.databinding.WebPageBinding;
 import com.briverex.ticker.databinding.ChipSearchBinding;
@@ -61,6 +64,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYUPDATEPASSWORD = 11;
     private static final int LAYOUT_ACTIVITYBINDPHONE = 12;
     private static final int LAYOUT_DIALOGICS = 13;
+    private static final int LAYOUT_ACTIVITYLOCKSCREEN = 1301;
+    private static final int LAYOUT_OVERLAPCOUNTDOWNVIEW = 1302;
+    private static final int LAYOUT_ITEMOVERLAPMOMENT = 1303;
+    private static final int LAYOUT_ITEMFOUCUSHISTORY = 1304;
+    private static final int LAYOUT_LAYOUTFOCUSDATACARD = 1306;
+    private static final int LAYOUT_DIALOGPOMODOROSETTINGS = 1307;
     private static final int LAYOUT_ACTIVITYPHOTOVIEWER = 14;
     private static final int LAYOUT_ACTIVITYLOGIN = 15;
     private static final int LAYOUT_INCLUDELAYOUTACCOUNTINPUT = 16;
@@ -70,13 +79,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYPROFILE = 20;
     private static final int LAYOUT_DIALOGEDITNICK = 21;
     private static final int LAYOUT_DIALOGPREMIUMFUNCTION = 22;
-    private static final int LAYOUT_ACTIVITYSEARCH = 23;
-    private static final int LAYOUT_ITEMSEARCHMOMENT = 24;
-    private static final int LAYOUT_ITEMTODAYINHISTORYHOLIDAY = 25;
-    private static final int LAYOUT_DIALOGBACKGROUNDSETTINGS = 26;
-    private static final int LAYOUT_ITEMANNIVERSARY = 27;
-    private static final int LAYOUT_ITEMDISCOVERYHEADER = 28;
-    private static final int LAYOUT_ACTIVITYCOMPOSE = 29;
+    private static final int LAYOUT_ITEMMOMENTEXPAND = 23;
+    private static final int LAYOUT_ACTIVITYFOCUSSETTINGS = 1308;
+    private static final int LAYOUT_ITEMSETTINGSSWITCH = 1309;
+    private static final int LAYOUT_ITEMSETTINGSSEEKBAR = 1310;
+    private static final int LAYOUT_ACTIVITYSEARCH = 1311;
+    private static final int LAYOUT_ITEMSEARCHMOMENT = 1312;
+    private static final int LAYOUT_ITEMTODAYINHISTORYHOLIDAY = 1313;
+    private static final int LAYOUT_DIALOGBACKGROUNDSETTINGS = 1314;
+    private static final int LAYOUT_ITEMANNIVERSARY = 1315;
+    private static final int LAYOUT_ITEMDISCOVERYHEADER = 1316;
+    private static final int LAYOUT_ACTIVITYCOMPOSE = 1317;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -168,6 +181,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogIcsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_ics is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYLOCKSCREEN:
+                    if ("layout/activity_lock_screen_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.CardStackBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_lock_screen is invalid. Received: " + tag);
+                case LAYOUT_OVERLAPCOUNTDOWNVIEW:
+                    if ("layout/overlap_countdown_view_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.OverlapCountdownViewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for overlap_countdown_view is invalid. Received: " + tag);
+                case LAYOUT_ITEMOVERLAPMOMENT:
+                    if ("layout/item_overlap_moment_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemOverlapMomentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_overlap_moment is invalid. Received: " + tag);
+                case LAYOUT_ITEMFOUCUSHISTORY:
+                    if ("layout/item_foucus_history_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemFoucusHistoryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_foucus_history is invalid. Received: " + tag);
+                case LAYOUT_LAYOUTFOCUSDATACARD:
+                    if ("layout/layout_focus_data_card_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemInfoBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_focus_data_card is invalid. Received: " + tag);
+                case LAYOUT_DIALOGPOMODOROSETTINGS:
+                    if ("layout/dialog_pomodoro_settings_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.PomodoroSettingsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_pomodoro_settings is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYPHOTOVIEWER:
                     if ("layout/activity_photo_viewer_0".equals(tag)) {
                         return new PhotoViewBinding(component, view);
@@ -213,6 +256,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ImageWidgetBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_premium_function is invalid. Received: " + tag);
+                case LAYOUT_ITEMMOMENTEXPAND:
+                    if ("layout/item_moment_expand_0".equals(tag)) {
+                        return new ItemMomentExpandBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_moment_expand is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYFOCUSSETTINGS:
+                    if ("layout/activity_focus_settings_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ActivityFocusSettingsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_focus_settings is invalid. Received: " + tag);
+                case LAYOUT_ITEMSETTINGSSWITCH:
+                    if ("layout/item_settings_switch_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemSettingsSwitchBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_settings_switch is invalid. Received: " + tag);
+                case LAYOUT_ITEMSETTINGSSEEKBAR:
+                    if ("layout/item_settings_seekbar_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemSettingsSeekbarBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_settings_seekbar is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYSEARCH:
                     if ("layout/activity_search_0".equals(tag)) {
                         return new ChipSearchBinding(component, view);
@@ -304,6 +367,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_update_password, LAYOUT_ACTIVITYUPDATEPASSWORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_phone, LAYOUT_ACTIVITYBINDPHONE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_ics, LAYOUT_DIALOGICS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_lock_screen, LAYOUT_ACTIVITYLOCKSCREEN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.overlap_countdown_view, LAYOUT_OVERLAPCOUNTDOWNVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_overlap_moment, LAYOUT_ITEMOVERLAPMOMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_foucus_history, LAYOUT_ITEMFOUCUSHISTORY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_focus_data_card, LAYOUT_LAYOUTFOCUSDATACARD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pomodoro_settings, LAYOUT_DIALOGPOMODOROSETTINGS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_photo_viewer, LAYOUT_ACTIVITYPHOTOVIEWER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_input, LAYOUT_INCLUDELAYOUTACCOUNTINPUT);
@@ -313,6 +382,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_profile, LAYOUT_ACTIVITYPROFILE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_edit_nick, LAYOUT_DIALOGEDITNICK);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_premium_function, LAYOUT_DIALOGPREMIUMFUNCTION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_moment_expand, LAYOUT_ITEMMOMENTEXPAND);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_focus_settings, LAYOUT_ACTIVITYFOCUSSETTINGS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_switch, LAYOUT_ITEMSETTINGSSWITCH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_seekbar, LAYOUT_ITEMSETTINGSSEEKBAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_moment, LAYOUT_ITEMSEARCHMOMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_today_in_history_holiday, LAYOUT_ITEMTODAYINHISTORYHOLIDAY);
@@ -372,6 +445,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_update_password_0", R.layout.activity_update_password);
             sKeys.put("layout/activity_bind_phone_0", R.layout.activity_bind_phone);
             sKeys.put("layout/dialog_ics_0", R.layout.dialog_ics);
+            sKeys.put("layout/activity_lock_screen_0", R.layout.activity_lock_screen);
+            sKeys.put("layout/overlap_countdown_view_0", R.layout.overlap_countdown_view);
+            sKeys.put("layout/item_overlap_moment_0", R.layout.item_overlap_moment);
+            sKeys.put("layout/item_foucus_history_0", R.layout.item_foucus_history);
+            sKeys.put("layout/layout_focus_data_card_0", R.layout.layout_focus_data_card);
+            sKeys.put("layout/dialog_pomodoro_settings_0", R.layout.dialog_pomodoro_settings);
             sKeys.put("layout/activity_photo_viewer_0", R.layout.activity_photo_viewer);
             sKeys.put("layout/activity_login_0", R.layout.activity_login);
             sKeys.put("layout/include_layout_account_input_0", R.layout.include_layout_account_input);
@@ -381,6 +460,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_profile_0", R.layout.activity_profile);
             sKeys.put("layout/dialog_edit_nick_0", R.layout.dialog_edit_nick);
             sKeys.put("layout/dialog_premium_function_0", R.layout.dialog_premium_function);
+            sKeys.put("layout/item_moment_expand_0", R.layout.item_moment_expand);
+            sKeys.put("layout/activity_focus_settings_0", R.layout.activity_focus_settings);
+            sKeys.put("layout/item_settings_switch_0", R.layout.item_settings_switch);
+            sKeys.put("layout/item_settings_seekbar_0", R.layout.item_settings_seekbar);
             sKeys.put("layout/activity_search_0", R.layout.activity_search);
             sKeys.put("layout/item_search_moment_0", R.layout.item_search_moment);
             sKeys.put("layout/item_today_in_history_holiday_0", R.layout.item_today_in_history_holiday);

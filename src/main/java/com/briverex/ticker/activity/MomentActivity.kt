@@ -1,21 +1,46 @@
 package com.briverex.ticker.activity
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.briverex.ticker.R
 import com.briverex.ticker.repository.MomentRepository
+import com.briverex.ticker.ui.moment.MomentDetailViewModel
+import com.briverex.ticker.ui.moment.MomentFunctionsFragment
 import com.briverex.ticker.util.MomentTextBuilder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
- * The moment screen a list-widget row opens: the moment (extra "id") with its countdown, and the
- * fragment container for the moment's panels.
+ * The moment screen, opened from the main list and the list widget: the moment (extra "id") with
+ * its count, kept up to date, and below it the functions panel, shown once the screen has settled.
  */
 class MomentActivity : BaseActivity2() {
+
+    private val viewModel: MomentDetailViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_moment)
-        val moment = MomentRepository.findById(intent.getLongExtra("id", 0)) ?: return finish()
+        val id = intent.getLongExtra("id", 0)
+        MomentRepository.findById(id) ?: return finish()
+        lifecycleScope.launch(Dispatchers.IO) { momentOnCreateCoroutine() }
+        viewModel.moments.observe(this) { showMoment() }
+        viewModel.ticks.observe(this) { showMoment() }
+        if (savedInstanceState == null) {
+            replaceFragment(MomentFunctionsFragment.newInstance(id))
+        }
+        lifecycleScope.launch {
+            momentShowComponentsCoroutine()
+            findViewById<View>(R.id.frame_layout).visibility = View.VISIBLE
+        }
+    }
+
+    private fun showMoment() {
+        // The moment is gone once deleted elsewhere.
+        val moment = viewModel.moments.value?.firstOrNull() ?: return finish()
         findViewById<TextView>(R.id.tv_title).text = moment.name
         findViewById<TextView>(R.id.tv_days).text = MomentTextBuilder(this).setMoment(moment).buildText()
     }

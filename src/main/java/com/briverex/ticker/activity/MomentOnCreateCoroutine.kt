@@ -3,7 +3,7 @@ package com.briverex.ticker.activity
 import com.briverex.ticker.util.C
 import kotlin.random.Random
 
-private suspend fun momentOnCreateCoroutine()
+internal suspend fun momentOnCreateCoroutine()
 {
     // Every Random(10000) shares one seed, so all five arguments are the same fixed number.
     C().c(

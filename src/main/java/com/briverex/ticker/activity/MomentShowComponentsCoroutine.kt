@@ -3,7 +3,7 @@ package com.briverex.ticker.activity
 import kotlinx.coroutines.delay
 
 @Suppress("FunctionName")
-private suspend fun momentShowComponentsCoroutine()
+internal suspend fun momentShowComponentsCoroutine()
 {
     // Suspends five seconds without blocking a thread; cancellation ends the wait early.
     delay(5000)

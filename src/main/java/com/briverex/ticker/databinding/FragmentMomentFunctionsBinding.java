@@ -22,15 +22,15 @@ import com.briverex.ticker.ui.moment.MomentDetailViewModel;
  */
 public abstract class FragmentMomentFunctionsBinding extends ViewDataBinding {
     @NonNull
-    public final MomentFunctionButton functionButton1;
+    public final MomentFunctionButton funcCalender;
     @NonNull
-    public final MomentFunctionButton functionButton2;
+    public final MomentFunctionButton funcFormat;
     @NonNull
-    public final MomentFunctionButton functionButton3;
+    public final MomentFunctionButton funcNotification;
     @NonNull
-    public final MomentFunctionButton functionButton4;
+    public final MomentFunctionButton funcPause;
     @NonNull
-    public final MomentFunctionButton functionButton5;
+    public final MomentFunctionButton funcShortcut;
     @NonNull
     public final LinearLayout container;
     /**
@@ -41,13 +41,13 @@ public abstract class FragmentMomentFunctionsBinding extends ViewDataBinding {
     @Bindable
     protected Moment mMoment;
 
-    protected FragmentMomentFunctionsBinding(Object _bindingComponent, View _root, int _localFieldCount, MomentFunctionButton functionButton1, MomentFunctionButton functionButton2, MomentFunctionButton functionButton3, MomentFunctionButton functionButton4, MomentFunctionButton functionButton5, LinearLayout container) {
+    protected FragmentMomentFunctionsBinding(Object _bindingComponent, View _root, int _localFieldCount, MomentFunctionButton funcCalender, MomentFunctionButton funcFormat, MomentFunctionButton funcNotification, MomentFunctionButton funcPause, MomentFunctionButton funcShortcut, LinearLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.functionButton1 = functionButton1;
-        this.functionButton2 = functionButton2;
-        this.functionButton3 = functionButton3;
-        this.functionButton4 = functionButton4;
-        this.functionButton5 = functionButton5;
+        this.funcCalender = funcCalender;
+        this.funcFormat = funcFormat;
+        this.funcNotification = funcNotification;
+        this.funcPause = funcPause;
+        this.funcShortcut = funcShortcut;
         this.container = container;
     }
 

@@ -41,11 +41,11 @@ public class MomentFunctionsBindingImpl extends FragmentMomentFunctionsBinding {
             , (com.briverex.ticker.ui.MomentFunctionButton) bindings[4]
             , (android.widget.LinearLayout) bindings[0]
             );
-        this.functionButton1.setTag(null);
-        this.functionButton2.setTag(null);
-        this.functionButton3.setTag(null);
-        this.functionButton4.setTag(null);
-        this.functionButton5.setTag(null);
+        this.funcCalender.setTag(null);
+        this.funcFormat.setTag(null);
+        this.funcNotification.setTag(null);
+        this.funcPause.setTag(null);
+        this.funcShortcut.setTag(null);
         this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -147,11 +147,11 @@ public class MomentFunctionsBindingImpl extends FragmentMomentFunctionsBinding {
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            MomentBindingAdapters.setIconColor(this.functionButton1, handlerIontColor);
-            MomentBindingAdapters.setIconColor(this.functionButton2, handlerIontColor);
-            MomentBindingAdapters.setIconColor(this.functionButton3, handlerIontColor);
-            MomentBindingAdapters.setIconColor(this.functionButton4, handlerIontColor);
-            MomentBindingAdapters.setIconColor(this.functionButton5, handlerIontColor);
+            MomentBindingAdapters.setIconColor(this.funcCalender, handlerIontColor);
+            MomentBindingAdapters.setIconColor(this.funcFormat, handlerIontColor);
+            MomentBindingAdapters.setIconColor(this.funcNotification, handlerIontColor);
+            MomentBindingAdapters.setIconColor(this.funcPause, handlerIontColor);
+            MomentBindingAdapters.setIconColor(this.funcShortcut, handlerIontColor);
             // Background tint lists need API 21. On older builds the container keeps its existing
             // background.
             if(getBuildSdkInt() >= 21) {

@@ -20,6 +20,8 @@ import com.briverex.ticker.databinding.ForgotActivityBinding;
 import com.briverex.ticker.databinding.RegisterFormBinding;
 import com.briverex.ticker.databinding.UpdatePasswordFormBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
+import com.briverex.ticker.databinding.MomentFunctionsBindingImpl;
+import com.briverex.ticker.databinding.ViewMomentFunctionButtonBindingImpl;
 import com.briverex.ticker.databinding.WebPageBinding;
 
 import java.util.ArrayList;
@@ -43,6 +45,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYREGISTER = 10;
     private static final int LAYOUT_ACTIVITYUPDATEPASSWORD = 11;
     private static final int LAYOUT_ACTIVITYBINDPHONE = 12;
+    private static final int LAYOUT_FRAGMENTMOMENTFUNCTIONS = 13;
+    private static final int LAYOUT_VIEWMOMENTFUNCTIONBUTTON = 14;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -129,6 +133,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new BindPhoneFormBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_bind_phone is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTMOMENTFUNCTIONS:
+                    if ("layout/fragment_moment_functions_0".equals(tag)) {
+                        return new MomentFunctionsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_moment_functions is invalid. Received: " + tag);
+                case LAYOUT_VIEWMOMENTFUNCTIONBUTTON:
+                    if ("layout/view_moment_function_button_0".equals(tag)) {
+                        return new ViewMomentFunctionButtonBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_moment_function_button is invalid. Received: " + tag);
             }
         }
 
@@ -184,6 +198,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register, LAYOUT_ACTIVITYREGISTER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_update_password, LAYOUT_ACTIVITYUPDATEPASSWORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_phone, LAYOUT_ACTIVITYBINDPHONE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_moment_functions, LAYOUT_FRAGMENTMOMENTFUNCTIONS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_moment_function_button, LAYOUT_VIEWMOMENTFUNCTIONBUTTON);
     }
 
     /**
@@ -235,6 +251,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_register_0", R.layout.activity_register);
             sKeys.put("layout/activity_update_password_0", R.layout.activity_update_password);
             sKeys.put("layout/activity_bind_phone_0", R.layout.activity_bind_phone);
+            sKeys.put("layout/fragment_moment_functions_0", R.layout.fragment_moment_functions);
+            sKeys.put("layout/view_moment_function_button_0", R.layout.view_moment_function_button);
         }
     }
 }

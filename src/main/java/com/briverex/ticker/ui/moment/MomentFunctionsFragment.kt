@@ -11,9 +11,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h1_2
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.SnackbarUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.PermissionUtils
 import com.umeng.analytics.MobclickAgent
 import com.briverex.ticker.PreferenceDelegate2
 import com.briverex.ticker.R
@@ -29,7 +29,7 @@ import com.briverex.ticker.service.core.impl.CoreService
 import com.briverex.ticker.service.worker.IconShortcutWorker
 import com.briverex.ticker.service.worker.NotificationWorker
 import com.briverex.ticker.ui.MomentFunctionButton
-import com.briverex.ticker.ui.dialog.CountdownFormatDialogs
+import com.briverex.ticker.ui.dialog.CountdownFormatDialog
 import com.briverex.ticker.ui.drawable.PlayPauseDrawable
 import com.briverex.ticker.util.CalendarHelper
 import com.briverex.ticker.util.NotificationHelper
@@ -59,14 +59,14 @@ class MomentFunctionsFragment : BaseMomentFragment(), View.OnClickListener, Mome
      * that.
      */
     private val countdownFormatDialog: AlertDialog by lazy {
-        CountdownFormatDialogs.showDialog(
+        CountdownFormatDialog.buildFormatDialog(
             currentMoment()!!,
             requireContext()
         )
     }
 
     private fun isServiceEnabled(): Boolean {
-        return CoreService.getInstance().isStated()
+        return CoreService.getInstance().isPremium()
     }
 
     private fun checkShortcutAvailable(showToast: Boolean = false): Boolean {
@@ -92,7 +92,7 @@ class MomentFunctionsFragment : BaseMomentFragment(), View.OnClickListener, Mome
 
     // Open calendar event
     private fun openCalendarEvent(eventId: Long, v: View) {
-        CalendarHelper.openEvent(requireContext(), eventId)
+        CalendarHelper.viewEvent(requireContext(), eventId)
     }
 
     private fun onCalendarLongClick(v: View): Boolean {
@@ -102,9 +102,9 @@ class MomentFunctionsFragment : BaseMomentFragment(), View.OnClickListener, Mome
         // The chain runs from the moment's alert to its reminder and then to the calendar event
         // id. If either lookup finds nothing, nothing opens.
         ReminderRepository.findAlert(currentMoment()!!.id!!)?.let { alert ->
-            CalendarHelper.findEventIdByReminder(
+            CalendarHelper.getEventIdForReminder(
                 requireContext(),
-                alert.calendarReminderId
+                alert.calendarReminderId ?: return false
             )?.let { reminderId ->
                 openCalendarEvent(reminderId.toLong(), v)
             }
@@ -126,7 +126,7 @@ class MomentFunctionsFragment : BaseMomentFragment(), View.OnClickListener, Mome
                 .setOnClickListener {
                     // A listener set straight on the shown button replaces the default handler, so
                     // pressing this button does not dismiss the dialog.
-                    s0_2.C()
+                    PermissionUtils.launchAppDetailsSettings()
                 }
         }
         // Only "don't show again" clears the flag, and the caller gets the flag as it stood when
@@ -200,20 +200,20 @@ class MomentFunctionsFragment : BaseMomentFragment(), View.OnClickListener, Mome
                     // If the insert yields no event id, a toast is shown and nothing is stored
                     // locally.
                     val eventId =
-                        CalendarHelper.insertEvent(requireContext(), currentMoment())
-                            ?: return ToastUtils.W(getString(R.string.failed_to_write_data))
+                        CalendarHelper.addMomentToCalendar(requireContext(), currentMoment())
+                            ?: return ToastUtils.showShort(getString(R.string.failed_to_write_data))
                     val calendarEvent = CalendarEvent()
-                    calendarEvent.moment = currentMoment()
-                    calendarEvent.createAt = org.joda.time.c_2()
+                    calendarEvent.setMoment(currentMoment())
+                    calendarEvent.createAt = org.joda.time.DateTime()
                     // The local record shares the moment's id, which lets exists() and findById()
                     // look it up by moment id and keeps one calendar event per moment.
                     calendarEvent.id = currentMoment()!!.id
                     calendarEvent.eventId = eventId
                     CalendarEventRepository.put(calendarEvent)
-                    h1_2.w(mBinding.funcCalender)
-                        .m(getString(R.string.calendar_event_added))
-                        .g(getString(R.string.view)) { v -> openCalendarEvent(eventId, v) }
-                        .o()
+                    SnackbarUtils.with(mBinding.funcCalender)
+                        .setMessage(getString(R.string.calendar_event_added))
+                        .setAction(getString(R.string.view)) { v -> openCalendarEvent(eventId, v) }
+                        .show()
                     WidgetUtils.updateCalendarFlag(requireContext(), currentMoment()!!, true)
 
                 } else {
@@ -228,7 +228,7 @@ class MomentFunctionsFragment : BaseMomentFragment(), View.OnClickListener, Mome
                                     requireContext(),
                                     calendarEvent.eventId
                                 )
-                            k0_2.F("DELETE EVENT RESULT: $code")
+                            LogUtils.i("DELETE EVENT RESULT: $code")
                         }
                         CalendarEventRepository.remove(calendarEvent)
                     }
@@ -241,14 +241,16 @@ class MomentFunctionsFragment : BaseMomentFragment(), View.OnClickListener, Mome
                     // 检查权限
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (!NotificationHelper.hasNotificationPermission(requireContext())) {
-                            ToastUtils.W(
+                            ToastUtils.showShort(
                                 getString(R.string.grant_notification_permission)
                             )
                             NotificationHelper.requestNotificationPermission(requireContext())
+                            mBinding.funcNotification.setChecked(false)
                             return
                         }
                     }
                     currentMoment()!!.isShowNotification = true
+                    MomentRepository.saveMoment(currentMoment()!!)
                     showTipAppServiceDialog()
                     WidgetUtils.updateNotification(requireContext(), currentMoment()!!)
                     NotificationHelper.createChannel(currentMoment()!!)
@@ -258,6 +260,7 @@ class MomentFunctionsFragment : BaseMomentFragment(), View.OnClickListener, Mome
                     )
                 } else {
                     currentMoment()!!.isShowNotification = false
+                    MomentRepository.saveMoment(currentMoment()!!)
                     NotificationHelper.cancelNotification(
                         requireContext(),
                         currentMoment()!!.id!!
@@ -303,7 +306,7 @@ class MomentFunctionsFragment : BaseMomentFragment(), View.OnClickListener, Mome
                 currentMoment()!!.isShowShortcut = (!currentMoment()!!.isShowShortcut)
                 currentMoment()!!.needUpdate = true
                 MomentRepository.saveMoment(currentMoment()!!)
-                org.greenrobot.eventbus.c_2.f().q(BusEvent(BusEvent.SHORTCUT_CHANGED))
+                org.greenrobot.eventbus.EventBus.getDefault().post(BusEvent(BusEvent.SHORTCUT_CHANGED))
                 WorkScheduler.enqueueDelayed(
                     requireContext(),
                     IconShortcutWorker::class.java
@@ -357,7 +360,7 @@ class MomentFunctionsFragment : BaseMomentFragment(), View.OnClickListener, Mome
             // Each click toggles pause. Setting pauseAt pauses the moment and clearing it resumes
             // it. The change is saved with needUpdate so that dependants refresh.
             if (currentMoment()!!.pauseAt == null) {
-                currentMoment()!!.pauseAt = org.joda.time.c_2()
+                currentMoment()!!.pauseAt = org.joda.time.DateTime()
             } else {
                 currentMoment()!!.pauseAt = null
             }

@@ -1,0 +1,13 @@
+package bindingadapter
+
+import android.view.View
+
+/** Binding adapters of the media and widget-style layouts. */
+object MomentBindingAdapters {
+
+    /** Shows the view when [flag] is set, else takes it out of the layout. */
+    @JvmStatic
+    fun setFlag(view: View, flag: Boolean) {
+        view.visibility = if (flag) View.VISIBLE else View.GONE
+    }
+}

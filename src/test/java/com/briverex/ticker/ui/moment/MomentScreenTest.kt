@@ -1,0 +1,132 @@
+package com.briverex.ticker.ui.moment
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.briverex.ticker.R
+import com.briverex.ticker.activity.MomentActivity
+import com.briverex.ticker.api.result.enums.MomentType
+import com.briverex.ticker.bean.Moment
+import com.briverex.ticker.databinding.FragmentMomentFunctionsBinding
+import com.briverex.ticker.db.StoreTest
+import com.briverex.ticker.repository.MomentRepository
+import java.time.Duration
+import org.joda.time.DateTimeUtils
+import org.joda.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** E1, E2, E6: the moment screen as a list-widget row opens it, with its functions panel. */
+class MomentScreenTest : StoreTest() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
+    }
+
+    @After
+    fun resetClock() = DateTimeUtils.setCurrentMillisSystem()
+
+    private fun moment(name: String, type: MomentType) = Moment().also {
+        it.name = name
+        it.type = type
+        it.solarDate = LocalDate.now().plusDays(10)
+        MomentRepository.saveMoment(it)
+    }
+
+    /** Runs the main looper until the condition holds (the store's updates and the workers finish off it). */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    private lateinit var activity: MomentActivity
+
+    /** Opens the screen as a list-widget row does; its panel shows once the screen has settled. */
+    private fun open(moment: Moment): FragmentMomentFunctionsBinding {
+        val intent = Intent(app, MomentActivity::class.java).putExtra("id", moment.id)
+        activity = Robolectric.buildActivity(MomentActivity::class.java, intent).setup().get()
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.frame_layout).visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.frame_layout).visibility)
+        return (activity.supportFragmentManager.findFragmentById(R.id.frame_layout) as MomentFunctionsFragment).mBinding
+    }
+
+    private fun days() = activity.findViewById<TextView>(R.id.tv_days).text.toString()
+
+    private fun stored(moment: Moment) = MomentRepository.findById(moment.id!!)!!
+
+    @Test
+    fun pauseHoldsTheCountAndResumeLetsItRun() {
+        val exam = moment("Exam", MomentType.COUNTDOWN)
+        val panel = open(exam)
+        assertEquals("Exam", activity.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(View.GONE, panel.funcFormat.visibility)
+        assertEquals("Pause", titleOf(panel.funcPause))
+
+        panel.funcPause.performClick()
+        until { stored(exam).pauseAt != null && titleOf(panel.funcPause) == "Count" }
+        val paused = days()
+        // Two days later the paused count still shows the same.
+        DateTimeUtils.setCurrentMillisFixed(System.currentTimeMillis() + Duration.ofDays(2).toMillis())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(paused, days())
+
+        panel.funcPause.performClick()
+        until { stored(exam).pauseAt == null && titleOf(panel.funcPause) == "Pause" }
+        assertNotEquals(paused, days())
+    }
+
+    /** The title under a function button's icon. */
+    private fun titleOf(button: ViewGroup) = ((button.getChildAt(0) as ViewGroup).getChildAt(3) as TextView).text.toString()
+
+    @Test
+    fun aFormatChosenChangesTheMomentsText() {
+        val wedding = moment("Wedding", MomentType.ANNIVERSARY)
+        val panel = open(wedding)
+        assertEquals(View.GONE, panel.funcPause.visibility)
+        val before = days()
+
+        panel.funcFormat.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 1, 1)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        until { stored(wedding).countdownFormat.format == "H" && days() != before }
+        assertTrue(days(), days().contains("hours"))
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun theNotificationIsPostedAndRemovedAsTheSwitchTurns() {
+        val trip = moment("Trip", MomentType.COUNTDOWN)
+        val panel = open(trip)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+        panel.funcNotification.performClick()
+        until { notifications.getNotification(trip.id!!.toInt()) != null }
+        assertTrue(stored(trip).isShowNotification)
+
+        panel.funcNotification.performClick()
+        until { notifications.getNotification(trip.id!!.toInt()) == null && !stored(trip).isShowNotification }
+    }
+}

@@ -1,8 +1,10 @@
 package com.briverex.ticker.ui.moment
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +17,7 @@ import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.databinding.FragmentMomentFunctionsBinding
 import com.briverex.ticker.db.StoreTest
+import com.briverex.ticker.db.repository.CalendarEventRepository
 import com.briverex.ticker.repository.MomentRepository
 import java.time.Duration
 import org.joda.time.DateTimeUtils
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** E1, E2, E6: the moment screen as a list-widget row opens it, with its functions panel. */
 class MomentScreenTest : StoreTest() {
@@ -128,5 +132,53 @@ class MomentScreenTest : StoreTest() {
 
         panel.funcNotification.performClick()
         until { notifications.getNotification(trip.id!!.toInt()) == null && !stored(trip).isShowNotification }
+    }
+
+    @Test
+    fun refusedPermissionsLeaveTheirSwitchesOff() {
+        val trip = moment("Trip", MomentType.COUNTDOWN)
+        val panel = open(trip)
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+
+        panel.funcNotification.performClick()
+        assertFalse(panel.funcNotification.isChecked)
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        // Without calendar access the switch goes back off and the app asks for it.
+        panel.funcCalender.performClick()
+        assertFalse(panel.funcCalender.isChecked)
+        assertEquals(listOf(Manifest.permission.WRITE_CALENDAR),
+            shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(stored(trip).isShowNotification)
+        assertFalse(CalendarEventRepository.exists(trip.id!!))
+    }
+
+    @Test
+    fun aFifthShortcutIsRefusedWhileAnyOfTheFourMayBeTurnedOff() {
+        val four = (1..4).map { n -> moment("Shortcut $n", MomentType.COUNTDOWN).also { it.isShowShortcut = true; MomentRepository.saveMoment(it) } }
+        val panel = open(moment("Fifth", MomentType.COUNTDOWN))
+        panel.funcShortcut.performClick()
+        assertFalse(panel.funcShortcut.isChecked)
+        assertEquals(app.getString(R.string.shortcut_limited), ShadowToast.getTextOfLatestToast())
+
+        val first = open(four[0])
+        assertTrue(first.funcShortcut.isChecked)
+        first.funcShortcut.performClick()
+        until { !stored(four[0]).isShowShortcut }
+    }
+
+    @Test
+    fun turnedSidewaysThePanelIsCentredElseItKeepsToTheEdgeBelow() {
+        val panel = open(moment("Exam", MomentType.COUNTDOWN))
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.frame_layout) as MomentFunctionsFragment
+        val padding = { panel.container.paddingTop to panel.container.paddingBottom }
+        fragment.orientationListener.onOrientationChanged(180)
+        assertEquals(fragment.edgePadding() to 0, padding())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(-180f, panel.funcPause.rotation, 0f)
+        fragment.orientationListener.onOrientationChanged(95)
+        assertEquals(fragment.centerPadding() to fragment.centerPadding(), padding())
+        fragment.orientationListener.onOrientationChanged(10)
+        assertEquals(0 to fragment.edgePadding(), padding())
     }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.briverex.ticker.R;
+import com.briverex.ticker.databinding.PhotoViewBinding;
 import com.briverex.ticker.databinding.ActivityAddBinding;
 import com.briverex.ticker.databinding.ActivityMainBinding;
 import com.briverex.ticker.databinding.ActivityBaseFragmentBindingImpl;
@@ -18,8 +19,16 @@ import com.briverex.ticker.databinding.CodeLoginActivityBinding;
 import com.briverex.ticker.databinding.CountdownCardBinding;
 import com.briverex.ticker.databinding.DialogIcsBindingImpl;
 import com.briverex.ticker.databinding.ForgotActivityBinding;
-import com.briverex.ticker.databinding.RegisterFormBinding;
-import com.briverex.ticker.databinding.UpdatePasswordFormBinding;
+import com.briverex.ticker.databinding.ImageWidgetBinding;
+import com.briverex.ticker.databinding.AccountLoginBinding;
+import com.briverex.ticker.databinding.ActivityProfileBindingImpl;
+import com.briverex.ticker.databinding.ActivityRegisterBindingImpl;
+import com.briverex.ticker.databinding.ActivityUpdatePasswordBindingImpl;
+import com.briverex.ticker.databinding.DialogEditNickBindingImpl;
+import com.briverex.ticker.databinding.HeaderIncludeBinding;
+import com.briverex.ticker.databinding.IncludeLoginPasswordBindingImpl;
+import com.briverex.ticker.databinding.InputFieldBinding;
+import com.briverex.ticker.databinding.TitleBarBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
 import com.briverex.ticker.databinding.MomentFunctionsBindingImpl;
 import com.briverex.ticker.databinding.ViewMomentFunctionButtonBindingImpl;
@@ -47,8 +56,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYUPDATEPASSWORD = 11;
     private static final int LAYOUT_ACTIVITYBINDPHONE = 12;
     private static final int LAYOUT_DIALOGICS = 13;
-    private static final int LAYOUT_FRAGMENTMOMENTFUNCTIONS = 14;
-    private static final int LAYOUT_VIEWMOMENTFUNCTIONBUTTON = 15;
+    private static final int LAYOUT_ACTIVITYPHOTOVIEWER = 14;
+    private static final int LAYOUT_ACTIVITYLOGIN = 15;
+    private static final int LAYOUT_INCLUDELAYOUTACCOUNTINPUT = 16;
+    private static final int LAYOUT_INCLUDELAYOUTACCOUNTLOGINPASSWORD = 17;
+    private static final int LAYOUT_INCLUDELAYOUTACCOUNTPASSWORD = 18;
+    private static final int LAYOUT_INCLUDELAYOUTACCOUNTCODE = 19;
+    private static final int LAYOUT_ACTIVITYPROFILE = 20;
+    private static final int LAYOUT_DIALOGEDITNICK = 21;
+    private static final int LAYOUT_DIALOGPREMIUMFUNCTION = 22;
+    private static final int LAYOUT_FRAGMENTMOMENTFUNCTIONS = 101;
+    private static final int LAYOUT_VIEWMOMENTFUNCTIONBUTTON = 102;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -122,12 +140,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_forgot is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYREGISTER:
                     if ("layout/activity_register_0".equals(tag)) {
-                        return new RegisterFormBinding(component, view);
+                        return new ActivityRegisterBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_register is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYUPDATEPASSWORD:
                     if ("layout/activity_update_password_0".equals(tag)) {
-                        return new UpdatePasswordFormBinding(component, view);
+                        return new ActivityUpdatePasswordBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_update_password is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYBINDPHONE:
@@ -140,6 +158,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogIcsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_ics is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYPHOTOVIEWER:
+                    if ("layout/activity_photo_viewer_0".equals(tag)) {
+                        return new PhotoViewBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_photo_viewer is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYLOGIN:
+                    if ("layout/activity_login_0".equals(tag)) {
+                        return new AccountLoginBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+                case LAYOUT_INCLUDELAYOUTACCOUNTINPUT:
+                    if ("layout/include_layout_account_input_0".equals(tag)) {
+                        return new HeaderIncludeBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for include_layout_account_input is invalid. Received: " + tag);
+                case LAYOUT_INCLUDELAYOUTACCOUNTLOGINPASSWORD:
+                    if ("layout/include_layout_account_login_password_0".equals(tag)) {
+                        return new IncludeLoginPasswordBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for include_layout_account_login_password is invalid. Received: " + tag);
+                case LAYOUT_INCLUDELAYOUTACCOUNTPASSWORD:
+                    if ("layout/include_layout_account_password_0".equals(tag)) {
+                        return new InputFieldBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for include_layout_account_password is invalid. Received: " + tag);
+                case LAYOUT_INCLUDELAYOUTACCOUNTCODE:
+                    if ("layout/include_layout_account_code_0".equals(tag)) {
+                        return new TitleBarBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for include_layout_account_code is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYPROFILE:
+                    if ("layout/activity_profile_0".equals(tag)) {
+                        return new ActivityProfileBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
+                case LAYOUT_DIALOGEDITNICK:
+                    if ("layout/dialog_edit_nick_0".equals(tag)) {
+                        return new DialogEditNickBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_edit_nick is invalid. Received: " + tag);
+                case LAYOUT_DIALOGPREMIUMFUNCTION:
+                    if ("layout/dialog_premium_function_0".equals(tag)) {
+                        return new ImageWidgetBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_premium_function is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTMOMENTFUNCTIONS:
                     if ("layout/fragment_moment_functions_0".equals(tag)) {
                         return new MomentFunctionsBindingImpl(component, view);
@@ -206,6 +269,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_update_password, LAYOUT_ACTIVITYUPDATEPASSWORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_phone, LAYOUT_ACTIVITYBINDPHONE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_ics, LAYOUT_DIALOGICS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_photo_viewer, LAYOUT_ACTIVITYPHOTOVIEWER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_input, LAYOUT_INCLUDELAYOUTACCOUNTINPUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_login_password, LAYOUT_INCLUDELAYOUTACCOUNTLOGINPASSWORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_password, LAYOUT_INCLUDELAYOUTACCOUNTPASSWORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_code, LAYOUT_INCLUDELAYOUTACCOUNTCODE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_profile, LAYOUT_ACTIVITYPROFILE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_edit_nick, LAYOUT_DIALOGEDITNICK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_premium_function, LAYOUT_DIALOGPREMIUMFUNCTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_moment_functions, LAYOUT_FRAGMENTMOMENTFUNCTIONS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_moment_function_button, LAYOUT_VIEWMOMENTFUNCTIONBUTTON);
     }
@@ -260,6 +332,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_update_password_0", R.layout.activity_update_password);
             sKeys.put("layout/activity_bind_phone_0", R.layout.activity_bind_phone);
             sKeys.put("layout/dialog_ics_0", R.layout.dialog_ics);
+            sKeys.put("layout/activity_photo_viewer_0", R.layout.activity_photo_viewer);
+            sKeys.put("layout/activity_login_0", R.layout.activity_login);
+            sKeys.put("layout/include_layout_account_input_0", R.layout.include_layout_account_input);
+            sKeys.put("layout/include_layout_account_login_password_0", R.layout.include_layout_account_login_password);
+            sKeys.put("layout/include_layout_account_password_0", R.layout.include_layout_account_password);
+            sKeys.put("layout/include_layout_account_code_0", R.layout.include_layout_account_code);
+            sKeys.put("layout/activity_profile_0", R.layout.activity_profile);
+            sKeys.put("layout/dialog_edit_nick_0", R.layout.dialog_edit_nick);
+            sKeys.put("layout/dialog_premium_function_0", R.layout.dialog_premium_function);
             sKeys.put("layout/fragment_moment_functions_0", R.layout.fragment_moment_functions);
             sKeys.put("layout/view_moment_function_button_0", R.layout.view_moment_function_button);
         }

@@ -3,16 +3,19 @@ package com.briverex.ticker.ui.moment
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.briverex.ticker.R
 import com.briverex.ticker.activity.MomentActivity
+import com.briverex.ticker.activity.PremiumActivity
 import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.databinding.FragmentMomentFunctionsBinding
@@ -31,6 +34,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -64,12 +68,13 @@ class MomentScreenTest : StoreTest() {
         }
     }
 
-    private lateinit var activity: MomentActivity
+    private lateinit var screen: ActivityController<MomentActivity>
+    private val activity get() = screen.get()
 
     /** Opens the screen as a list-widget row does; its panel shows once the screen has settled. */
     private fun open(moment: Moment): FragmentMomentFunctionsBinding {
         val intent = Intent(app, MomentActivity::class.java).putExtra("id", moment.id)
-        activity = Robolectric.buildActivity(MomentActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(MomentActivity::class.java, intent).setup()
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.frame_layout).visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.frame_layout).visibility)
@@ -180,5 +185,30 @@ class MomentScreenTest : StoreTest() {
         assertEquals(fragment.centerPadding() to fragment.centerPadding(), padding())
         fragment.orientationListener.onOrientationChanged(10)
         assertEquals(0 to fragment.edgePadding(), padding())
+    }
+
+    @Test
+    fun theShortcutIsRefusedUntilTheAppIsSharedThenTheLauncherGetsIt() {
+        val trip = moment("Trip", MomentType.COUNTDOWN)
+        val panel = open(trip)
+        val lock = (panel.funcShortcut.getChildAt(0) as ViewGroup).getChildAt(1)
+        assertEquals(View.VISIBLE, lock.visibility)
+        panel.funcShortcut.performClick()
+        assertFalse(panel.funcShortcut.isChecked)
+        assertEquals(app.getString(R.string.share_to_unlock), ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(stored(trip).isShowShortcut)
+
+        // The premium screen offers sharing the app instead; once shared, the shortcut is unlocked.
+        val premium = Robolectric.buildActivity(PremiumActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        premium.findViewById<Button>(R.id.btn_alternative).performClick()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(premium).nextStartedActivity.action)
+        screen.pause().resume()
+        assertEquals(View.GONE, lock.visibility)
+
+        panel.funcShortcut.performClick()
+        val shortcuts = app.getSystemService(ShortcutManager::class.java)
+        until { stored(trip).isShowShortcut && shortcuts.dynamicShortcuts.any { it.id == trip.uuid } }
+        assertTrue(panel.funcShortcut.isChecked)
     }
 }

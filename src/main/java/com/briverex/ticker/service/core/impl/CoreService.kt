@@ -17,13 +17,16 @@ class CoreService private constructor() {
     /** The signed-in account has a premium that has not expired. */
     fun isPremium(): Boolean = GlobalContext.get().get<PremiumModel>().premium.value?.expireAt?.isAfterNow == true
 
+    /** A premium account sees no ads. */
+    fun isAdFree(): Boolean = isPremium()
+
     companion object {
         private val userModel: UserModel
             get() = GlobalContext.get().get()
 
         /** The signed-in user, or null. */
         @JvmStatic
-        fun currentUser(): User? = userModel.user.value
+        fun currentUser(): User? = userModel.current
 
         /** Signs the user out on this device; calls then go without a token. */
         @JvmStatic
@@ -44,6 +47,10 @@ class CoreService private constructor() {
 
         @JvmStatic
         fun getInstance(): CoreService = account
+
+        /** The account's ad state. */
+        @JvmStatic
+        fun adState(): CoreService = account
 
         /** Starts keeping the user that each sign-in posts, and the premium that each purchase posts. */
         @JvmStatic

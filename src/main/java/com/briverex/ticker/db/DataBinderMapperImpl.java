@@ -29,6 +29,9 @@ import com.briverex.ticker.databinding.HeaderIncludeBinding;
 import com.briverex.ticker.databinding.IncludeLoginPasswordBindingImpl;
 import com.briverex.ticker.databinding.InputFieldBinding;
 import com.briverex.ticker.databinding.TitleBarBinding;
+import com.briverex.ticker.databinding.ItemMomentExpandBindingImpl;
+import com.briverex.ticker.databinding.RegisterFormBinding;
+import com.briverex.ticker.databinding.UpdatePasswordFormBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
 import com.briverex.ticker.databinding.MomentFunctionsBindingImpl;
 import com.briverex.ticker.databinding.ViewMomentFunctionButtonBindingImpl;
@@ -65,6 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYPROFILE = 20;
     private static final int LAYOUT_DIALOGEDITNICK = 21;
     private static final int LAYOUT_DIALOGPREMIUMFUNCTION = 22;
+    private static final int LAYOUT_ITEMMOMENTEXPAND = 23;
     private static final int LAYOUT_FRAGMENTMOMENTFUNCTIONS = 101;
     private static final int LAYOUT_VIEWMOMENTFUNCTIONBUTTON = 102;
 
@@ -203,6 +207,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ImageWidgetBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_premium_function is invalid. Received: " + tag);
+                case LAYOUT_ITEMMOMENTEXPAND:
+                    if ("layout/item_moment_expand_0".equals(tag)) {
+                        return new ItemMomentExpandBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_moment_expand is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTMOMENTFUNCTIONS:
                     if ("layout/fragment_moment_functions_0".equals(tag)) {
                         return new MomentFunctionsBindingImpl(component, view);
@@ -278,6 +287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_profile, LAYOUT_ACTIVITYPROFILE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_edit_nick, LAYOUT_DIALOGEDITNICK);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_premium_function, LAYOUT_DIALOGPREMIUMFUNCTION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_moment_expand, LAYOUT_ITEMMOMENTEXPAND);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_moment_functions, LAYOUT_FRAGMENTMOMENTFUNCTIONS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_moment_function_button, LAYOUT_VIEWMOMENTFUNCTIONBUTTON);
     }
@@ -341,6 +351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_profile_0", R.layout.activity_profile);
             sKeys.put("layout/dialog_edit_nick_0", R.layout.dialog_edit_nick);
             sKeys.put("layout/dialog_premium_function_0", R.layout.dialog_premium_function);
+            sKeys.put("layout/item_moment_expand_0", R.layout.item_moment_expand);
             sKeys.put("layout/fragment_moment_functions_0", R.layout.fragment_moment_functions);
             sKeys.put("layout/view_moment_function_button_0", R.layout.view_moment_function_button);
         }

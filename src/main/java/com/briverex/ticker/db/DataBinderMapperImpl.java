@@ -59,6 +59,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYUPDATEPASSWORD = 11;
     private static final int LAYOUT_ACTIVITYBINDPHONE = 12;
     private static final int LAYOUT_DIALOGICS = 13;
+    private static final int LAYOUT_ACTIVITYLOCKSCREEN = 1301;
+    private static final int LAYOUT_OVERLAPCOUNTDOWNVIEW = 1302;
+    private static final int LAYOUT_ITEMOVERLAPMOMENT = 1303;
+    private static final int LAYOUT_ITEMFOUCUSHISTORY = 1304;
+    private static final int LAYOUT_LAYOUTFOCUSDATACARD = 1306;
+    private static final int LAYOUT_DIALOGPOMODOROSETTINGS = 1307;
     private static final int LAYOUT_ACTIVITYPHOTOVIEWER = 14;
     private static final int LAYOUT_ACTIVITYLOGIN = 15;
     private static final int LAYOUT_INCLUDELAYOUTACCOUNTINPUT = 16;
@@ -69,6 +75,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGEDITNICK = 21;
     private static final int LAYOUT_DIALOGPREMIUMFUNCTION = 22;
     private static final int LAYOUT_ITEMMOMENTEXPAND = 23;
+    private static final int LAYOUT_ACTIVITYFOCUSSETTINGS = 1308;
+    private static final int LAYOUT_ITEMSETTINGSSWITCH = 1309;
+    private static final int LAYOUT_ITEMSETTINGSSEEKBAR = 1310;
     private static final int LAYOUT_FRAGMENTMOMENTFUNCTIONS = 101;
     private static final int LAYOUT_VIEWMOMENTFUNCTIONBUTTON = 102;
 
@@ -162,6 +171,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogIcsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_ics is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYLOCKSCREEN:
+                    if ("layout/activity_lock_screen_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.CardStackBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_lock_screen is invalid. Received: " + tag);
+                case LAYOUT_OVERLAPCOUNTDOWNVIEW:
+                    if ("layout/overlap_countdown_view_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.OverlapCountdownViewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for overlap_countdown_view is invalid. Received: " + tag);
+                case LAYOUT_ITEMOVERLAPMOMENT:
+                    if ("layout/item_overlap_moment_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemOverlapMomentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_overlap_moment is invalid. Received: " + tag);
+                case LAYOUT_ITEMFOUCUSHISTORY:
+                    if ("layout/item_foucus_history_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemFoucusHistoryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_foucus_history is invalid. Received: " + tag);
+                case LAYOUT_LAYOUTFOCUSDATACARD:
+                    if ("layout/layout_focus_data_card_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemInfoBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_focus_data_card is invalid. Received: " + tag);
+                case LAYOUT_DIALOGPOMODOROSETTINGS:
+                    if ("layout/dialog_pomodoro_settings_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.PomodoroSettingsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_pomodoro_settings is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYPHOTOVIEWER:
                     if ("layout/activity_photo_viewer_0".equals(tag)) {
                         return new PhotoViewBinding(component, view);
@@ -212,6 +251,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ItemMomentExpandBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_moment_expand is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYFOCUSSETTINGS:
+                    if ("layout/activity_focus_settings_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ActivityFocusSettingsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_focus_settings is invalid. Received: " + tag);
+                case LAYOUT_ITEMSETTINGSSWITCH:
+                    if ("layout/item_settings_switch_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemSettingsSwitchBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_settings_switch is invalid. Received: " + tag);
+                case LAYOUT_ITEMSETTINGSSEEKBAR:
+                    if ("layout/item_settings_seekbar_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemSettingsSeekbarBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_settings_seekbar is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTMOMENTFUNCTIONS:
                     if ("layout/fragment_moment_functions_0".equals(tag)) {
                         return new MomentFunctionsBindingImpl(component, view);
@@ -278,6 +332,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_update_password, LAYOUT_ACTIVITYUPDATEPASSWORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_phone, LAYOUT_ACTIVITYBINDPHONE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_ics, LAYOUT_DIALOGICS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_lock_screen, LAYOUT_ACTIVITYLOCKSCREEN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.overlap_countdown_view, LAYOUT_OVERLAPCOUNTDOWNVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_overlap_moment, LAYOUT_ITEMOVERLAPMOMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_foucus_history, LAYOUT_ITEMFOUCUSHISTORY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_focus_data_card, LAYOUT_LAYOUTFOCUSDATACARD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pomodoro_settings, LAYOUT_DIALOGPOMODOROSETTINGS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_photo_viewer, LAYOUT_ACTIVITYPHOTOVIEWER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_input, LAYOUT_INCLUDELAYOUTACCOUNTINPUT);
@@ -288,6 +348,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_edit_nick, LAYOUT_DIALOGEDITNICK);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_premium_function, LAYOUT_DIALOGPREMIUMFUNCTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_moment_expand, LAYOUT_ITEMMOMENTEXPAND);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_focus_settings, LAYOUT_ACTIVITYFOCUSSETTINGS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_switch, LAYOUT_ITEMSETTINGSSWITCH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_seekbar, LAYOUT_ITEMSETTINGSSEEKBAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_moment_functions, LAYOUT_FRAGMENTMOMENTFUNCTIONS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_moment_function_button, LAYOUT_VIEWMOMENTFUNCTIONBUTTON);
     }
@@ -342,6 +405,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_update_password_0", R.layout.activity_update_password);
             sKeys.put("layout/activity_bind_phone_0", R.layout.activity_bind_phone);
             sKeys.put("layout/dialog_ics_0", R.layout.dialog_ics);
+            sKeys.put("layout/activity_lock_screen_0", R.layout.activity_lock_screen);
+            sKeys.put("layout/overlap_countdown_view_0", R.layout.overlap_countdown_view);
+            sKeys.put("layout/item_overlap_moment_0", R.layout.item_overlap_moment);
+            sKeys.put("layout/item_foucus_history_0", R.layout.item_foucus_history);
+            sKeys.put("layout/layout_focus_data_card_0", R.layout.layout_focus_data_card);
+            sKeys.put("layout/dialog_pomodoro_settings_0", R.layout.dialog_pomodoro_settings);
             sKeys.put("layout/activity_photo_viewer_0", R.layout.activity_photo_viewer);
             sKeys.put("layout/activity_login_0", R.layout.activity_login);
             sKeys.put("layout/include_layout_account_input_0", R.layout.include_layout_account_input);
@@ -352,6 +421,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/dialog_edit_nick_0", R.layout.dialog_edit_nick);
             sKeys.put("layout/dialog_premium_function_0", R.layout.dialog_premium_function);
             sKeys.put("layout/item_moment_expand_0", R.layout.item_moment_expand);
+            sKeys.put("layout/activity_focus_settings_0", R.layout.activity_focus_settings);
+            sKeys.put("layout/item_settings_switch_0", R.layout.item_settings_switch);
+            sKeys.put("layout/item_settings_seekbar_0", R.layout.item_settings_seekbar);
             sKeys.put("layout/fragment_moment_functions_0", R.layout.fragment_moment_functions);
             sKeys.put("layout/view_moment_function_button_0", R.layout.view_moment_function_button);
         }

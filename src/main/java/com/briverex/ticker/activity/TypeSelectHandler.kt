@@ -4,6 +4,7 @@ import android.content.Intent
 import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.service.core.config.AppConstants
 import com.briverex.ticker.ui.UiToast
+import com.briverex.ticker.ui.dialog.PickerDialogs
 import com.briverex.ticker.ui.dialog.TypeSelectDialog
 
 /**
@@ -14,6 +15,7 @@ internal class TypeSelectHandler(private val mainActivity: MainActivity) :
     TypeSelectDialog.TypeSelectListener {
     override fun onTypeSelected(type: MomentType) {
         mainActivity.typeDialog.dismiss()
+        if (type == MomentType.BIRTHDAY) return PickerDialogs.showBirthdayPicker(mainActivity.activity)
 
         val it = Intent(mainActivity.activity, AddActivity::class.java)
         it.putExtra("type", type.name)

@@ -26,7 +26,7 @@ class TypeSelectTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is TypeSelectDialog && dialog.isShowing)
 
-        dialog.findViewById<View>(R.id.btn_birthday)!!.performClick()
+        dialog.findViewById<View>(R.id.btn_anniversary)!!.performClick()
         assertFalse(dialog.isShowing)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, shadowOf(activity).nextStartedActivity)
@@ -34,6 +34,6 @@ class TypeSelectTest {
         activity.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(AddActivity::class.java.name, started.component!!.className)
-        assertEquals("BIRTHDAY", started.getStringExtra("type"))
+        assertEquals("ANNIVERSARY", started.getStringExtra("type"))
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import com.bigkoo.pickerview.view.c_2
+import com.bigkoo.pickerview.view.TimePickerView
 import com.briverex.ticker.R
 import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.Moment
@@ -14,34 +14,34 @@ import com.briverex.ticker.util.MomentTextBuilder
 import com.briverex.ticker.util.ext.gone
 import java.util.Calendar
 import java.util.Date
-import r.b_2
-import t.g_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 
 object PickerDialogs {
 
     fun createLunarPicker(
         context: Context,
         currentDate: Calendar = Calendar.getInstance(),
-        listener: g_2? = null,
+        listener: OnTimeSelectListener? = null,
         isLunar: Boolean = false,
         supportLunar: Boolean = true,
         startDate: Calendar? = null,
         endDate: Calendar? = null,
         title: String? = null,
         isDialog: Boolean = false
-    ): c_2 {
+    ): TimePickerView {
         // Declared before assignment so the click listeners inside the layout callback can capture
-        // it. They use safe calls because it stays null until b() returns.
-        var timePicker: c_2? = null
-        timePicker = b_2(context, listener)
-            .l(currentDate)
-            .x(startDate, endDate)
-            .e(true)
-            .v(true)
-            .s(R.layout.pickerview_custom_lunar) { v ->
+        // it. They use safe calls because it stays null until build() returns.
+        var timePicker: TimePickerView? = null
+        timePicker = TimePickerBuilder(context, listener)
+            .setDate(currentDate)
+            .setRangDate(startDate, endDate)
+            .isCyclic(true)
+            .setOutSideCancelable(true)
+            .setLayoutRes(R.layout.pickerview_custom_lunar) { v ->
                 v.findViewById<TextView>(R.id.tv_ok).setOnClickListener {
-                    timePicker?.H()
-                    timePicker?.f()
+                    timePicker?.returnData()
+                    timePicker?.dismiss()
                 }
                 title?.let { t ->
                     v.findViewById<TextView>(R.id.tv_title).text = t
@@ -49,7 +49,7 @@ object PickerDialogs {
                 val chkLunar = v.findViewById<CheckBox>(R.id.chk_lunar)
                 chkLunar.isChecked = isLunar
                 chkLunar.setOnCheckedChangeListener { _, isChecked ->
-                    timePicker?.J(isChecked)
+                    timePicker?.setLunarCalendar(isChecked)
                 }
                 // This runs after isLunar is applied, so an unsupported lunar mode overrides
                 // isLunar: the box is forced off and hidden.
@@ -58,67 +58,67 @@ object PickerDialogs {
                     chkLunar.gone()
                 }
             }
-            .J(booleanArrayOf(true, true, true, false, false, false))
-            .d(false)
-            .u(isLunar)
-            .c(true)
-            .t(2f)
-            .f(isDialog)
-            .n(AppConstants.defaultColor)
-            .b()
-        // By this point timePicker holds the result of b(). It is nullable only for the captures
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .isCenterLabel(false)
+            .setLunarCalendar(isLunar)
+            .isAlphaGradient(true)
+            .setLineSpacingMultiplier(2f)
+            .isDialog(isDialog)
+            .setDividerColor(AppConstants.defaultColor)
+            .build()
+        // By this point timePicker holds the result of build(). It is nullable only for the captures
         // above.
         return timePicker!!
     }
 
 
-    fun createTimePicker(context: Context, listener: g_2? = null): c_2 {
-        var timePicker: c_2? = null
-        timePicker = b_2(context, listener)
-            .v(true)
-            .s(R.layout.pickerview_custom_time) { v ->
+    fun createTimePicker(context: Context, listener: OnTimeSelectListener? = null): TimePickerView {
+        var timePicker: TimePickerView? = null
+        timePicker = TimePickerBuilder(context, listener)
+            .setOutSideCancelable(true)
+            .setLayoutRes(R.layout.pickerview_custom_time) { v ->
                 val tvConfirm = v.findViewById<TextView>(R.id.tv_ok)
                 val tvIgnore = v.findViewById<TextView>(R.id.tv_ignore)
                 tvConfirm.setOnClickListener {
-                    timePicker?.H()
-                    timePicker?.f()
+                    timePicker?.returnData()
+                    timePicker?.dismiss()
                 }
-                // Ignore passes null for both arguments instead of a picked date, then calls f()
+                // Ignore passes null for both arguments instead of a picked date, then calls dismiss()
                 // as the OK button does.
                 tvIgnore.setOnClickListener {
                     if (listener != null)
-                        listener?.c(null, null)
-                    timePicker?.f()
+                        listener?.onTimeSelect(null, null)
+                    timePicker?.dismiss()
                 }
             }
-            .J(booleanArrayOf(false, false, false, true, true, false))
-            .d(false)
-            .u(false)
-            .e(true)
-            .c(true)
-            .t(2f)
-            .f(false)
-            .n(AppConstants.defaultColor)
-            .b()
+            .setType(booleanArrayOf(false, false, false, true, true, false))
+            .isCenterLabel(false)
+            .setLunarCalendar(false)
+            .isCyclic(true)
+            .isAlphaGradient(true)
+            .setLineSpacingMultiplier(2f)
+            .isDialog(false)
+            .setDividerColor(AppConstants.defaultColor)
+            .build()
         return timePicker!!
     }
 
     fun showBirthdayPicker(context: Context) {
         // The listener reads pvTime, so pvTime must be assigned before the listener is invoked. It
         // is set once createLunarPicker returns.
-        var pvTime: c_2? = null
+        var pvTime: TimePickerView? = null
         val title = context.getString(R.string.choose_your_birthday)
         pvTime = createLunarPicker(
             context,
             listener = { date: Date, _: View ->
-                val time = org.joda.time.t_2(date)
+                val time = org.joda.time.LocalDate(date)
                 val moment = Moment()
                 moment.initialize()
                 moment.name = context.getString(R.string.birthday)
                 moment.expiryAction = 0
                 moment.needUpdate = true
                 moment.type = MomentType.BIRTHDAY
-                moment.dateType = if (pvTime!!.G()) 1 else 0
+                moment.dateType = if (pvTime!!.isLunarCalendar()) 1 else 0
                 moment.periodType = -3
                 moment.image = context.getString(R.string.url_birthday_image)
                 moment.solarDate = time
@@ -131,6 +131,6 @@ object PickerDialogs {
             },
             title = title
         )
-        pvTime.x()
+        pvTime.show()
     }
 }

@@ -23,7 +23,7 @@ import com.briverex.ticker.R;
  */
 public abstract class DialogPickMomentBinding extends ViewDataBinding {
     @NonNull
-    public final ChipGroup chipGroup;
+    public final ChipGroup groupLabel;
 
     @NonNull
     public final ImageView closeIcon;
@@ -49,12 +49,12 @@ public abstract class DialogPickMomentBinding extends ViewDataBinding {
      * compile time.
      */
     protected DialogPickMomentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView closeIcon, MaterialButton confirmButton,
-            View divider, ChipGroup chipGroup, RecyclerView momentList, HorizontalScrollView scrollView, TextView titleText) {
+            View divider, ChipGroup groupLabel, RecyclerView momentList, HorizontalScrollView scrollView, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeIcon = closeIcon;
         this.confirmButton = confirmButton;
         this.divider = divider;
-        this.chipGroup = chipGroup;
+        this.groupLabel = groupLabel;
         this.momentList = momentList;
         this.scrollView = scrollView;
         this.titleText = titleText;

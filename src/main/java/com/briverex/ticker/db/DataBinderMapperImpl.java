@@ -33,6 +33,7 @@ import com.briverex.ticker.databinding.ItemMomentExpandBindingImpl;
 import com.briverex.ticker.databinding.RegisterFormBinding;
 import com.briverex.ticker.databinding.UpdatePasswordFormBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
+import com.briverex.ticker.databinding.DialogPickMomentBindingImpl;
 import com.briverex.ticker.databinding.MomentFunctionsBindingImpl;
 import com.briverex.ticker.databinding.ViewMomentFunctionButtonBindingImpl;
 import com.briverex.ticker.databinding.WebPageBinding;
@@ -80,6 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMSETTINGSSEEKBAR = 1310;
     private static final int LAYOUT_FRAGMENTMOMENTFUNCTIONS = 101;
     private static final int LAYOUT_VIEWMOMENTFUNCTIONBUTTON = 102;
+    private static final int LAYOUT_DIALOGPICKMOMENT = 103;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -276,6 +278,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ViewMomentFunctionButtonBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for view_moment_function_button is invalid. Received: " + tag);
+                case LAYOUT_DIALOGPICKMOMENT:
+                    if ("layout/dialog_pick_moment_0".equals(tag)) {
+                        return new DialogPickMomentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_pick_moment is invalid. Received: " + tag);
             }
         }
 
@@ -353,6 +360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_seekbar, LAYOUT_ITEMSETTINGSSEEKBAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_moment_functions, LAYOUT_FRAGMENTMOMENTFUNCTIONS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_moment_function_button, LAYOUT_VIEWMOMENTFUNCTIONBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pick_moment, LAYOUT_DIALOGPICKMOMENT);
     }
 
     /**
@@ -426,6 +434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_settings_seekbar_0", R.layout.item_settings_seekbar);
             sKeys.put("layout/fragment_moment_functions_0", R.layout.fragment_moment_functions);
             sKeys.put("layout/view_moment_function_button_0", R.layout.view_moment_function_button);
+            sKeys.put("layout/dialog_pick_moment_0", R.layout.dialog_pick_moment);
         }
     }
 }

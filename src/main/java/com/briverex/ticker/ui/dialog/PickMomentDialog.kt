@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.c1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.chip.Chip
 import com.briverex.ticker.R
 import com.briverex.ticker.api.result.enums.MomentType
@@ -56,7 +56,7 @@ class PickMomentDialog(
         adapter.selectedMoments.addAll(checkedMoments)
         adapter.setSingleSelect(single)
         adapter.setAllowEmpty(allowEmpty)
-        binding.momentList.addItemDecoration(SpacingItemDecoration(dp(8)))
+        binding.momentList.addItemDecoration(SpacingItemDecoration(8.dp))
         binding.momentList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.momentList.adapter = adapter
 
@@ -120,16 +120,17 @@ class PickMomentDialog(
         }
 
         window?.attributes?.apply {
-            width = c1_2.g() - dp(32) * 2
+            width = ScreenUtils.getScreenWidth() - 32.dp * 2
             window?.attributes = this
         }
     }
 
     /**
-     * binding is lateinit and set in onCreate, so call this only after the dialog has been created
-     * by a first show().
+     * binding is lateinit and set in onCreate, so the dialog is created first if it has not been
+     * shown yet.
      */
     fun showForType(type: MomentType? = null) {
+        create()
         if (type != null) {
             binding.groupLabel.showView()
             val list = MomentRepository.findByType(type)

@@ -37,6 +37,13 @@ import com.briverex.ticker.databinding.DialogPickMomentBindingImpl;
 import com.briverex.ticker.databinding.MomentFunctionsBindingImpl;
 import com.briverex.ticker.databinding.ViewMomentFunctionButtonBindingImpl;
 import com.briverex.ticker.databinding.WebPageBinding;
+import com.briverex.ticker.databinding.ChipSearchBinding;
+import com.briverex.ticker.databinding.ItemSearchMomentBindingImpl;
+import com.briverex.ticker.databinding.ItemTodayInHistoryHolidayBindingImpl;
+import com.briverex.ticker.databinding.DialogBackgroundSettingsBindingImpl;
+import com.briverex.ticker.databinding.ItemAnniversaryBindingImpl;
+import com.briverex.ticker.databinding.ItemDiscoveryHeaderBindingImpl;
+import com.briverex.ticker.databinding.ActivityComposeBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,6 +88,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMSETTINGSSEEKBAR = 1310;
     private static final int LAYOUT_FRAGMENTMOMENTFUNCTIONS = 101;
     private static final int LAYOUT_VIEWMOMENTFUNCTIONBUTTON = 102;
+    private static final int LAYOUT_ACTIVITYSEARCH = 1311;
+    private static final int LAYOUT_ITEMSEARCHMOMENT = 1312;
+    private static final int LAYOUT_ITEMTODAYINHISTORYHOLIDAY = 1313;
+    private static final int LAYOUT_DIALOGBACKGROUNDSETTINGS = 1314;
+    private static final int LAYOUT_ITEMANNIVERSARY = 1315;
+    private static final int LAYOUT_ITEMDISCOVERYHEADER = 1316;
+    private static final int LAYOUT_ACTIVITYCOMPOSE = 1317;
     private static final int LAYOUT_DIALOGPICKMOMENT = 103;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
@@ -278,6 +292,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ViewMomentFunctionButtonBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for view_moment_function_button is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYSEARCH:
+                    if ("layout/activity_search_0".equals(tag)) {
+                        return new ChipSearchBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
+                case LAYOUT_ITEMSEARCHMOMENT:
+                    if ("layout/item_search_moment_0".equals(tag)) {
+                        return new ItemSearchMomentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_search_moment is invalid. Received: " + tag);
+                case LAYOUT_ITEMTODAYINHISTORYHOLIDAY:
+                    if ("layout/item_today_in_history_holiday_0".equals(tag)) {
+                        return new ItemTodayInHistoryHolidayBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_today_in_history_holiday is invalid. Received: " + tag);
+                case LAYOUT_DIALOGBACKGROUNDSETTINGS:
+                    if ("layout/dialog_background_settings_0".equals(tag)) {
+                        return new DialogBackgroundSettingsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_background_settings is invalid. Received: " + tag);
+                case LAYOUT_ITEMANNIVERSARY:
+                    if ("layout/item_anniversary_0".equals(tag)) {
+                        return new ItemAnniversaryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_anniversary is invalid. Received: " + tag);
+                case LAYOUT_ITEMDISCOVERYHEADER:
+                    if ("layout/item_discovery_header_0".equals(tag)) {
+                        return new ItemDiscoveryHeaderBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_discovery_header is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYCOMPOSE:
+                    if ("layout/activity_compose_0".equals(tag)) {
+                        return new ActivityComposeBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_compose is invalid. Received: " + tag);
                 case LAYOUT_DIALOGPICKMOMENT:
                     if ("layout/dialog_pick_moment_0".equals(tag)) {
                         return new DialogPickMomentBindingImpl(component, view);
@@ -360,6 +409,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_seekbar, LAYOUT_ITEMSETTINGSSEEKBAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_moment_functions, LAYOUT_FRAGMENTMOMENTFUNCTIONS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_moment_function_button, LAYOUT_VIEWMOMENTFUNCTIONBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_moment, LAYOUT_ITEMSEARCHMOMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_today_in_history_holiday, LAYOUT_ITEMTODAYINHISTORYHOLIDAY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_background_settings, LAYOUT_DIALOGBACKGROUNDSETTINGS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_anniversary, LAYOUT_ITEMANNIVERSARY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_discovery_header, LAYOUT_ITEMDISCOVERYHEADER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_compose, LAYOUT_ACTIVITYCOMPOSE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pick_moment, LAYOUT_DIALOGPICKMOMENT);
     }
 
@@ -434,6 +490,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_settings_seekbar_0", R.layout.item_settings_seekbar);
             sKeys.put("layout/fragment_moment_functions_0", R.layout.fragment_moment_functions);
             sKeys.put("layout/view_moment_function_button_0", R.layout.view_moment_function_button);
+            sKeys.put("layout/activity_search_0", R.layout.activity_search);
+            sKeys.put("layout/item_search_moment_0", R.layout.item_search_moment);
+            sKeys.put("layout/item_today_in_history_holiday_0", R.layout.item_today_in_history_holiday);
+            sKeys.put("layout/dialog_background_settings_0", R.layout.dialog_background_settings);
+            sKeys.put("layout/item_anniversary_0", R.layout.item_anniversary);
+            sKeys.put("layout/item_discovery_header_0", R.layout.item_discovery_header);
+            sKeys.put("layout/activity_compose_0", R.layout.activity_compose);
             sKeys.put("layout/dialog_pick_moment_0", R.layout.dialog_pick_moment);
         }
     }

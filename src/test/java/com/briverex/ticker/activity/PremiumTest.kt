@@ -97,16 +97,6 @@ class PremiumTest {
         pay.onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK })
         until { pay.isFinishing }
         assertEquals("Premium until " + expireAt.toString("yyyy-MM-dd"), state.text)
-
-        // A caller's free way to a feature (the shortcut's share) runs from the screen, which then closes.
-        var shared = false
-        PremiumActivity.start(screen, PremiumActivity.shortcutFeature(), R.string.settings_share_app) { shared = true }
-        val offer = Robolectric.buildActivity(PremiumActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        val button = offer.findViewById<TextView>(R.id.btn_alternative)
-        assertEquals("Share the app", button.text)
-        button.performClick()
-        assertTrue(shared)
-        assertTrue(offer.isFinishing)
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.briverex.ticker.databinding.ItemMomentExpandBindingImpl;
 import com.briverex.ticker.databinding.RegisterFormBinding;
 import com.briverex.ticker.databinding.UpdatePasswordFormBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
+import com.briverex.ticker.databinding.DialogPickMomentBindingImpl;
 import com.briverex.ticker.databinding.MomentFunctionsBindingImpl;
 import com.briverex.ticker.databinding.ViewMomentFunctionButtonBindingImpl;
 import com.briverex.ticker.databinding.WebPageBinding;
@@ -94,6 +95,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMANNIVERSARY = 1315;
     private static final int LAYOUT_ITEMDISCOVERYHEADER = 1316;
     private static final int LAYOUT_ACTIVITYCOMPOSE = 1317;
+    private static final int LAYOUT_DIALOGPICKMOMENT = 103;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -325,6 +327,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityComposeBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_compose is invalid. Received: " + tag);
+                case LAYOUT_DIALOGPICKMOMENT:
+                    if ("layout/dialog_pick_moment_0".equals(tag)) {
+                        return new DialogPickMomentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_pick_moment is invalid. Received: " + tag);
             }
         }
 
@@ -409,6 +416,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_anniversary, LAYOUT_ITEMANNIVERSARY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_discovery_header, LAYOUT_ITEMDISCOVERYHEADER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_compose, LAYOUT_ACTIVITYCOMPOSE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pick_moment, LAYOUT_DIALOGPICKMOMENT);
     }
 
     /**
@@ -489,6 +497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_anniversary_0", R.layout.item_anniversary);
             sKeys.put("layout/item_discovery_header_0", R.layout.item_discovery_header);
             sKeys.put("layout/activity_compose_0", R.layout.activity_compose);
+            sKeys.put("layout/dialog_pick_moment_0", R.layout.dialog_pick_moment);
         }
     }
 }

@@ -14,8 +14,18 @@ import com.briverex.ticker.ui.fragment.PictureFragment
 import com.briverex.ticker.ui.fragment.VideoFragment
 import com.briverex.ticker.ui.moment.MomentListFragment
 
+/**
+ * Picks a moment's background: a picture or video the server offers (downloaded first) or a
+ * moment's picture. Start it for a result; RESULT_OK carries the local file in EXTRA_PATH and the
+ * MediaType's name in EXTRA_TYPE.
+ */
 class MediaPickerActivity : BaseActivity2() {
     private lateinit var mBinding: ActivityMediaPickerBinding
+
+    companion object {
+        const val EXTRA_PATH = "path"
+        const val EXTRA_TYPE = "type"
+    }
 
     /**
      * Three pages, whose positions must match setTabTitle.

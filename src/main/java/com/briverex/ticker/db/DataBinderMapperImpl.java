@@ -9,6 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.briverex.ticker.R;
+import com.briverex.ticker.databinding.FragmentBirthdayShareBindingImpl;
+import com.briverex.ticker.databinding.FragmentShareMomentBindingImpl;
+import com.briverex.ticker.databinding.SingleImageBinding;
+import com.briverex.ticker.databinding.MediaItemBinding;
+import com.briverex.ticker.databinding.FragmentMediaBindingImpl;
+import com.briverex.ticker.databinding.ActivityMediaPickerBinding;
 import com.briverex.ticker.databinding.PhotoViewBinding;
 import com.briverex.ticker.databinding.ActivityAddBinding;
 import com.briverex.ticker.databinding.ActivityMainBinding;
@@ -47,6 +53,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYBINDPHONE = 12;
     private static final int LAYOUT_DIALOGICS = 13;
     private static final int LAYOUT_ACTIVITYPHOTOVIEWER = 14;
+    private static final int LAYOUT_ACTIVITYMEDIAPICKER = 15;
+    private static final int LAYOUT_FRAGMENTMEDIA = 16;
+    private static final int LAYOUT_ITEMMEDIA = 17;
+    private static final int LAYOUT_ITEMIMAGE = 18;
+    private static final int LAYOUT_FRAGMENTSHAREMOMENT = 19;
+    private static final int LAYOUT_FRAGMENTBIRTHDAYSHARE = 20;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -143,6 +155,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new PhotoViewBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_photo_viewer is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYMEDIAPICKER:
+                    if ("layout/activity_media_picker_0".equals(tag)) {
+                        return new ActivityMediaPickerBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_media_picker is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTMEDIA:
+                    if ("layout/fragment_media_0".equals(tag)) {
+                        return new FragmentMediaBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_media is invalid. Received: " + tag);
+                case LAYOUT_ITEMMEDIA:
+                    if ("layout/item_media_0".equals(tag)) {
+                        return new MediaItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_media is invalid. Received: " + tag);
+                case LAYOUT_ITEMIMAGE:
+                    if ("layout/item_image_0".equals(tag)) {
+                        return new SingleImageBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_image is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTSHAREMOMENT:
+                    if ("layout/fragment_share_moment_0".equals(tag)) {
+                        return new FragmentShareMomentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_share_moment is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTBIRTHDAYSHARE:
+                    if ("layout/fragment_birthday_share_0".equals(tag)) {
+                        return new FragmentBirthdayShareBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_birthday_share is invalid. Received: " + tag);
             }
         }
 
@@ -200,6 +242,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_phone, LAYOUT_ACTIVITYBINDPHONE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_ics, LAYOUT_DIALOGICS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_photo_viewer, LAYOUT_ACTIVITYPHOTOVIEWER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_media_picker, LAYOUT_ACTIVITYMEDIAPICKER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media, LAYOUT_FRAGMENTMEDIA);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media, LAYOUT_ITEMMEDIA);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image, LAYOUT_ITEMIMAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_share_moment, LAYOUT_FRAGMENTSHAREMOMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_birthday_share, LAYOUT_FRAGMENTBIRTHDAYSHARE);
     }
 
     /**
@@ -253,6 +301,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_bind_phone_0", R.layout.activity_bind_phone);
             sKeys.put("layout/dialog_ics_0", R.layout.dialog_ics);
             sKeys.put("layout/activity_photo_viewer_0", R.layout.activity_photo_viewer);
+            sKeys.put("layout/activity_media_picker_0", R.layout.activity_media_picker);
+            sKeys.put("layout/fragment_media_0", R.layout.fragment_media);
+            sKeys.put("layout/item_media_0", R.layout.item_media);
+            sKeys.put("layout/item_image_0", R.layout.item_image);
+            sKeys.put("layout/fragment_share_moment_0", R.layout.fragment_share_moment);
+            sKeys.put("layout/fragment_birthday_share_0", R.layout.fragment_birthday_share);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import com.briverex.ticker.R
+import com.yalantis.ucrop.UCrop
 
 /**
  * SDK-level checks and the intents and PendingIntents the app's screens, widgets and services use.
@@ -67,6 +68,9 @@ object PendingIntentHelper {
 
     /** Notifications are gone after a reboot: the moments that show one post it again. */
     fun restoreAfterBoot(context: Context) = NotificationHelper.refresh(context)
+
+    /** How the moment pictures the user picks are cropped. */
+    fun cropOptions(): UCrop.Options = UCrop.Options().apply { setCompressionQuality(90) }
 
     fun pickImageIntent(context: Context): Intent =
         Intent(Intent.ACTION_PICK).setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")

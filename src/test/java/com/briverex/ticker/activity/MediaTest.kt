@@ -29,7 +29,25 @@ import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
 
-/** E4: the media picker and the photo viewer against the server stand-in. */
+/** Delivers the main thread's messages until done says so (downloads run on their own threads). */
+internal fun until(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(5)
+    }
+}
+
+internal fun png(): ByteArray = ByteArrayOutputStream().also {
+    ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it)
+}.toByteArray()
+
+private fun toast(): String? = ShadowToast.getLatestToast()?.let { toast ->
+    ShadowToast.getTextOfLatestToast() ?: toast.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+}
+
+/** E4: the photo viewer against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MediaTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -49,24 +67,6 @@ class MediaTest {
 
     private fun <T : Activity> open(type: Class<T>, from: Activity? = null): T =
         Robolectric.buildActivity(type, from?.let { shadowOf(it).nextStartedActivity }).also { opened.add(it) }.setup().get()
-
-    /** Delivers the main thread's messages until done says so (downloads run on their own threads). */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
-
-    private fun toast(): String? = ShadowToast.getLatestToast()?.let { toast ->
-        ShadowToast.getTextOfLatestToast() ?: toast.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-    }
-
-    private fun png(): ByteArray = ByteArrayOutputStream().also {
-        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it)
-    }.toByteArray()
 
     /** The viewer as PhotoViewerActivity.start opens it on a picture the server holds. */
     private fun viewer(name: String): PhotoViewerActivity {

@@ -1,6 +1,6 @@
 package com.briverex.ticker.ui.adapter
 
-import com.blankj.utilcode.util.c1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.briverex.ticker.R
@@ -19,7 +19,7 @@ class MediaAdapter : BaseQuickAdapter<Media, BaseDataBindingHolder<ItemMediaBind
      * Each cell is one third of the value from c1_2.g(), at a 9:14 ratio. For example, 1080 gives
      * a width of 360 and a height of 560.
      */
-    private val width = c1_2.g() / 3
+    private val width = ScreenUtils.getScreenWidth() / 3
     private val height = width * 14 / 9
 
     init {
@@ -46,10 +46,10 @@ class MediaAdapter : BaseQuickAdapter<Media, BaseDataBindingHolder<ItemMediaBind
                 setVariable(23,false)
                 ImageLoader.with(thumbnail)
                         .load(url)
-                        .x0(R.drawable.default_picture)
+                        .placeholder(R.drawable.default_picture)
                         .into(thumbnail)
             }
-            val bar = progress
+            val bar = progressBar
             // A progress of zero or more shows the bar, and anything below zero hides it.
             if (item.downloadProgress > -1) {
                 bar.show()

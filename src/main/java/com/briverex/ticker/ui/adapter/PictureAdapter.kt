@@ -16,10 +16,10 @@ class PictureAdapter : BaseQuickAdapter<String, BaseDataBindingHolder<ItemImageB
      */
     override fun convert(holder: BaseDataBindingHolder<ItemImageBinding>, item: String) {
         holder.dataBinding?.run {
-            ImageLoader.with(img)
+            ImageLoader.with(imageView)
                     .load(item)
-                    .y(R.drawable.default_picture)
-                    .into(img)
+                    .error(R.drawable.default_picture)
+                    .into(imageView)
         }
     }
 }

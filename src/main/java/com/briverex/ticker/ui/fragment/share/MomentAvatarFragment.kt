@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.umeng.analytics.MobclickAgent
 import com.briverex.ticker.PreferenceDelegate2
 import com.briverex.ticker.R
@@ -76,12 +76,12 @@ class MomentAvatarFragment : ShareBaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        k0.l("$requestCode")
+        LogUtils.d("$requestCode")
         // The crop is started with this fragment as target, so its result arrives here under
         // UCrop.REQUEST_CROP rather than through the launcher; pictureFile was set just before
         // that crop began.
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
-            MomentBindingAdapters.loadImage(mBinding.ivAvatar, pictureFile.absolutePath)
+            MomentBindingAdapters.loadImage(mBinding.imgPhoto, pictureFile.absolutePath)
         }
     }
 
@@ -100,8 +100,8 @@ class MomentAvatarFragment : ShareBaseFragment() {
         mBinding.dividerStart.startAnimation(rotateAnimation)
         // Runs on every resume until the first tap sets showTip to false.
         if (showTip) {
-            ToastUtils.S(getString(R.string.tip_change_pic))
-            mBinding.ivAvatar.startAnimation(breathingAnim)
+            ToastUtils.showLong(getString(R.string.tip_change_pic))
+            mBinding.imgPhoto.startAnimation(breathingAnim)
         }
     }
 
@@ -111,10 +111,10 @@ class MomentAvatarFragment : ShareBaseFragment() {
         val moment = requireArguments().getLong("id", 1).let { MomentRepository.findById(it) }
         // Throws if no moment exists for the id.
         mBinding.moment = moment!!
-        mBinding.ivAvatar.setOnClickListener {
+        mBinding.imgPhoto.setOnClickListener {
             // The tip animation is shown only until the user first taps the picture
             if (showTip) {
-                mBinding.ivAvatar.clearAnimation()
+                mBinding.imgPhoto.clearAnimation()
                 showTip = false
             }
             MobclickAgent.onEvent(requireActivity(), "PICK_MOMENT_IMAGE")

@@ -1,0 +1,78 @@
+package com.briverex.ticker.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import com.briverex.ticker.R
+import com.briverex.ticker.api.result.enums.MediaType
+import com.briverex.ticker.bean.Moment
+import com.briverex.ticker.db.StoreTest
+import com.briverex.ticker.repository.MomentRepository
+import com.briverex.ticker.standin.TickerServer
+import com.briverex.ticker.ui.fragment.PictureFragment
+import com.briverex.ticker.ui.fragment.share.ShareActivity
+import org.joda.time.LocalDate
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** E3 and E4 on a stored moment: its share picture, and the background picker against the server stand-in. */
+class MomentMediaTest : StoreTest() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        TickerServer.start()
+    }
+
+    private fun moment() = Moment().also {
+        it.name = "Trip"
+        it.note = "Pack early"
+        it.solarDate = LocalDate.now().plusDays(10)
+        MomentRepository.saveMoment(it)
+    }
+
+    @Test
+    fun sharingAMomentHandsOnItsPictureAndUnlocksTheShortcut() {
+        val activity = Robolectric.buildActivity(ShareActivity::class.java, Intent(app, ShareActivity::class.java).putExtra("id", moment().id)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        activity.findViewById<View>(R.id.btn_more).performClick()
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val picture = File(app.cacheDir, send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!)
+        assertTrue(picture.length() > 0)
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("ashaiph7Ierb", false))
+    }
+
+    @Test
+    fun pickerListsTheServersPicturesAndHandsBackTheOneDownloaded() {
+        val pictures = listOf(png(), png().copyOf(100))
+        pictures.forEachIndexed { i, bytes -> TickerServer.addMedia("PICTURE", "picked$i.png", bytes) }
+        TickerServer.addMedia("VIDEO", "picked.mp4", ByteArray(64), png())
+        val activity = Robolectric.buildActivity(MediaPickerActivity::class.java).setup().get()
+        val page = activity.supportFragmentManager.findFragmentByTag("f1") as PictureFragment
+        until { page.adapter.data.count { "/picked" in it.url } == 2 }
+        assertTrue(page.adapter.data.all { it.type == MediaType.PICTURE })
+        val position = page.adapter.data.indexOfFirst { it.url.endsWith("picked1.png") }
+        val list = page.requireView() as RecyclerView
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.img_cover).performClick()
+        until { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val result = shadowOf(activity).resultIntent
+        assertEquals(MediaType.PICTURE.name, result.getStringExtra(MediaPickerActivity.EXTRA_TYPE))
+        assertArrayEquals(pictures[1], File(result.getStringExtra(MediaPickerActivity.EXTRA_PATH)!!).readBytes())
+    }
+}

@@ -25,6 +25,7 @@ import com.briverex.ticker.databinding.CodeLoginActivityBinding;
 import com.briverex.ticker.databinding.CountdownCardBinding;
 import com.briverex.ticker.databinding.DialogIcsBindingImpl;
 import com.briverex.ticker.databinding.ForgotActivityBinding;
+import com.briverex.ticker.databinding.ImageWidgetBinding;
 import com.briverex.ticker.databinding.AccountLoginBinding;
 import com.briverex.ticker.databinding.ActivityProfileBindingImpl;
 import com.briverex.ticker.databinding.ActivityRegisterBindingImpl;
@@ -34,6 +35,9 @@ import com.briverex.ticker.databinding.HeaderIncludeBinding;
 import com.briverex.ticker.databinding.IncludeLoginPasswordBindingImpl;
 import com.briverex.ticker.databinding.InputFieldBinding;
 import com.briverex.ticker.databinding.TitleBarBinding;
+import com.briverex.ticker.databinding.ItemMomentExpandBindingImpl;
+import com.briverex.ticker.databinding.RegisterFormBinding;
+import com.briverex.ticker.databinding.UpdatePasswordFormBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
 import com.briverex.ticker.databinding.WebPageBinding;
 
@@ -67,12 +71,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_INCLUDELAYOUTACCOUNTCODE = 19;
     private static final int LAYOUT_ACTIVITYPROFILE = 20;
     private static final int LAYOUT_DIALOGEDITNICK = 21;
-    private static final int LAYOUT_ACTIVITYMEDIAPICKER = 22;
-    private static final int LAYOUT_FRAGMENTMEDIA = 23;
-    private static final int LAYOUT_ITEMMEDIA = 24;
-    private static final int LAYOUT_ITEMIMAGE = 25;
-    private static final int LAYOUT_FRAGMENTSHAREMOMENT = 26;
-    private static final int LAYOUT_FRAGMENTBIRTHDAYSHARE = 27;
+    private static final int LAYOUT_DIALOGPREMIUMFUNCTION = 22;
+    private static final int LAYOUT_ITEMMOMENTEXPAND = 23;
+    private static final int LAYOUT_ACTIVITYMEDIAPICKER = 24;
+    private static final int LAYOUT_FRAGMENTMEDIA = 25;
+    private static final int LAYOUT_ITEMMEDIA = 26;
+    private static final int LAYOUT_ITEMIMAGE = 27;
+    private static final int LAYOUT_FRAGMENTSHAREMOMENT = 28;
+    private static final int LAYOUT_FRAGMENTBIRTHDAYSHARE = 29;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -204,6 +210,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogEditNickBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_edit_nick is invalid. Received: " + tag);
+                case LAYOUT_DIALOGPREMIUMFUNCTION:
+                    if ("layout/dialog_premium_function_0".equals(tag)) {
+                        return new ImageWidgetBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_premium_function is invalid. Received: " + tag);
+                case LAYOUT_ITEMMOMENTEXPAND:
+                    if ("layout/item_moment_expand_0".equals(tag)) {
+                        return new ItemMomentExpandBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_moment_expand is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYMEDIAPICKER:
                     if ("layout/activity_media_picker_0".equals(tag)) {
                         return new ActivityMediaPickerBinding(component, view);
@@ -298,6 +314,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_code, LAYOUT_INCLUDELAYOUTACCOUNTCODE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_profile, LAYOUT_ACTIVITYPROFILE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_edit_nick, LAYOUT_DIALOGEDITNICK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_premium_function, LAYOUT_DIALOGPREMIUMFUNCTION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_moment_expand, LAYOUT_ITEMMOMENTEXPAND);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_media_picker, LAYOUT_ACTIVITYMEDIAPICKER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media, LAYOUT_FRAGMENTMEDIA);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media, LAYOUT_ITEMMEDIA);
@@ -364,6 +382,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/include_layout_account_code_0", R.layout.include_layout_account_code);
             sKeys.put("layout/activity_profile_0", R.layout.activity_profile);
             sKeys.put("layout/dialog_edit_nick_0", R.layout.dialog_edit_nick);
+            sKeys.put("layout/dialog_premium_function_0", R.layout.dialog_premium_function);
+            sKeys.put("layout/item_moment_expand_0", R.layout.item_moment_expand);
             sKeys.put("layout/activity_media_picker_0", R.layout.activity_media_picker);
             sKeys.put("layout/fragment_media_0", R.layout.fragment_media);
             sKeys.put("layout/item_media_0", R.layout.item_media);

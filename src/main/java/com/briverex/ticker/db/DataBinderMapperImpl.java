@@ -39,6 +39,8 @@ import com.briverex.ticker.databinding.ItemMomentExpandBindingImpl;
 import com.briverex.ticker.databinding.RegisterFormBinding;
 import com.briverex.ticker.databinding.UpdatePasswordFormBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
+import com.briverex.ticker.databinding.MomentFunctionsBindingImpl;
+import com.briverex.ticker.databinding.ViewMomentFunctionButtonBindingImpl;
 import com.briverex.ticker.databinding.WebPageBinding;
 
 import java.util.ArrayList;
@@ -63,6 +65,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYUPDATEPASSWORD = 11;
     private static final int LAYOUT_ACTIVITYBINDPHONE = 12;
     private static final int LAYOUT_DIALOGICS = 13;
+    private static final int LAYOUT_ACTIVITYLOCKSCREEN = 1301;
+    private static final int LAYOUT_OVERLAPCOUNTDOWNVIEW = 1302;
+    private static final int LAYOUT_ITEMOVERLAPMOMENT = 1303;
+    private static final int LAYOUT_ITEMFOUCUSHISTORY = 1304;
+    private static final int LAYOUT_LAYOUTFOCUSDATACARD = 1306;
+    private static final int LAYOUT_DIALOGPOMODOROSETTINGS = 1307;
     private static final int LAYOUT_ACTIVITYPHOTOVIEWER = 14;
     private static final int LAYOUT_ACTIVITYLOGIN = 15;
     private static final int LAYOUT_INCLUDELAYOUTACCOUNTINPUT = 16;
@@ -73,12 +81,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGEDITNICK = 21;
     private static final int LAYOUT_DIALOGPREMIUMFUNCTION = 22;
     private static final int LAYOUT_ITEMMOMENTEXPAND = 23;
-    private static final int LAYOUT_ACTIVITYMEDIAPICKER = 24;
-    private static final int LAYOUT_FRAGMENTMEDIA = 25;
-    private static final int LAYOUT_ITEMMEDIA = 26;
-    private static final int LAYOUT_ITEMIMAGE = 27;
-    private static final int LAYOUT_FRAGMENTSHAREMOMENT = 28;
-    private static final int LAYOUT_FRAGMENTBIRTHDAYSHARE = 29;
+    private static final int LAYOUT_ACTIVITYFOCUSSETTINGS = 1308;
+    private static final int LAYOUT_ITEMSETTINGSSWITCH = 1309;
+    private static final int LAYOUT_ITEMSETTINGSSEEKBAR = 1310;
+    private static final int LAYOUT_FRAGMENTMOMENTFUNCTIONS = 101;
+    private static final int LAYOUT_VIEWMOMENTFUNCTIONBUTTON = 102;
+    private static final int LAYOUT_ACTIVITYMEDIAPICKER = 1311;
+    private static final int LAYOUT_FRAGMENTMEDIA = 1312;
+    private static final int LAYOUT_ITEMMEDIA = 1313;
+    private static final int LAYOUT_ITEMIMAGE = 1314;
+    private static final int LAYOUT_FRAGMENTSHAREMOMENT = 1315;
+    private static final int LAYOUT_FRAGMENTBIRTHDAYSHARE = 1316;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -170,6 +183,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogIcsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_ics is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYLOCKSCREEN:
+                    if ("layout/activity_lock_screen_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.CardStackBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_lock_screen is invalid. Received: " + tag);
+                case LAYOUT_OVERLAPCOUNTDOWNVIEW:
+                    if ("layout/overlap_countdown_view_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.OverlapCountdownViewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for overlap_countdown_view is invalid. Received: " + tag);
+                case LAYOUT_ITEMOVERLAPMOMENT:
+                    if ("layout/item_overlap_moment_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemOverlapMomentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_overlap_moment is invalid. Received: " + tag);
+                case LAYOUT_ITEMFOUCUSHISTORY:
+                    if ("layout/item_foucus_history_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemFoucusHistoryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_foucus_history is invalid. Received: " + tag);
+                case LAYOUT_LAYOUTFOCUSDATACARD:
+                    if ("layout/layout_focus_data_card_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemInfoBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_focus_data_card is invalid. Received: " + tag);
+                case LAYOUT_DIALOGPOMODOROSETTINGS:
+                    if ("layout/dialog_pomodoro_settings_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.PomodoroSettingsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_pomodoro_settings is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYPHOTOVIEWER:
                     if ("layout/activity_photo_viewer_0".equals(tag)) {
                         return new PhotoViewBinding(component, view);
@@ -220,6 +263,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ItemMomentExpandBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_moment_expand is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYFOCUSSETTINGS:
+                    if ("layout/activity_focus_settings_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ActivityFocusSettingsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_focus_settings is invalid. Received: " + tag);
+                case LAYOUT_ITEMSETTINGSSWITCH:
+                    if ("layout/item_settings_switch_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemSettingsSwitchBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_settings_switch is invalid. Received: " + tag);
+                case LAYOUT_ITEMSETTINGSSEEKBAR:
+                    if ("layout/item_settings_seekbar_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemSettingsSeekbarBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_settings_seekbar is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTMOMENTFUNCTIONS:
+                    if ("layout/fragment_moment_functions_0".equals(tag)) {
+                        return new MomentFunctionsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_moment_functions is invalid. Received: " + tag);
+                case LAYOUT_VIEWMOMENTFUNCTIONBUTTON:
+                    if ("layout/view_moment_function_button_0".equals(tag)) {
+                        return new ViewMomentFunctionButtonBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_moment_function_button is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYMEDIAPICKER:
                     if ("layout/activity_media_picker_0".equals(tag)) {
                         return new ActivityMediaPickerBinding(component, view);
@@ -306,6 +374,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_update_password, LAYOUT_ACTIVITYUPDATEPASSWORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_phone, LAYOUT_ACTIVITYBINDPHONE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_ics, LAYOUT_DIALOGICS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_lock_screen, LAYOUT_ACTIVITYLOCKSCREEN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.overlap_countdown_view, LAYOUT_OVERLAPCOUNTDOWNVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_overlap_moment, LAYOUT_ITEMOVERLAPMOMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_foucus_history, LAYOUT_ITEMFOUCUSHISTORY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_focus_data_card, LAYOUT_LAYOUTFOCUSDATACARD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pomodoro_settings, LAYOUT_DIALOGPOMODOROSETTINGS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_photo_viewer, LAYOUT_ACTIVITYPHOTOVIEWER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_input, LAYOUT_INCLUDELAYOUTACCOUNTINPUT);
@@ -316,6 +390,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_edit_nick, LAYOUT_DIALOGEDITNICK);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_premium_function, LAYOUT_DIALOGPREMIUMFUNCTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_moment_expand, LAYOUT_ITEMMOMENTEXPAND);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_focus_settings, LAYOUT_ACTIVITYFOCUSSETTINGS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_switch, LAYOUT_ITEMSETTINGSSWITCH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_seekbar, LAYOUT_ITEMSETTINGSSEEKBAR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_moment_functions, LAYOUT_FRAGMENTMOMENTFUNCTIONS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_moment_function_button, LAYOUT_VIEWMOMENTFUNCTIONBUTTON);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_media_picker, LAYOUT_ACTIVITYMEDIAPICKER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media, LAYOUT_FRAGMENTMEDIA);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media, LAYOUT_ITEMMEDIA);
@@ -374,6 +453,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_update_password_0", R.layout.activity_update_password);
             sKeys.put("layout/activity_bind_phone_0", R.layout.activity_bind_phone);
             sKeys.put("layout/dialog_ics_0", R.layout.dialog_ics);
+            sKeys.put("layout/activity_lock_screen_0", R.layout.activity_lock_screen);
+            sKeys.put("layout/overlap_countdown_view_0", R.layout.overlap_countdown_view);
+            sKeys.put("layout/item_overlap_moment_0", R.layout.item_overlap_moment);
+            sKeys.put("layout/item_foucus_history_0", R.layout.item_foucus_history);
+            sKeys.put("layout/layout_focus_data_card_0", R.layout.layout_focus_data_card);
+            sKeys.put("layout/dialog_pomodoro_settings_0", R.layout.dialog_pomodoro_settings);
             sKeys.put("layout/activity_photo_viewer_0", R.layout.activity_photo_viewer);
             sKeys.put("layout/activity_login_0", R.layout.activity_login);
             sKeys.put("layout/include_layout_account_input_0", R.layout.include_layout_account_input);
@@ -384,6 +469,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/dialog_edit_nick_0", R.layout.dialog_edit_nick);
             sKeys.put("layout/dialog_premium_function_0", R.layout.dialog_premium_function);
             sKeys.put("layout/item_moment_expand_0", R.layout.item_moment_expand);
+            sKeys.put("layout/activity_focus_settings_0", R.layout.activity_focus_settings);
+            sKeys.put("layout/item_settings_switch_0", R.layout.item_settings_switch);
+            sKeys.put("layout/item_settings_seekbar_0", R.layout.item_settings_seekbar);
+            sKeys.put("layout/fragment_moment_functions_0", R.layout.fragment_moment_functions);
+            sKeys.put("layout/view_moment_function_button_0", R.layout.view_moment_function_button);
             sKeys.put("layout/activity_media_picker_0", R.layout.activity_media_picker);
             sKeys.put("layout/fragment_media_0", R.layout.fragment_media);
             sKeys.put("layout/item_media_0", R.layout.item_media);

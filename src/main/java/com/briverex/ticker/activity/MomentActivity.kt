@@ -1,13 +1,17 @@
 package com.briverex.ticker.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.briverex.ticker.R
+import com.briverex.ticker.api.result.enums.MediaType
 import com.briverex.ticker.repository.MomentRepository
 import com.briverex.ticker.ui.moment.MomentDetailViewModel
+import com.briverex.ticker.ui.fragment.share.ShareActivity
 import com.briverex.ticker.ui.moment.MomentFunctionsFragment
 import com.briverex.ticker.util.MomentTextBuilder
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +25,15 @@ class MomentActivity : BaseActivity2() {
 
     private val viewModel: MomentDetailViewModel by viewModels()
 
+    /** The background row: the picture or video picked becomes the moment's background. */
+    private val pickBackground = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data ?: return@registerForActivityResult
+        val moment = MomentRepository.findById(intent.getLongExtra("id", 0)) ?: return@registerForActivityResult
+        val path = data.getStringExtra(MediaPickerActivity.EXTRA_PATH)
+        if (data.getStringExtra(MediaPickerActivity.EXTRA_TYPE) == MediaType.VIDEO.name) moment.bgVideoPath = path else moment.bgPicturePath = path
+        MomentRepository.saveMoment(moment)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_moment)
@@ -32,6 +45,8 @@ class MomentActivity : BaseActivity2() {
         if (savedInstanceState == null) {
             replaceFragment(MomentFunctionsFragment.newInstance(id))
         }
+        findViewById<View>(R.id.btn_share).setOnClickListener { ShareActivity.start(this, id) }
+        findViewById<View>(R.id.btn_background).setOnClickListener { pickBackground.launch(Intent(this, MediaPickerActivity::class.java)) }
         lifecycleScope.launch {
             momentShowComponentsCoroutine()
             findViewById<View>(R.id.frame_layout).visibility = View.VISIBLE

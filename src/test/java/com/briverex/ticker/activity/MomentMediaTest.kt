@@ -43,9 +43,16 @@ class MomentMediaTest : StoreTest() {
         MomentRepository.saveMoment(it)
     }
 
+    /** The moment screen, with the screen its button opens from there. */
+    private fun <T : Activity> fromMomentScreen(button: Int, type: Class<T>): Pair<MomentActivity, T> {
+        val screen = Robolectric.buildActivity(MomentActivity::class.java, Intent(app, MomentActivity::class.java).putExtra("id", moment().id)).setup().get()
+        screen.findViewById<View>(button).performClick()
+        return screen to Robolectric.buildActivity(type, shadowOf(screen).peekNextStartedActivity()).setup().get()
+    }
+
     @Test
     fun sharingAMomentHandsOnItsPictureAndUnlocksTheShortcut() {
-        val activity = Robolectric.buildActivity(ShareActivity::class.java, Intent(app, ShareActivity::class.java).putExtra("id", moment().id)).setup().get()
+        val activity = fromMomentScreen(R.id.btn_share, ShareActivity::class.java).second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         activity.findViewById<View>(R.id.btn_more).performClick()
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -56,11 +63,11 @@ class MomentMediaTest : StoreTest() {
     }
 
     @Test
-    fun pickerListsTheServersPicturesAndHandsBackTheOneDownloaded() {
+    fun pickerListsTheServersPicturesAndSetsTheOneDownloadedAsTheBackground() {
         val pictures = listOf(png(), png().copyOf(100))
         pictures.forEachIndexed { i, bytes -> TickerServer.addMedia("PICTURE", "picked$i.png", bytes) }
         TickerServer.addMedia("VIDEO", "picked.mp4", ByteArray(64), png())
-        val activity = Robolectric.buildActivity(MediaPickerActivity::class.java).setup().get()
+        val (screen, activity) = fromMomentScreen(R.id.btn_background, MediaPickerActivity::class.java)
         val page = activity.supportFragmentManager.findFragmentByTag("f1") as PictureFragment
         until { page.adapter.data.count { "/picked" in it.url } == 2 }
         assertTrue(page.adapter.data.all { it.type == MediaType.PICTURE })
@@ -71,8 +78,8 @@ class MomentMediaTest : StoreTest() {
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.img_cover).performClick()
         until { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val result = shadowOf(activity).resultIntent
-        assertEquals(MediaType.PICTURE.name, result.getStringExtra(MediaPickerActivity.EXTRA_TYPE))
-        assertArrayEquals(pictures[1], File(result.getStringExtra(MediaPickerActivity.EXTRA_PATH)!!).readBytes())
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(activity).resultIntent)
+        val background = MomentRepository.findAll().single().bgPicturePath
+        assertArrayEquals(pictures[1], File(background).readBytes())
     }
 }

@@ -19,11 +19,13 @@ import org.joda.time.LocalDate
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
 
@@ -31,10 +33,21 @@ import java.time.Duration
 class MomentMediaTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @Before
     fun startServer() {
         TickerServer.start()
     }
+
+    @After
+    fun close() {
+        opened.forEach { it.close() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent?): T =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
 
     private fun moment() = Moment().also {
         it.name = "Trip"
@@ -45,9 +58,9 @@ class MomentMediaTest : StoreTest() {
 
     /** The moment screen, with the screen its button opens from there. */
     private fun <T : Activity> fromMomentScreen(button: Int, type: Class<T>): Pair<MomentActivity, T> {
-        val screen = Robolectric.buildActivity(MomentActivity::class.java, Intent(app, MomentActivity::class.java).putExtra("id", moment().id)).setup().get()
+        val screen = open(MomentActivity::class.java, Intent(app, MomentActivity::class.java).putExtra("id", moment().id))
         screen.findViewById<View>(button).performClick()
-        return screen to Robolectric.buildActivity(type, shadowOf(screen).peekNextStartedActivity()).setup().get()
+        return screen to open(type, shadowOf(screen).peekNextStartedActivity())
     }
 
     @Test

@@ -88,13 +88,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMSETTINGSSEEKBAR = 1310;
     private static final int LAYOUT_FRAGMENTMOMENTFUNCTIONS = 101;
     private static final int LAYOUT_VIEWMOMENTFUNCTIONBUTTON = 102;
-    private static final int LAYOUT_ACTIVITYSEARCH = 1311;
-    private static final int LAYOUT_ITEMSEARCHMOMENT = 1312;
-    private static final int LAYOUT_ITEMTODAYINHISTORYHOLIDAY = 1313;
-    private static final int LAYOUT_DIALOGBACKGROUNDSETTINGS = 1314;
-    private static final int LAYOUT_ITEMANNIVERSARY = 1315;
-    private static final int LAYOUT_ITEMDISCOVERYHEADER = 1316;
-    private static final int LAYOUT_ACTIVITYCOMPOSE = 1317;
+    private static final int LAYOUT_ACTIVITYSEARCH = 1701;
+    private static final int LAYOUT_ITEMSEARCHMOMENT = 1702;
+    private static final int LAYOUT_ITEMTODAYINHISTORYHOLIDAY = 1703;
+    private static final int LAYOUT_DIALOGBACKGROUNDSETTINGS = 1704;
+    private static final int LAYOUT_ITEMANNIVERSARY = 1705;
+    private static final int LAYOUT_ITEMDISCOVERYHEADER = 1706;
+    private static final int LAYOUT_ACTIVITYCOMPOSE = 1707;
     private static final int LAYOUT_DIALOGPICKMOMENT = 103;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;

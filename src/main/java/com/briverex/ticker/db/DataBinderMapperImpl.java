@@ -39,6 +39,7 @@ import com.briverex.ticker.databinding.ItemMomentExpandBindingImpl;
 import com.briverex.ticker.databinding.RegisterFormBinding;
 import com.briverex.ticker.databinding.UpdatePasswordFormBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
+import com.briverex.ticker.databinding.DialogPickMomentBindingImpl;
 import com.briverex.ticker.databinding.MomentFunctionsBindingImpl;
 import com.briverex.ticker.databinding.ViewMomentFunctionButtonBindingImpl;
 import com.briverex.ticker.databinding.WebPageBinding;
@@ -93,19 +94,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMSETTINGSSEEKBAR = 1310;
     private static final int LAYOUT_FRAGMENTMOMENTFUNCTIONS = 101;
     private static final int LAYOUT_VIEWMOMENTFUNCTIONBUTTON = 102;
-    private static final int LAYOUT_ACTIVITYSEARCH = 1311;
-    private static final int LAYOUT_ITEMSEARCHMOMENT = 1312;
-    private static final int LAYOUT_ITEMTODAYINHISTORYHOLIDAY = 1313;
-    private static final int LAYOUT_DIALOGBACKGROUNDSETTINGS = 1314;
-    private static final int LAYOUT_ITEMANNIVERSARY = 1315;
-    private static final int LAYOUT_ITEMDISCOVERYHEADER = 1316;
-    private static final int LAYOUT_ACTIVITYCOMPOSE = 1317;
-    private static final int LAYOUT_ACTIVITYMEDIAPICKER = 1318;
-    private static final int LAYOUT_FRAGMENTMEDIA = 1319;
-    private static final int LAYOUT_ITEMMEDIA = 1320;
-    private static final int LAYOUT_ITEMIMAGE = 1321;
-    private static final int LAYOUT_FRAGMENTSHAREMOMENT = 1322;
-    private static final int LAYOUT_FRAGMENTBIRTHDAYSHARE = 1323;
+    private static final int LAYOUT_ACTIVITYSEARCH = 1701;
+    private static final int LAYOUT_ITEMSEARCHMOMENT = 1702;
+    private static final int LAYOUT_ITEMTODAYINHISTORYHOLIDAY = 1703;
+    private static final int LAYOUT_DIALOGBACKGROUNDSETTINGS = 1704;
+    private static final int LAYOUT_ITEMANNIVERSARY = 1705;
+    private static final int LAYOUT_ITEMDISCOVERYHEADER = 1706;
+    private static final int LAYOUT_ACTIVITYCOMPOSE = 1707;
+    private static final int LAYOUT_DIALOGPICKMOMENT = 103;
+    private static final int LAYOUT_ACTIVITYMEDIAPICKER = 1708;
+    private static final int LAYOUT_FRAGMENTMEDIA = 1709;
+    private static final int LAYOUT_ITEMMEDIA = 1710;
+    private static final int LAYOUT_ITEMIMAGE = 1711;
+    private static final int LAYOUT_FRAGMENTSHAREMOMENT = 1712;
+    private static final int LAYOUT_FRAGMENTBIRTHDAYSHARE = 1713;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -337,6 +339,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityComposeBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_compose is invalid. Received: " + tag);
+                case LAYOUT_DIALOGPICKMOMENT:
+                    if ("layout/dialog_pick_moment_0".equals(tag)) {
+                        return new DialogPickMomentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_pick_moment is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYMEDIAPICKER:
                     if ("layout/activity_media_picker_0".equals(tag)) {
                         return new ActivityMediaPickerBinding(component, view);
@@ -451,6 +458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_anniversary, LAYOUT_ITEMANNIVERSARY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_discovery_header, LAYOUT_ITEMDISCOVERYHEADER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_compose, LAYOUT_ACTIVITYCOMPOSE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pick_moment, LAYOUT_DIALOGPICKMOMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_media_picker, LAYOUT_ACTIVITYMEDIAPICKER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media, LAYOUT_FRAGMENTMEDIA);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media, LAYOUT_ITEMMEDIA);
@@ -537,6 +545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_anniversary_0", R.layout.item_anniversary);
             sKeys.put("layout/item_discovery_header_0", R.layout.item_discovery_header);
             sKeys.put("layout/activity_compose_0", R.layout.activity_compose);
+            sKeys.put("layout/dialog_pick_moment_0", R.layout.dialog_pick_moment);
             sKeys.put("layout/activity_media_picker_0", R.layout.activity_media_picker);
             sKeys.put("layout/fragment_media_0", R.layout.fragment_media);
             sKeys.put("layout/item_media_0", R.layout.item_media);

@@ -36,8 +36,6 @@ import com.briverex.ticker.databinding.IncludeLoginPasswordBindingImpl;
 import com.briverex.ticker.databinding.InputFieldBinding;
 import com.briverex.ticker.databinding.TitleBarBinding;
 import com.briverex.ticker.databinding.ItemMomentExpandBindingImpl;
-import com.briverex.ticker.databinding.RegisterFormBinding;
-import com.briverex.ticker.databinding.UpdatePasswordFormBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
 import com.briverex.ticker.databinding.DialogPickMomentBindingImpl;
 import com.briverex.ticker.databinding.MomentFunctionsBindingImpl;

@@ -4,5 +4,5 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 
-/** The anniversary layout's divider view (fragment_anniversary); it draws its background only. */
+/** A plain view of the anniversary layout (fragment_anniversary), showing its background. */
 class SpLiteView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs)

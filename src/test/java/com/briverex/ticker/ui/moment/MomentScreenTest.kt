@@ -2,9 +2,12 @@ package com.briverex.ticker.ui.moment
 
 import android.Manifest
 import android.app.NotificationManager
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.os.Looper
+import android.provider.CalendarContract
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -17,11 +20,14 @@ import com.briverex.ticker.R
 import com.briverex.ticker.activity.MomentActivity
 import com.briverex.ticker.activity.PremiumActivity
 import com.briverex.ticker.api.result.enums.MomentType
+import com.briverex.ticker.bean.Alert
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.databinding.FragmentMomentFunctionsBinding
 import com.briverex.ticker.db.StoreTest
 import com.briverex.ticker.db.repository.CalendarEventRepository
+import com.briverex.ticker.repository.AlertRepository
 import com.briverex.ticker.repository.MomentRepository
+import com.briverex.ticker.util.DeviceProvider
 import java.time.Duration
 import org.joda.time.DateTimeUtils
 import org.joda.time.LocalDate
@@ -210,5 +216,34 @@ class MomentScreenTest : StoreTest() {
         val shortcuts = app.getSystemService(ShortcutManager::class.java)
         until { stored(trip).isShowShortcut && shortcuts.dynamicShortcuts.any { it.id == trip.uuid } }
         assertTrue(panel.funcShortcut.isChecked)
+    }
+
+    @Test
+    fun theCalendarSwitchAddsTheEventWhichALongPressOpensAndTakesItAway() {
+        DeviceProvider.install()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        val exam = moment("Exam", MomentType.COUNTDOWN)
+        val panel = open(exam)
+        val events = { app.contentResolver.query(CalendarContract.Events.CONTENT_URI, null, null, null, null)!!.use { it.count } }
+
+        panel.funcCalender.performClick()
+        assertTrue(panel.funcCalender.isChecked)
+        val eventId = CalendarEventRepository.findById(exam.id!!)!!.eventId!!
+        assertEquals(1, events())
+
+        // The moment's reminder in the calendar leads a long press to its event.
+        val reminder = app.contentResolver.insert(CalendarContract.Reminders.CONTENT_URI,
+            ContentValues().apply { put(CalendarContract.Reminders.EVENT_ID, eventId) })!!
+        AlertRepository.insert(Alert().apply {
+            moment.target = exam
+            calendarReminderId = ContentUris.parseId(reminder)
+        })
+        panel.funcCalender.performLongClick()
+        assertEquals(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId), shadowOf(activity).nextStartedActivity.data)
+
+        panel.funcCalender.performClick()
+        assertFalse(panel.funcCalender.isChecked)
+        assertFalse(CalendarEventRepository.exists(exam.id!!))
+        assertEquals(0, events())
     }
 }

@@ -1,9 +1,12 @@
 package com.briverex.ticker.db
 
+import android.os.Looper
+import java.time.Duration
 import org.junit.Assume
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Base of the tests that need the ObjectBox store: the real store that DBBox opens with the
@@ -22,6 +25,16 @@ abstract class StoreTest {
             storeOpens
         )
         DBBox.store.removeAllObjects()
+    }
+
+    /** Runs the main looper until the condition holds (the store's updates, work and image loads finish off it). */
+    protected fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
     }
 
     companion object {

@@ -41,15 +41,6 @@ class RefreshWorkerTest : StoreTest() {
         MomentRepository.saveMoment(it)
     }
 
-    /** Runs the main looper until the condition holds (work and image loads finish off it). */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
 
     private fun refreshed() = workManager.getWorkInfosForUniqueWork("REFRESH_WORKER").get().single().state == WorkInfo.State.SUCCEEDED
 

@@ -64,16 +64,6 @@ class MomentScreenTest : StoreTest() {
         MomentRepository.saveMoment(it)
     }
 
-    /** Runs the main looper until the condition holds (the store's updates and the workers finish off it). */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
-
     private lateinit var screen: ActivityController<MomentActivity>
     private val activity get() = screen.get()
 
@@ -90,6 +80,9 @@ class MomentScreenTest : StoreTest() {
     private fun days() = activity.findViewById<TextView>(R.id.tv_days).text.toString()
 
     private fun stored(moment: Moment) = MomentRepository.findById(moment.id!!)!!
+
+    /** The title under a function button's icon. */
+    private fun titleOf(button: ViewGroup) = ((button.getChildAt(0) as ViewGroup).getChildAt(3) as TextView).text.toString()
 
     @Test
     fun pauseHoldsTheCountAndResumeLetsItRun() {
@@ -111,9 +104,6 @@ class MomentScreenTest : StoreTest() {
         until { stored(exam).pauseAt == null && titleOf(panel.funcPause) == "Pause" }
         assertNotEquals(paused, days())
     }
-
-    /** The title under a function button's icon. */
-    private fun titleOf(button: ViewGroup) = ((button.getChildAt(0) as ViewGroup).getChildAt(3) as TextView).text.toString()
 
     @Test
     fun aFormatChosenChangesTheMomentsText() {

@@ -2,6 +2,7 @@ package com.example.countdown.wxapi
 
 import android.content.Intent
 import android.os.Looper
+import androidx.work.WorkManager
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.UserApi
 import com.briverex.ticker.api.result.ResultError
@@ -36,6 +37,8 @@ class WeChatTest {
     @Before
     fun setUp() {
         TickerServer.start()
+        // Sync work that other tests started with their sign-ins is not this test's.
+        WorkManager.getInstance(app).cancelAllWork().result.get()
     }
 
     private fun until(done: () -> Boolean) {

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.work.WorkManager
 import com.briverex.ticker.R
 import com.briverex.ticker.activity.MainActivity
 import com.briverex.ticker.api.Api
@@ -52,6 +53,8 @@ class AccountTest {
     @Before
     fun setUp() {
         TickerServer.start()
+        // Sync work that other tests started with their sign-ins is not this test's.
+        WorkManager.getInstance(app).cancelAllWork().result.get()
     }
 
     private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()

@@ -59,7 +59,7 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
     private class UploadImageCallback(private val ossFiles: ArrayList<OssFile>, private val latch: CountDownLatch) : Api.BatchResultsCallback<OssFile> {
         override fun onProgress(position: Int, total: Int, ossFile: OssFile) {
             // Replaces the stored image path with the uploaded URL.
-            MomentRepository.findByUuid(ossFile.uuid)!!.apply {
+            MomentRepository.findByUuid(ossFile.uuid)?.apply {
                 this.image = ossFile.url
                 MomentRepository.saveMoment(this)
             }

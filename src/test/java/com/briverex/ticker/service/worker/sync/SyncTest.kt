@@ -1,6 +1,5 @@
 package com.briverex.ticker.service.worker.sync
 
-import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.briverex.ticker.activity.AddActivity
@@ -28,10 +27,8 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
-import java.time.Duration
 
 /** F8: sync as the app starts it (a sign-in, a save, the periodic refresh) against the server stand-in. */
 class SyncTest : StoreTest() {
@@ -44,16 +41,6 @@ class SyncTest : StoreTest() {
         runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
         // Work that other tests started and left behind is not this test's.
         workManager.cancelAllWork().result.get()
-    }
-
-    /** Runs the main looper until the condition holds (the server and the work answer off it). */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
     }
 
     private fun syncWork() = listOf("SYNC", "UPLOAD").flatMap { workManager.getWorkInfosForUniqueWork(it).get() }

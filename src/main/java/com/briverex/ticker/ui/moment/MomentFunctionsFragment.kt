@@ -398,7 +398,7 @@ class MomentFunctionsFragment : BaseMomentFragment(), View.OnClickListener, Mome
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
-        if (key == "ashaiph7Iera") {
+        if (key == "ashaiph7Ierb") {
             mBinding.funcNotification.setShowLeftIcon(false)
         }
     }

@@ -1,13 +1,14 @@
 package adapter
 
 import android.content.res.ColorStateList
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.ui.MomentFunctionButton
 import com.briverex.ticker.util.ImageLoader
 
-/** Binding adapters of the moment screens' layouts (the functions panel, the focus screen, the avatar card). */
+/** Binding adapters of the moment screens' layouts (the functions panel, the focus screen, the avatar card) and the widget settings. */
 object MomentBindingAdapters {
 
     /** Tints the button's icon. */
@@ -27,4 +28,10 @@ object MomentBindingAdapters {
 
     @JvmStatic
     fun setNote(view: TextView, note: String?) = adapters.MomentBindingAdapters.setNoteText(view, note)
+
+    @JvmStatic
+    fun setImageResource(view: ImageView, resId: Int) = view.setImageResource(resId)
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) = bindingadapter.MomentBindingAdapters.setFlag(view, visible)
 }

@@ -10,4 +10,7 @@ object MomentBindingAdapters {
     fun setFlag(view: View, flag: Boolean) {
         view.visibility = if (flag) View.VISIBLE else View.GONE
     }
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) = setFlag(view, visible)
 }

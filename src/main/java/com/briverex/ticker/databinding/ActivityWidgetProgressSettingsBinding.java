@@ -36,23 +36,24 @@ public abstract class ActivityWidgetProgressSettingsBinding extends ViewDataBind
     @NonNull
     public final ImageView centerIcon;
     @NonNull
-    public final ImageView rightIcon;
+    public final ImageView imgPreview;
     /**
      * The include fields are bindings of included layouts, not plain views, and their own views
-     * are reached through them. includeStart and includeEnd share the IncludeActionBinding type.
+     * are reached through them. itemCustomProgress and itemCategory share the
+     * ItemSettingsDefaultBinding type.
      */
     @NonNull
-    public final ItemSettingsAlphaBinding includeProgress;
+    public final ItemSettingsAlphaBinding itemAlpha;
     @NonNull
-    public final ItemSettingsSeekbarBinding includeHeader;
+    public final ItemSettingsSeekbarBinding itemRadius;
     @NonNull
-    public final IncludeActionBinding includeStart;
+    public final ItemSettingsDefaultBinding itemCustomProgress;
     @NonNull
-    public final ItemSettingsSwitchBinding includeSwitch;
+    public final ItemSettingsSwitchBinding itemRefreshInterval;
     @NonNull
-    public final IncludeActionBinding includeEnd;
+    public final ItemSettingsDefaultBinding itemCategory;
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout layoutSettings;
     @NonNull
     public final LottieAnimationView animationView;
     @NonNull
@@ -60,7 +61,7 @@ public abstract class ActivityWidgetProgressSettingsBinding extends ViewDataBind
     @NonNull
     public final TextView titleView;
     @NonNull
-    public final TextView summaryView;
+    public final TextView styleTitle;
     @NonNull
     public final TextView valueView;
     @NonNull
@@ -81,23 +82,23 @@ public abstract class ActivityWidgetProgressSettingsBinding extends ViewDataBind
     @Bindable
     protected String mTitle;
 
-    protected ActivityWidgetProgressSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton button, ComposeView composeView, ImageView leftIcon, ImageView centerIcon, ImageView rightIcon, ItemSettingsAlphaBinding includeProgress, ItemSettingsSeekbarBinding includeHeader, IncludeActionBinding includeStart, ItemSettingsSwitchBinding includeSwitch, IncludeActionBinding includeEnd, LinearLayout container, LottieAnimationView animationView, NestedScrollView scrollView, TextView titleView, TextView summaryView, TextView valueView, ConstraintLayout rootLayout) {
+    protected ActivityWidgetProgressSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton button, ComposeView composeView, ImageView leftIcon, ImageView centerIcon, ImageView imgPreview, ItemSettingsAlphaBinding itemAlpha, ItemSettingsSeekbarBinding itemRadius, ItemSettingsDefaultBinding itemCustomProgress, ItemSettingsSwitchBinding itemRefreshInterval, ItemSettingsDefaultBinding itemCategory, LinearLayout layoutSettings, LottieAnimationView animationView, NestedScrollView scrollView, TextView titleView, TextView styleTitle, TextView valueView, ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.composeView = composeView;
         this.leftIcon = leftIcon;
         this.centerIcon = centerIcon;
-        this.rightIcon = rightIcon;
-        this.includeProgress = includeProgress;
-        this.includeHeader = includeHeader;
-        this.includeStart = includeStart;
-        this.includeSwitch = includeSwitch;
-        this.includeEnd = includeEnd;
-        this.container = container;
+        this.imgPreview = imgPreview;
+        this.itemAlpha = itemAlpha;
+        this.itemRadius = itemRadius;
+        this.itemCustomProgress = itemCustomProgress;
+        this.itemRefreshInterval = itemRefreshInterval;
+        this.itemCategory = itemCategory;
+        this.layoutSettings = layoutSettings;
         this.animationView = animationView;
         this.scrollView = scrollView;
         this.titleView = titleView;
-        this.summaryView = summaryView;
+        this.styleTitle = styleTitle;
         this.valueView = valueView;
         this.rootLayout = rootLayout;
     }

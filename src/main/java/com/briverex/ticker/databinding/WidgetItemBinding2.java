@@ -58,7 +58,7 @@ public class WidgetItemBinding2 extends WidgetBannerPureColorBinding {
         // Moves observation to the new Widget before storing it, so its change notices reach
         // onWidgetChanged.
         updateRegistration(0, Widget);
-        this.widget = Widget;
+        this.mWidget = Widget;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class WidgetItemBinding2 extends WidgetBannerPureColorBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Widget widget = this.widget;
+        Widget widget = this.mWidget;
         int textColorTextView = 0;
         Integer textColorWidget = null;
         if ((dirtyFlags & 0x3L) != 0) {

@@ -338,7 +338,7 @@ public class WidgetSettingsBindingImpl extends ActivityWidgetProgressSettingsBin
         if ((dirtyFlags & 0x440L) != 0) {
                 // Stays null when styleConfig is null, which leaves cornerRadiusRangeValue at 0
                 // and the radius row's max at 0.
-                kotlin.ranges.i_2 styleConfigCornerRadiusRange = null;
+                kotlin.ranges.IntRange styleConfigCornerRadiusRange = null;
 
                 // A null config leaves every visibility flag false and the preview image at 0, so
                 // all optional rows are hidden.
@@ -353,7 +353,7 @@ public class WidgetSettingsBindingImpl extends ActivityWidgetProgressSettingsBin
                 }
 
                 if (styleConfigCornerRadiusRange != null) {
-                    cornerRadiusRangeValue = styleConfigCornerRadiusRange.c();
+                    cornerRadiusRangeValue = styleConfigCornerRadiusRange.getLast();
                 }
         }
 
@@ -394,7 +394,7 @@ public class WidgetSettingsBindingImpl extends ActivityWidgetProgressSettingsBin
             this.itemRadius.setTitle(getRoot().getResources().getString(R.string.radius));
             this.itemCustomProgress.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_hourglass_empty_white_24dp));
             this.itemCustomProgress.setTitle(getRoot().getResources().getString(R.string.custom_progress));
-            this.itemRefreshInterval.setDescription(getRoot().getResources().getString(R.string.widget_refresh_interval_desc));
+            this.itemRefreshInterval.setSubtitle(getRoot().getResources().getString(R.string.widget_refresh_interval_desc));
             this.itemRefreshInterval.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.anim_refresh));
             this.itemRefreshInterval.setTitle(getRoot().getResources().getString(R.string.widget_refresh_interval));
             this.itemCategory.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_hourglass_empty_white_24dp));

@@ -289,7 +289,7 @@ public class WidgetStyleSettingsBinding extends ActivityWidgetSettingsBinding {
         boolean layoutStyleConfigCornerRadius;
         boolean layoutStyleConfigBackgroundHeight;
         if (layoutStyleConfigDirtyFlags != 0) {
-            kotlin.ranges.i_2 layoutStyleConfigFontSizeRange;
+            kotlin.ranges.IntRange layoutStyleConfigFontSizeRange;
             if (layoutStyleConfig != null) {
                 layoutStyleConfigFontSize = layoutStyleConfig.getFontSize();
                 layoutStyleConfigBackgroundAlpha = layoutStyleConfig.getBackgroundAlpha();
@@ -323,8 +323,8 @@ public class WidgetStyleSettingsBinding extends ActivityWidgetSettingsBinding {
             int fontSizeRangeC;
             int fontSizeRangeB;
             if (layoutStyleConfigFontSizeRange != null) {
-                fontSizeRangeC = layoutStyleConfigFontSizeRange.c();
-                fontSizeRangeB = layoutStyleConfigFontSizeRange.b();
+                fontSizeRangeC = layoutStyleConfigFontSizeRange.getLast();
+                fontSizeRangeB = layoutStyleConfigFontSizeRange.getFirst();
             } else {
                 fontSizeRangeC = 0;
                 fontSizeRangeB = 0;

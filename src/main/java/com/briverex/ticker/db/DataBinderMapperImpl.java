@@ -106,6 +106,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMIMAGE = 1711;
     private static final int LAYOUT_FRAGMENTSHAREMOMENT = 1712;
     private static final int LAYOUT_FRAGMENTBIRTHDAYSHARE = 1713;
+    private static final int LAYOUT_ACTIVITYWIDGETSETTINGS = 1901;
+    private static final int LAYOUT_ACTIVITYWIDGETPROGRESSSETTINGS = 1902;
+    private static final int LAYOUT_ITEMSETTINGSDEFAULT = 1903;
+    private static final int LAYOUT_ITEMWIDGETPREVIEW = 1904;
+    private static final int LAYOUT_FRAGMENTWIDGETBACKGROUND = 1905;
+    private static final int LAYOUT_WIDGETBANNERPURECOLOR = 1906;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -372,6 +378,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentBirthdayShareBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_birthday_share is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYWIDGETSETTINGS:
+                    if ("layout/activity_widget_settings_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.WidgetStyleSettingsBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_widget_settings is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYWIDGETPROGRESSSETTINGS:
+                    if ("layout/activity_widget_progress_settings_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.WidgetSettingsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_widget_progress_settings is invalid. Received: " + tag);
+                case LAYOUT_ITEMSETTINGSDEFAULT:
+                    if ("layout/item_settings_default_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemSettingsDefaultBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_settings_default is invalid. Received: " + tag);
+                case LAYOUT_ITEMWIDGETPREVIEW:
+                    if ("layout/item_widget_preview_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemWidgetPreviewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_widget_preview is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTWIDGETBACKGROUND:
+                    if ("layout/fragment_widget_background_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.FragmentWidgetBackgroundBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_widget_background is invalid. Received: " + tag);
+                case LAYOUT_WIDGETBANNERPURECOLOR:
+                    if ("layout/widget_banner_pure_color_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.WidgetItemBinding2(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for widget_banner_pure_color is invalid. Received: " + tag);
             }
         }
 
@@ -463,6 +499,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image, LAYOUT_ITEMIMAGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_share_moment, LAYOUT_FRAGMENTSHAREMOMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_birthday_share, LAYOUT_FRAGMENTBIRTHDAYSHARE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_widget_settings, LAYOUT_ACTIVITYWIDGETSETTINGS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_widget_progress_settings, LAYOUT_ACTIVITYWIDGETPROGRESSSETTINGS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_default, LAYOUT_ITEMSETTINGSDEFAULT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_widget_preview, LAYOUT_ITEMWIDGETPREVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_widget_background, LAYOUT_FRAGMENTWIDGETBACKGROUND);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_banner_pure_color, LAYOUT_WIDGETBANNERPURECOLOR);
     }
 
     /**
@@ -550,6 +592,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_image_0", R.layout.item_image);
             sKeys.put("layout/fragment_share_moment_0", R.layout.fragment_share_moment);
             sKeys.put("layout/fragment_birthday_share_0", R.layout.fragment_birthday_share);
+            sKeys.put("layout/activity_widget_settings_0", R.layout.activity_widget_settings);
+            sKeys.put("layout/activity_widget_progress_settings_0", R.layout.activity_widget_progress_settings);
+            sKeys.put("layout/item_settings_default_0", R.layout.item_settings_default);
+            sKeys.put("layout/item_widget_preview_0", R.layout.item_widget_preview);
+            sKeys.put("layout/fragment_widget_background_0", R.layout.fragment_widget_background);
+            sKeys.put("layout/widget_banner_pure_color_0", R.layout.widget_banner_pure_color);
         }
     }
 }

@@ -2,7 +2,10 @@ package com.briverex.ticker.widget.base
 
 /**
  * One layout style a widget offers in its configuration screen: its preview, name and stored
- * layoutStyle, with the settings that style can change.
+ * layoutStyle, with the settings that style can change. The callers say which in three words: the
+ * positional flags (in order: background colour, alpha, font size, text colour, background
+ * picture, -, blur, corner radius, the moment, the list's moments), the can* and the has* names;
+ * the getters below read them for the settings rows.
  */
 class WidgetLayoutStyleConfig(
     val previewImageDrawable: Int,
@@ -34,11 +37,27 @@ class WidgetLayoutStyleConfig(
     val universalTitleStyle: Boolean = false,
     val isProgress: Boolean = false,
     val fontSizeArray: IntRange? = null,
-    val fontSizeRange: IntRange? = null,
+    fontSizeRange: IntRange? = null,
     val progressTextSizeRange: IntRange? = null,
     val iconRange: IntRange? = null,
     val defaultAlpha: IntRange? = null
 ) {
+    val title get() = name
+    val previewImage get() = previewImageDrawable
+    val fontSizeRange: IntRange = fontSizeRange ?: fontSizeArray ?: progressTextSizeRange ?: 0..72
+    val cornerRadiusRange = 0..20
+
+    private fun flag(index: Int) = flags.getOrElse(index) { false }
+    val backgroundColor get() = flag(0) || hasColorPicker || canFullScreen
+    val backgroundAlpha get() = flag(1) || canTransparent || hasBackground || isProgress
+    val fontSize get() = flag(2) || hasTextFontSize && !isProgress || fontSizeArray != null
+    val backgroundImage get() = flag(4) || hasBackground || canFlexibleConfig && !canFullScreen
+    val backgroundBlur get() = flag(6) || backgroundImage
+    val backgroundHeight get() = backgroundBlur
+    val cornerRadius get() = flag(7) || hasBgCornerRadius || canFlexibleConfig || hasBackground || isProgress
+    val moment get() = flag(8) || flag(9) || hasDescription || canSwitchMoment || isProgress
+    val timeProgressType get() = isProgress
+
     constructor(
         previewImageId: Int, name: String, styleId: Int,
         f1: Boolean, f2: Boolean, f3: Boolean, f4: Boolean, f5: Boolean, f6: Boolean, f7: Boolean, f8: Boolean, f9: Boolean

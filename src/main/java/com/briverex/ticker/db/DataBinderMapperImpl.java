@@ -71,6 +71,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYUPDATEPASSWORD = 11;
     private static final int LAYOUT_ACTIVITYBINDPHONE = 12;
     private static final int LAYOUT_DIALOGICS = 13;
+    private static final int LAYOUT_ITEMSETTINGSALPHA = 1202;
+    private static final int LAYOUT_ITEMSETTINGSPICTURE = 1203;
     private static final int LAYOUT_ACTIVITYLOCKSCREEN = 1301;
     private static final int LAYOUT_OVERLAPCOUNTDOWNVIEW = 1302;
     private static final int LAYOUT_ITEMOVERLAPMOMENT = 1303;
@@ -378,6 +380,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentBirthdayShareBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_birthday_share is invalid. Received: " + tag);
+                case LAYOUT_ITEMSETTINGSALPHA:
+                    if ("layout/item_settings_alpha_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemSettingsAlphaBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("x");
+                case LAYOUT_ITEMSETTINGSPICTURE:
+                    if ("layout/item_settings_picture_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemCoverBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("x");
                 case LAYOUT_ACTIVITYWIDGETSETTINGS:
                     if ("layout/activity_widget_settings_0".equals(tag)) {
                         return new com.briverex.ticker.databinding.WidgetStyleSettingsBinding(component, view);
@@ -499,6 +511,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image, LAYOUT_ITEMIMAGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_share_moment, LAYOUT_FRAGMENTSHAREMOMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_birthday_share, LAYOUT_FRAGMENTBIRTHDAYSHARE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_alpha, LAYOUT_ITEMSETTINGSALPHA);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_picture, LAYOUT_ITEMSETTINGSPICTURE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_widget_settings, LAYOUT_ACTIVITYWIDGETSETTINGS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_widget_progress_settings, LAYOUT_ACTIVITYWIDGETPROGRESSSETTINGS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_default, LAYOUT_ITEMSETTINGSDEFAULT);
@@ -592,6 +606,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_image_0", R.layout.item_image);
             sKeys.put("layout/fragment_share_moment_0", R.layout.fragment_share_moment);
             sKeys.put("layout/fragment_birthday_share_0", R.layout.fragment_birthday_share);
+            sKeys.put("layout/item_settings_alpha_0", R.layout.item_settings_alpha);
+            sKeys.put("layout/item_settings_picture_0", R.layout.item_settings_picture);
             sKeys.put("layout/activity_widget_settings_0", R.layout.activity_widget_settings);
             sKeys.put("layout/activity_widget_progress_settings_0", R.layout.activity_widget_progress_settings);
             sKeys.put("layout/item_settings_default_0", R.layout.item_settings_default);

@@ -1,6 +1,7 @@
 package bindingadapter
 
 import android.view.View
+import android.widget.TextView
 
 /** Binding adapters of the media and widget-style layouts. */
 object MomentBindingAdapters {
@@ -13,4 +14,9 @@ object MomentBindingAdapters {
 
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) = setFlag(view, visible)
+
+    @JvmStatic
+    fun setText(view: TextView, text: String?) {
+        view.text = text
+    }
 }

@@ -4,10 +4,14 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import androidx.appcompat.app.AlertDialog
 
 import com.airbnb.lottie.LottieAnimationView
 import com.briverex.ticker.R
 import com.briverex.ticker.activity.BaseActivity2
+import com.briverex.ticker.databinding.ItemWidgetPreviewBinding
 import com.briverex.ticker.util.ext.onSafeClick
 
 abstract class BaseWidgetConfigActivity : BaseActivity2() {
@@ -41,6 +45,28 @@ abstract class BaseWidgetConfigActivity : BaseActivity2() {
             )
         }
     }
+
+    /** Lists [configs] as preview rows; a tap on one hands it to [onPicked]. */
+    fun showStyles(configs: List<WidgetLayoutStyleConfig>, onPicked: (WidgetLayoutStyleConfig) -> Unit) {
+        val rows = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val dialog = AlertDialog.Builder(this).setView(rows).create()
+        configs.forEach { config ->
+            val row = ItemWidgetPreviewBinding.inflate(layoutInflater, rows, true)
+            row.setStyleConfig(config)
+            row.root.setOnClickListener {
+                onPicked(config)
+                dialog.dismiss()
+            }
+        }
+        dialog.show()
+    }
+
+    /** Hands each new value of the seek bar, the user's or the screen's, to [apply]. */
+    fun SeekBar.onChange(apply: (Int) -> Unit) = setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = apply(progress)
+        override fun onStartTrackingTouch(seekBar: SeekBar) {}
+        override fun onStopTrackingTouch(seekBar: SeekBar) {}
+    })
 
     override fun onStop() {
         super.onStop()

@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
 import androidx.preference.PreferenceManager
@@ -118,6 +119,8 @@ class WidgetTest : StoreTest() {
         view = widgets.getViewFor(11)
         assertEquals(MomentTextBuilder(app).setMoment(trip).countDaysRemaining().toString(), view.text(R.id.tv_days))
         assertEquals(32, WidgetRepository.findWidget(11)!!.fontSize)
+        // The provider stored the record first: the style's colour is still filled in.
+        assertEquals(Color.parseColor("#FFFFC455"), WidgetRepository.findWidget(11)!!.bgColor)
     }
 
     @Test
@@ -213,6 +216,9 @@ class WidgetTest : StoreTest() {
         configure(ProgressWidgetConfigActivity::class.java, 17, 0)
         var view = widgets.getViewFor(17)
         assertTrue(view.text(R.id.tv_year_value).endsWith("%"))
+        // Readable on its white card, each row named.
+        assertEquals(Color.DKGRAY, view.findViewById<TextView>(R.id.tv_year_value).currentTextColor)
+        assertEquals(app.resources.getStringArray(R.array.time_progress_widget_dashboard_titles)[3], view.text(R.id.tv_year))
         assertEquals(View.GONE, view.findViewById<View>(R.id.layout_custom).visibility)
 
         val exam = moment("Exam", LocalDate.now().plusDays(3))

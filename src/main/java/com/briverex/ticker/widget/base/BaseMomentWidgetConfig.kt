@@ -57,7 +57,8 @@ abstract class BaseMomentWidgetConfig : BaseWidgetConfigActivity() {
         binding = Binding(this)
         val id = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
         setResult(RESULT_CANCELED, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
-        widget = WidgetRepository.findWidget(id) ?: Widget().also {
+        val stored = WidgetRepository.findWidget(id)
+        widget = stored ?: Widget().also {
             it.id = id.toLong()
             it.type = getWidgetType()
             AppWidgetManager.getInstance(this).getAppWidgetInfo(id)?.let { info ->
@@ -65,8 +66,10 @@ abstract class BaseMomentWidgetConfig : BaseWidgetConfigActivity() {
                 it.height = info.minHeight
             }
             it.setMoment(MomentRepository.findFirstActive())
-            onInitWidget(it)
         }
+        // The provider may have stored the record first: a first configuration still starts
+        // from the unset markers, so the style's defaults fill in on saving.
+        if (stored == null || isFirstConfig) onInitWidget(widget)
         buildAvailableConfigs().forEach { config ->
             val item = TextView(this)
             item.text = config.name

@@ -1,6 +1,7 @@
 package com.briverex.ticker.widget.medium
 
 import android.appwidget.AppWidgetManager
+import android.graphics.Color
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.ProgressWidget
 import com.briverex.ticker.bean.enumeration.WidgetType
@@ -16,6 +17,13 @@ class ProgressWidgetConfigActivity : BaseProgressWidgetConfig() {
     override fun buildAvailableConfigs(): MutableList<WidgetLayoutStyleConfig> = mutableListOf(
         WidgetLayoutStyleConfig(R.drawable.preview_widget_progress, getString(R.string.time_progress_widget), 0, isProgress = true)
     )
+
+    /** Dark text on a white card: the record's own defaults are unset markers. */
+    override fun onInitWidget(widget: ProgressWidget) {
+        widget.backgroundColor = Color.WHITE
+        widget.backgroundAlpha = 255
+        widget.textColor = Color.DKGRAY
+    }
 
     override fun getWidgetType(): WidgetType = WidgetType.MEDIUM
 

@@ -94,6 +94,8 @@ class ProgressWidgetProvider : AppWidgetProvider() {
         fun update(context: Context, widgetManager: AppWidgetManager, appWidgetId: Int) {
             val views = RemoteViews(context.packageName, R.layout.widget_progress)
             val now = DateTime.now()
+            val labels = context.resources.getStringArray(R.array.time_progress_widget_dashboard_titles)
+            listOf(R.id.tv_today, R.id.tv_week, R.id.tv_month, R.id.tv_year).forEachIndexed { i, id -> views.setTextViewText(id, labels[i]) }
 
             run {
                 // Seconds until the next midnight, as a fraction of 86400. At 18:00 that is 21600

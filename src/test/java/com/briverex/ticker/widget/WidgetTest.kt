@@ -6,6 +6,11 @@ import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Color
+import androidx.recyclerview.widget.RecyclerView
+import com.briverex.ticker.api.result.enums.MomentType
+import com.briverex.ticker.ui.adapter.MomentAdapter
+import com.briverex.ticker.widget.mini.MiniWidgetConfig
+import org.robolectric.shadows.ShadowDialog
 import android.os.Bundle
 import android.os.Looper
 import androidx.preference.PreferenceManager
@@ -60,6 +65,7 @@ class WidgetTest : StoreTest() {
 
     private fun moment(name: String, date: LocalDate) = Moment().also {
         it.name = name
+        it.type = MomentType.COUNTDOWN
         it.solarDate = date
         MomentRepository.saveMoment(it)
     }
@@ -86,15 +92,31 @@ class WidgetTest : StoreTest() {
         return widgets.getViewFor(id)
     }
 
-    /** The settings screen the launcher opens for a new widget: pick a style, save. */
-    private fun configure(screen: Class<out Activity>, id: Int, style: Int) {
+    /** The settings screen the launcher opens for a new widget: pick a style, make [changes], save. */
+    private fun <T : Activity> configure(screen: Class<T>, id: Int, style: Int, changes: (T) -> Unit = {}) {
         val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, screen)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         val activity = Robolectric.buildActivity(screen, intent).setup().get()
-        activity.findViewById<ViewGroup>(R.id.widget_styles).getChildAt(style).performClick()
-        activity.findViewById<View>(R.id.btn_save).performClick()
+        activity.findViewById<View>(R.id.view_style).performClick()
+        (ShadowDialog.getLatestDialog().findViewById<View>(R.id.img_preview).parent.parent as ViewGroup).getChildAt(style).performClick()
+        changes(activity)
+        activity.findViewById<View>(R.id.btn_ok).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Ticks [names] in the moment dialog a row opened, and confirms. */
+    private fun pick(vararg names: String) {
+        val dialog = ShadowDialog.getLatestDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = dialog.findViewById<RecyclerView>(R.id.moment_list)
+        val shown = (list.adapter as MomentAdapter).data.map { it.name }
+        names.forEach {
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            list.findViewHolderForAdapterPosition(shown.indexOf(it))!!.itemView.performClick()
+        }
+        dialog.findViewById<View>(R.id.confirm_button).performClick()
     }
 
     /** Each test has its own Application: the shared renderers of an earlier one are let go. */
@@ -181,19 +203,30 @@ class WidgetTest : StoreTest() {
     }
 
     @Test
-    fun miniWidgetTapShowsTheNextMoment() {
-        val first = moment("First", LocalDate.now().plusDays(1))
-        val second = moment("Second", LocalDate.now().plusDays(2))
+    fun miniWidgetShowsTheMomentsItsScreenPickedInTurn() {
+        moment("First", LocalDate.now().plusDays(1))
+        moment("Second", LocalDate.now().plusDays(2))
+        moment("Third", LocalDate.now().plusDays(3))
         place(MiniWidgetProvider::class.java, 15)
-        // The settings screen picks the moments a widget cycles through.
-        WidgetRepository.findWidget(15)!!.also { it.moments.addAll(listOf(first, second)); WidgetRepository.save(it) }
-        var view = place(MiniWidgetProvider::class.java, 15)
+        // The pure style, two of the three moments, a larger font and rounder corners.
+        configure(MiniWidgetConfig::class.java, 15, 1) {
+            it.binding.composeView.performClick()
+            pick("First", "Third")
+            it.binding.includeFontSize.seekBar.progress = 22
+            it.binding.includeCornerRadius.seekBar.progress = 12
+        }
+        val stored = WidgetRepository.findWidget(15)!!
+        assertEquals(listOf("First", "Third"), stored.moments.map { it.name })
+        assertEquals(18 + 22, stored.fontSize)
+        assertEquals(12, stored.bgCornerRadius)
+        assertEquals(Color.parseColor("#FF5597FF"), stored.bgColor)
+        var view = widgets.getViewFor(15)
         assertEquals("First", view.text(R.id.tv_title))
 
         view.findViewById<View>(R.id.tv_title).performClick()
         Robolectric.buildService(AppService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         view = widgets.getViewFor(15)
-        assertEquals("Second", view.text(R.id.tv_title))
+        assertEquals("Third", view.text(R.id.tv_title))
     }
 
     @Test
@@ -211,7 +244,7 @@ class WidgetTest : StoreTest() {
     }
 
     @Test
-    fun progressBarsShowTheCustomRowOnlyWithAMoment() {
+    fun progressBarsShowTheMomentItsScreenPicked() {
         bind(ProgressWidgetProvider::class.java, 17)
         configure(ProgressWidgetConfigActivity::class.java, 17, 0)
         var view = widgets.getViewFor(17)
@@ -221,9 +254,18 @@ class WidgetTest : StoreTest() {
         assertEquals(app.resources.getStringArray(R.array.time_progress_widget_dashboard_titles)[3], view.text(R.id.tv_year))
         assertEquals(View.GONE, view.findViewById<View>(R.id.layout_custom).visibility)
 
-        val exam = moment("Exam", LocalDate.now().plusDays(3))
-        ProgressWidgetRepository.put(ProgressWidgetRepository.get(17)!!.also { it.moment.target = exam })
-        ProgressWidgetProvider.update(app, AppWidgetManager.getInstance(app), 17)
+        // The custom row lists the time-progress moments; half opacity, square corners.
+        moment("Trip", LocalDate.now().plusDays(3))
+        moment("Exam", LocalDate.now().plusDays(3)).also { it.type = MomentType.TIME_PROGRESS; MomentRepository.saveMoment(it) }
+        configure(ProgressWidgetConfigActivity::class.java, 17, 0) {
+            it.binding.itemCustomProgress.root.performClick()
+            pick("Exam")
+            it.binding.itemAlpha.alphaSeekBar.progress = 128
+            it.binding.itemRadius.seekBar.progress = 0
+        }
+        val stored = ProgressWidgetRepository.get(17)!!
+        assertEquals(128, stored.backgroundAlpha)
+        assertEquals(0, stored.cornerRadius)
         view = widgets.getViewFor(17)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layout_custom).visibility)
         assertEquals("Exam", view.text(R.id.tv_custom))

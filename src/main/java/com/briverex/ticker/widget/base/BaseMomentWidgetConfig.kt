@@ -17,6 +17,7 @@ import com.briverex.ticker.bean.Widget
 import com.briverex.ticker.bean.enumeration.WidgetType
 import com.briverex.ticker.databinding.ActivityWidgetSettingsBinding
 import com.briverex.ticker.databinding.FragmentWidgetBackgroundBinding
+import com.briverex.ticker.db.DBBox
 import com.briverex.ticker.repository.MomentRepository
 import com.briverex.ticker.repository.WidgetRepository
 import com.briverex.ticker.ui.dialog.ColorPickerDialog
@@ -37,6 +38,10 @@ abstract class BaseMomentWidgetConfig : BaseWidgetConfigActivity() {
     private val picker = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         result.data?.getStringExtra(MediaPickerActivity.EXTRA_PATH)?.let { widget.bgImage = it }
     }
+
+    /** The style configs' name for the font-size row: `binding.settings.fontSizeSeekBar`. */
+    val ActivityWidgetSettingsBinding.settings get() = this
+    val ActivityWidgetSettingsBinding.fontSizeSeekBar: SeekBar get() = includeFontSize.seekBar
 
     abstract fun getWidgetType(): WidgetType
     abstract fun buildAvailableConfigs(): List<WidgetLayoutStyleConfig>
@@ -68,6 +73,7 @@ abstract class BaseMomentWidgetConfig : BaseWidgetConfigActivity() {
                 it.height = info.minHeight
             }
             it.setMoment(MomentRepository.findFirstActive())
+            DBBox.widgetBox.attach(it)
         }
         // The provider may have stored the record first: a first configuration still starts
         // from the unset markers, so the style's defaults fill in on saving.

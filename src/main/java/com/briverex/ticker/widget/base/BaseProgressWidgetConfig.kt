@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.briverex.ticker.R
+import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.bean.ProgressWidget
 import com.briverex.ticker.bean.enumeration.WidgetType
@@ -81,14 +82,14 @@ abstract class BaseProgressWidgetConfig : BaseWidgetConfigActivity() {
         binding.title = categories.getOrElse(widget.progressType) { categories[0] }
     }
 
-    /** The moment whose progress the widget shows. */
+    /** The time-progress moment whose progress the widget shows. */
     private fun pickMoment() {
         PickMomentDialog(this, listOfNotNull(widget.moment.target), true, object : PickMomentDialog.OnMomentPickedListener {
             override fun onMomentPicked(moments: List<Moment>) {
                 widget.moment.target = moments.firstOrNull()
                 binding.moment = widget.moment.target
             }
-        }).showForType()
+        }).showForType(MomentType.TIME_PROGRESS)
     }
 
     fun saveWidget() {

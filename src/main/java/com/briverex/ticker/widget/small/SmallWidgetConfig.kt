@@ -107,12 +107,12 @@ class SmallWidgetConfig : BaseMomentWidgetConfig() {
         // size saved for these styles.
         when (config) {
             calendarStyleConfig -> {
-                binding.includeFontSize.seekBar.progress = 32
+                binding.settings.fontSizeSeekBar.progress = 32
             }
 
             clipboardStyleConfig -> {
 
-                binding.includeFontSize.seekBar.progress = 32
+                binding.settings.fontSizeSeekBar.progress = 32
             }
         }
     }

@@ -3,20 +3,18 @@ package com.briverex.ticker.activity
 import android.os.Looper
 import android.view.View
 import com.briverex.ticker.R
+import com.briverex.ticker.db.StoreTest
 import com.briverex.ticker.ui.dialog.TypeSelectDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** A3, first half: the add button, the type dialog, the toast's action opening AddActivity. */
-@RunWith(RobolectricTestRunner::class)
-class TypeSelectTest {
+class TypeSelectTest : StoreTest() {
 
     @Test
     fun pickedTypeReachesAddActivityThroughTheToast() {

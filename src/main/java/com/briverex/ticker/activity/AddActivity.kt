@@ -1,10 +1,12 @@
 package com.briverex.ticker.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import com.bigkoo.pickerview.view.TimePickerView
@@ -29,8 +31,8 @@ import org.joda.time.LocalTime
 
 /**
  * Adds a moment of the type named by the string extra "type" (a MomentType name), dated today until
- * its rows choose the date (solar or lunar), time, repeat, labels, reminder and expiry action; the
- * save button stores it with its reminder.
+ * its rows choose the date (solar or lunar), time, cover, repeat, labels, reminder and expiry action;
+ * the save button stores it with its reminder.
  */
 class AddActivity : BaseActivity2() {
 
@@ -40,6 +42,12 @@ class AddActivity : BaseActivity2() {
 
     /** The reminder kept with the moment when it is saved, if one is chosen. */
     var alert: Alert? = null
+
+    /** The cover row: the picture (or video) picked becomes the moment's image. */
+    private val pickCover = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        moment.image = result.data?.getStringExtra(MediaPickerActivity.EXTRA_PATH) ?: return@registerForActivityResult
+        moment.notifyChange()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,6 +68,7 @@ class AddActivity : BaseActivity2() {
                 mBinding.mTvDateTime.text = moment.formatDate(true)
             }.show()
         }
+        mBinding.mRippleImage.setOnClickListener { pickCover.launch(Intent(this, MediaPickerActivity::class.java)) }
         mBinding.rltPeriod.setOnClickListener { pickPeriod() }
         mBinding.rltAddTag.setOnClickListener { pickLabels() }
         mBinding.layoutAlert.setOnClickListener { pickAlert() }

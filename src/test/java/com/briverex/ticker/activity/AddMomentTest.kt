@@ -1,5 +1,6 @@
 package com.briverex.ticker.activity
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
@@ -89,6 +90,10 @@ class AddMomentTest : StoreTest() {
         wedding.mBinding.rltPeriod.performClick()
         chooseItem(3)
         assertEquals("Every year", wedding.mBinding.periodIcon.text)
+        wedding.mBinding.mRippleImage.performClick()
+        val picker = shadowOf(wedding).nextStartedActivityForResult
+        assertEquals(MediaPickerActivity::class.java.name, picker.intent.component!!.className)
+        shadowOf(wedding).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra(MediaPickerActivity.EXTRA_PATH, "/sdcard/wedding.jpg"))
         save(main, wedding)
 
         // A countdown at 09:30 with a reminder a day before, archived once it has passed.
@@ -114,6 +119,7 @@ class AddMomentTest : StoreTest() {
         assertEquals(MomentType.ANNIVERSARY, anniversary.type)
         assertEquals(1, anniversary.dateType)
         assertEquals(-3, anniversary.periodType)
+        assertEquals("/sdcard/wedding.jpg", anniversary.image)
         val solar = Lunar.fromYmd(year, 1, 15).solar
         assertEquals(LocalDate(solar.year, solar.month, solar.day), anniversary.solarDate)
         assertEquals(LocalDate(year, 6, 20).toDateTime(org.joda.time.LocalTime(9, 30)), countdown.solarDateTime)

@@ -2,11 +2,13 @@ package com.briverex.ticker.activity
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
@@ -90,6 +92,16 @@ class AddMomentTest : StoreTest() {
         wedding.mBinding.rltPeriod.performClick()
         chooseItem(3)
         assertEquals("Every year", wedding.mBinding.periodIcon.text)
+        // A new label from the label row comes back ticked.
+        wedding.mBinding.rltAddTag.performClick()
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        idle()
+        dialog().findViewById<EditText>(R.id.editTagName).setText("Family")
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("Family", wedding.mBinding.tvTags.text)
         wedding.mBinding.mRippleImage.performClick()
         val picker = shadowOf(wedding).nextStartedActivityForResult
         assertEquals(MediaPickerActivity::class.java.name, picker.intent.component!!.className)
@@ -120,6 +132,7 @@ class AddMomentTest : StoreTest() {
         assertEquals(1, anniversary.dateType)
         assertEquals(-3, anniversary.periodType)
         assertEquals("/sdcard/wedding.jpg", anniversary.image)
+        assertEquals(listOf("Family"), anniversary.labels.map { it.name })
         val solar = Lunar.fromYmd(year, 1, 15).solar
         assertEquals(LocalDate(solar.year, solar.month, solar.day), anniversary.solarDate)
         assertEquals(LocalDate(year, 6, 20).toDateTime(org.joda.time.LocalTime(9, 30)), countdown.solarDateTime)

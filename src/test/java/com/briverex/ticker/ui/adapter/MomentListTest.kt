@@ -45,15 +45,18 @@ class MomentListTest : StoreTest() {
         saved("Exam")
         saved("Party")
         val gone = saved("Gone").also { it.deleteAt = DateTime(); MomentRepository.saveMoment(it) }
+        // Passed, to be archived when it ends: the list applies that before it shows.
+        val ended = saved("Ended").also { it.solarDate = LocalDate.now().minusDays(1); it.expiryAction = 1; MomentRepository.saveMoment(it) }
         val activity = open()
         assertEquals(listOf("Trip", "Exam", "Party"), activity.names())
         assertFalse(MomentRepository.isActive(gone.id))
+        assertNotNull(MomentRepository.findById(ended.id)!!.archivedAt)
 
         activity.row(0).itemView.findViewById<View>(R.id.icon_first).performClick()
         activity.names()
         activity.row(0).itemView.findViewById<View>(R.id.icon_second).performClick()
         assertEquals(listOf("Party"), activity.names())
-        assertEquals(listOf("Trip"), MomentRepository.findArchived().map { it.name })
+        assertEquals(setOf("Trip", "Ended"), MomentRepository.findArchived().map { it.name }.toSet())
         assertNotNull(MomentRepository.findDeleted().single { it.name == "Exam" })
 
         activity.row(0).itemView.performClick()

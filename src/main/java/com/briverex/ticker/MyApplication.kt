@@ -12,6 +12,8 @@ import com.briverex.ticker.util.boottask.FontInitTask
 import com.briverex.ticker.util.boottask.LicenseCheckTask
 import com.briverex.ticker.util.boottask.LockScreenTask
 import com.briverex.ticker.util.boottask.ThemeColorTask
+import com.briverex.ticker.util.LabelRegistry
+import com.briverex.ticker.util.LocaleManager
 import com.briverex.ticker.util.WidgetUtils
 import com.briverex.ticker.util.launchstarter.LaunchStarter
 import org.koin.android.ext.koin.androidContext
@@ -30,6 +32,7 @@ class MyApplication : Application() {
             modules(apiModule)
         }
         createNotificationChannels()
+        LabelRegistry.refreshLabelNames(LocaleManager.applyStoredLanguage(this))
         // The store (DBBox) opens on first use. Theme colour and font come before any screen, the
         // API before any call.
         LaunchStarter.getInstance()

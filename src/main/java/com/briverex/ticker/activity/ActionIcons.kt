@@ -17,7 +17,7 @@ class ActionIcons {
          * These lambdas are created once in the companion, so every ActionIcons instance returns
          * the same objects.
          */
-        private val closeIcon = @Composable {
+        val closeIcon = @Composable {
             Icon(
                 painter = painterResource(id = R.drawable.ic_close_white_24dp),
                 contentDescription = "",
@@ -30,7 +30,7 @@ class ActionIcons {
          * Without an explicit size, this icon keeps the Material default of 24dp, smaller than the
          * 32dp close icon.
          */
-        private val checkIcon = @Composable {
+        val checkIcon = @Composable {
             Icon(
                 painter = painterResource(id = R.drawable.ic_check_white_24dp),
                 contentDescription = "",

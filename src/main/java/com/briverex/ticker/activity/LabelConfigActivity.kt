@@ -35,6 +35,10 @@ class LabelConfigActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_label_config)
+        // A store without labels starts with the default ones.
+        if (LabelRepository.countLabels() == 0L) {
+            LabelRepository.insertDefaultLabels(this)
+        }
         val labelLivedata = LabelRepository.observeLabels()
         binding.composeView.setContent {
             LabelScreen(viewModel)

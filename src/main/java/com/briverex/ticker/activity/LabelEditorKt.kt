@@ -78,13 +78,13 @@ fun LabelEditor(vm: LabelViewModel, onDeleteLabel: () -> Unit) {
                         if (title.isEmpty()) {
                             // Only an empty title is refused; a title of spaces passes isEmpty()
                             // and is saved.
-                            ToastUtils.T(R.string.error_empty_title)
+                            ToastUtils.showShort(R.string.error_empty_title)
                         } else {
                             // With no selected label a new one is built, so the same button both
                             // creates and updates.
                             val label = vm.selectedLabel.value ?: Label()
                             label.name = title
-                            DBBox.labelBox.a(label)
+                            DBBox.labelBox.attach(label)
                             // The moments are replaced, not merged, so events removed in the
                             // editor are dropped from the label.
                             label.moments.clear()
@@ -112,7 +112,7 @@ fun LabelEditor(vm: LabelViewModel, onDeleteLabel: () -> Unit) {
                             isDialogVisible = false
                         }
                     ) {
-                        DialogButtons.instance.okButton()
+                        DialogButtons.instance.getOkButton()(this)
                     }
                 },
                 dismissButton = {
@@ -122,7 +122,7 @@ fun LabelEditor(vm: LabelViewModel, onDeleteLabel: () -> Unit) {
                             contentColor = MaterialTheme.colors.primary.copy(alpha = 0.5f)
                         )
                     ) {
-                        DialogButtons.instance.cancelButton()
+                        DialogButtons.instance.getCancelButton()(this)
                     }
                 },
                 title = {

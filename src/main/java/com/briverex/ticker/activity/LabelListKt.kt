@@ -9,7 +9,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.ticker.R
 import com.briverex.ticker.composable.ContentContainer
 import com.briverex.ticker.composable.LabelCard
@@ -32,7 +32,7 @@ fun LabelList(list: List<LabelItem>) {
     val context = LocalContext.current
     LazyColumn(contentPadding = PaddingValues(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
         items(list) {
-            k0.l("${it.name}-${it.eventCount}")
+            LogUtils.d("${it.name}-${it.eventCount}")
             LabelCard(
                 title = it.name,
                 subTitle = stringResource(R.string.label_event_count, it.eventCount),

@@ -26,8 +26,8 @@ fun confirmDialog(
     // the dialog, so the caller must stop showing it.
     AlertDialog(
         onDismissRequest = onDismissRequest,
-        title = { DialogTitle(text = title) },
-        text = { DialogMessage(text = message) },
+        title = { TitleText(text = title) },
+        text = { BodyText(text = message) },
         confirmButton = {
             TextButton(onClick = onConfirmClick) {
                 Text(text = confirmText)

@@ -5,7 +5,7 @@ import com.briverex.ticker.bean.Label;
 import java.util.List;
 
 import kotlin.Metadata;
-import kotlin.collections.v_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,6 +28,6 @@ public final class DefaultLabelsKt {
         work.setName("\u5de5\u4f5c");
         Label holiday = new Label();
         holiday.setName("\u8282\u5047\u65e5");
-        return v_2.L(new Label[]{birthday, work, holiday});
+        return CollectionsKt.listOf(new Label[]{birthday, work, holiday});
     }
 }

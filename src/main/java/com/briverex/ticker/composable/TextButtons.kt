@@ -61,7 +61,7 @@ fun TitledIconButton(
             )
             // The weight makes the title take all leftover width, which pushes the colour swatch
             // to the end of the row.
-            LabelText(
+            NameText(
                 text = title,
                 modifier = Modifier.weight(1f)
             )
@@ -123,18 +123,18 @@ fun LabeledButton(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                LabelText(
+                NameText(
                     text = title
                 )
                 // A null desc leaves the title alone at the top of the column.
                 desc?.let {
-                    SubText(
+                    DetailText(
                         text = it,
                         color = MaterialTheme.colors.onSurface.copy(alpha = 0.8f)
                     )
                 }
             }
-            LabelText(
+            NameText(
                 text = value
             )
         }

@@ -44,6 +44,9 @@ import com.briverex.ticker.databinding.DialogBackgroundSettingsBindingImpl;
 import com.briverex.ticker.databinding.ItemAnniversaryBindingImpl;
 import com.briverex.ticker.databinding.ItemDiscoveryHeaderBindingImpl;
 import com.briverex.ticker.databinding.ActivityComposeBindingImpl;
+import com.briverex.ticker.databinding.ActivityLabelConfigBindingImpl;
+import com.briverex.ticker.databinding.ActivityLabelEditBindingImpl;
+import com.briverex.ticker.databinding.ToolbarBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,6 +99,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMDISCOVERYHEADER = 1316;
     private static final int LAYOUT_ACTIVITYCOMPOSE = 1317;
     private static final int LAYOUT_DIALOGPICKMOMENT = 103;
+    private static final int LAYOUT_ACTIVITYLABELCONFIG = 1318;
+    private static final int LAYOUT_ACTIVITYLABELEDIT = 1319;
+    private static final int LAYOUT_TOOLBAR = 1320;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -332,6 +338,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogPickMomentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_pick_moment is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYLABELCONFIG:
+                    if ("layout/activity_label_config_0".equals(tag)) {
+                        return new ActivityLabelConfigBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_label_config is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYLABELEDIT:
+                    if ("layout/activity_label_edit_0".equals(tag)) {
+                        return new ActivityLabelEditBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_label_edit is invalid. Received: " + tag);
+                case LAYOUT_TOOLBAR:
+                    if ("layout/toolbar_0".equals(tag)) {
+                        return new ToolbarBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
             }
         }
 
@@ -417,6 +438,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_discovery_header, LAYOUT_ITEMDISCOVERYHEADER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_compose, LAYOUT_ACTIVITYCOMPOSE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pick_moment, LAYOUT_DIALOGPICKMOMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_label_config, LAYOUT_ACTIVITYLABELCONFIG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_label_edit, LAYOUT_ACTIVITYLABELEDIT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toolbar, LAYOUT_TOOLBAR);
     }
 
     /**
@@ -498,6 +522,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_discovery_header_0", R.layout.item_discovery_header);
             sKeys.put("layout/activity_compose_0", R.layout.activity_compose);
             sKeys.put("layout/dialog_pick_moment_0", R.layout.dialog_pick_moment);
+            sKeys.put("layout/activity_label_config_0", R.layout.activity_label_config);
+            sKeys.put("layout/activity_label_edit_0", R.layout.activity_label_edit);
+            sKeys.put("layout/toolbar_0", R.layout.toolbar);
         }
     }
 }

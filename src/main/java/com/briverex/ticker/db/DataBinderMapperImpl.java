@@ -9,6 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.briverex.ticker.R;
+import com.briverex.ticker.databinding.FragmentBirthdayShareBindingImpl;
+import com.briverex.ticker.databinding.FragmentShareMomentBindingImpl;
+import com.briverex.ticker.databinding.SingleImageBinding;
+import com.briverex.ticker.databinding.MediaItemBinding;
+import com.briverex.ticker.databinding.FragmentMediaBindingImpl;
+import com.briverex.ticker.databinding.ActivityMediaPickerBinding;
 import com.briverex.ticker.databinding.PhotoViewBinding;
 import com.briverex.ticker.databinding.ActivityAddBinding;
 import com.briverex.ticker.databinding.ActivityMainBinding;
@@ -30,8 +36,6 @@ import com.briverex.ticker.databinding.IncludeLoginPasswordBindingImpl;
 import com.briverex.ticker.databinding.InputFieldBinding;
 import com.briverex.ticker.databinding.TitleBarBinding;
 import com.briverex.ticker.databinding.ItemMomentExpandBindingImpl;
-import com.briverex.ticker.databinding.RegisterFormBinding;
-import com.briverex.ticker.databinding.UpdatePasswordFormBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
 import com.briverex.ticker.databinding.DialogPickMomentBindingImpl;
 import com.briverex.ticker.databinding.MomentFunctionsBindingImpl;
@@ -91,17 +95,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMSETTINGSSEEKBAR = 1310;
     private static final int LAYOUT_FRAGMENTMOMENTFUNCTIONS = 101;
     private static final int LAYOUT_VIEWMOMENTFUNCTIONBUTTON = 102;
-    private static final int LAYOUT_ACTIVITYSEARCH = 1311;
-    private static final int LAYOUT_ITEMSEARCHMOMENT = 1312;
-    private static final int LAYOUT_ITEMTODAYINHISTORYHOLIDAY = 1313;
-    private static final int LAYOUT_DIALOGBACKGROUNDSETTINGS = 1314;
-    private static final int LAYOUT_ITEMANNIVERSARY = 1315;
-    private static final int LAYOUT_ITEMDISCOVERYHEADER = 1316;
-    private static final int LAYOUT_ACTIVITYCOMPOSE = 1317;
+    private static final int LAYOUT_ACTIVITYSEARCH = 1701;
+    private static final int LAYOUT_ITEMSEARCHMOMENT = 1702;
+    private static final int LAYOUT_ITEMTODAYINHISTORYHOLIDAY = 1703;
+    private static final int LAYOUT_DIALOGBACKGROUNDSETTINGS = 1704;
+    private static final int LAYOUT_ITEMANNIVERSARY = 1705;
+    private static final int LAYOUT_ITEMDISCOVERYHEADER = 1706;
+    private static final int LAYOUT_ACTIVITYCOMPOSE = 1707;
     private static final int LAYOUT_DIALOGPICKMOMENT = 103;
-    private static final int LAYOUT_ACTIVITYLABELCONFIG = 1318;
-    private static final int LAYOUT_ACTIVITYLABELEDIT = 1319;
-    private static final int LAYOUT_TOOLBAR = 1320;
+    private static final int LAYOUT_ACTIVITYLABELCONFIG = 1101;
+    private static final int LAYOUT_ACTIVITYLABELEDIT = 1102;
+    private static final int LAYOUT_TOOLBAR = 1103;
+    private static final int LAYOUT_ACTIVITYMEDIAPICKER = 1708;
+    private static final int LAYOUT_FRAGMENTMEDIA = 1709;
+    private static final int LAYOUT_ITEMMEDIA = 1710;
+    private static final int LAYOUT_ITEMIMAGE = 1711;
+    private static final int LAYOUT_FRAGMENTSHAREMOMENT = 1712;
+    private static final int LAYOUT_FRAGMENTBIRTHDAYSHARE = 1713;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -353,6 +363,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ToolbarBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYMEDIAPICKER:
+                    if ("layout/activity_media_picker_0".equals(tag)) {
+                        return new ActivityMediaPickerBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_media_picker is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTMEDIA:
+                    if ("layout/fragment_media_0".equals(tag)) {
+                        return new FragmentMediaBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_media is invalid. Received: " + tag);
+                case LAYOUT_ITEMMEDIA:
+                    if ("layout/item_media_0".equals(tag)) {
+                        return new MediaItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_media is invalid. Received: " + tag);
+                case LAYOUT_ITEMIMAGE:
+                    if ("layout/item_image_0".equals(tag)) {
+                        return new SingleImageBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_image is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTSHAREMOMENT:
+                    if ("layout/fragment_share_moment_0".equals(tag)) {
+                        return new FragmentShareMomentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_share_moment is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTBIRTHDAYSHARE:
+                    if ("layout/fragment_birthday_share_0".equals(tag)) {
+                        return new FragmentBirthdayShareBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_birthday_share is invalid. Received: " + tag);
             }
         }
 
@@ -441,6 +481,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_label_config, LAYOUT_ACTIVITYLABELCONFIG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_label_edit, LAYOUT_ACTIVITYLABELEDIT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toolbar, LAYOUT_TOOLBAR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_media_picker, LAYOUT_ACTIVITYMEDIAPICKER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media, LAYOUT_FRAGMENTMEDIA);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media, LAYOUT_ITEMMEDIA);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image, LAYOUT_ITEMIMAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_share_moment, LAYOUT_FRAGMENTSHAREMOMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_birthday_share, LAYOUT_FRAGMENTBIRTHDAYSHARE);
     }
 
     /**
@@ -525,6 +571,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_label_config_0", R.layout.activity_label_config);
             sKeys.put("layout/activity_label_edit_0", R.layout.activity_label_edit);
             sKeys.put("layout/toolbar_0", R.layout.toolbar);
+            sKeys.put("layout/activity_media_picker_0", R.layout.activity_media_picker);
+            sKeys.put("layout/fragment_media_0", R.layout.fragment_media);
+            sKeys.put("layout/item_media_0", R.layout.item_media);
+            sKeys.put("layout/item_image_0", R.layout.item_image);
+            sKeys.put("layout/fragment_share_moment_0", R.layout.fragment_share_moment);
+            sKeys.put("layout/fragment_birthday_share_0", R.layout.fragment_birthday_share);
         }
     }
 }

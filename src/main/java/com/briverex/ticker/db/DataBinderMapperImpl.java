@@ -18,6 +18,7 @@ import com.briverex.ticker.databinding.BindPhoneFormBinding;
 import com.briverex.ticker.databinding.CodeLoginActivityBinding;
 import com.briverex.ticker.databinding.CountdownCardBinding;
 import com.briverex.ticker.databinding.DialogIcsBindingImpl;
+import com.briverex.ticker.databinding.ItemImportFromContactsCardBindingImpl;
 import com.briverex.ticker.databinding.ForgotActivityBinding;
 import com.briverex.ticker.databinding.ImageWidgetBinding;
 import com.briverex.ticker.databinding.AccountLoginBinding;
@@ -54,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYUPDATEPASSWORD = 11;
     private static final int LAYOUT_ACTIVITYBINDPHONE = 12;
     private static final int LAYOUT_DIALOGICS = 13;
+    private static final int LAYOUT_ITEMIMPORTFROMCONTACTSCARD = 1201;
     private static final int LAYOUT_ACTIVITYPHOTOVIEWER = 14;
     private static final int LAYOUT_ACTIVITYLOGIN = 15;
     private static final int LAYOUT_INCLUDELAYOUTACCOUNTINPUT = 16;
@@ -154,6 +156,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogIcsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_ics is invalid. Received: " + tag);
+                case LAYOUT_ITEMIMPORTFROMCONTACTSCARD:
+                    if ("layout/item_import_from_contacts_card_0".equals(tag)) {
+                        return new ItemImportFromContactsCardBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_import_from_contacts_card is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYPHOTOVIEWER:
                     if ("layout/activity_photo_viewer_0".equals(tag)) {
                         return new PhotoViewBinding(component, view);
@@ -255,6 +262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_update_password, LAYOUT_ACTIVITYUPDATEPASSWORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_phone, LAYOUT_ACTIVITYBINDPHONE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_ics, LAYOUT_DIALOGICS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_import_from_contacts_card, LAYOUT_ITEMIMPORTFROMCONTACTSCARD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_photo_viewer, LAYOUT_ACTIVITYPHOTOVIEWER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_layout_account_input, LAYOUT_INCLUDELAYOUTACCOUNTINPUT);
@@ -316,6 +324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_update_password_0", R.layout.activity_update_password);
             sKeys.put("layout/activity_bind_phone_0", R.layout.activity_bind_phone);
             sKeys.put("layout/dialog_ics_0", R.layout.dialog_ics);
+            sKeys.put("layout/item_import_from_contacts_card_0", R.layout.item_import_from_contacts_card);
             sKeys.put("layout/activity_photo_viewer_0", R.layout.activity_photo_viewer);
             sKeys.put("layout/activity_login_0", R.layout.activity_login);
             sKeys.put("layout/include_layout_account_input_0", R.layout.include_layout_account_input);

@@ -312,12 +312,12 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         }
         for (selectedEvent in selectedEvents) {
             val moment = Moment()
-            moment.setId(System.currentTimeMillis())
+            moment.setId(System.currentTimeMillis() + selectedEvents.indexOf(selectedEvent))
             moment.setNeedUpdate(true)
             moment.image = resources.getStringArray(R.array.template_images).random()
             // Date, time and name are set after initialize, so they override anything it fills in.
             moment.initialize()
-            moment.note = moment.note
+            moment.note = selectedEvent.note
             moment.solarDate = selectedEvent.startTime.toLocalDate()
             moment.time = selectedEvent.startTime.toLocalTime()
             moment.name = selectedEvent.name

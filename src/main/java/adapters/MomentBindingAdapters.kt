@@ -22,4 +22,10 @@ object MomentBindingAdapters {
         view.text = note
         view.visibility = if (note.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
+
+    /** Shows the view when [visible], else takes it out of the layout. */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 }

@@ -1,6 +1,7 @@
 package bindingadapter
 
 import android.view.View
+import android.widget.TextView
 
 /** Binding adapters of the media and widget-style layouts. */
 object MomentBindingAdapters {
@@ -9,5 +10,10 @@ object MomentBindingAdapters {
     @JvmStatic
     fun setFlag(view: View, flag: Boolean) {
         view.visibility = if (flag) View.VISIBLE else View.GONE
+    }
+
+    @JvmStatic
+    fun setText(view: TextView, text: String?) {
+        view.text = text
     }
 }

@@ -38,6 +38,8 @@ public final class FragmentSettings2Binding implements ViewBinding {
   public final LinearLayout linearOverlap;
 
   @NonNull
+  public final LinearLayout llAccount;
+  @NonNull
   public final LinearLayout llAbout;
 
   @NonNull
@@ -77,6 +79,8 @@ public final class FragmentSettings2Binding implements ViewBinding {
   public final SwitchCompat swOverlap;
 
   @NonNull
+  public final TextView tvAccount;
+  @NonNull
   public final TextView tvPremium;
 
   private FragmentSettings2Binding(@NonNull ScrollView rootView) {
@@ -86,6 +90,7 @@ public final class FragmentSettings2Binding implements ViewBinding {
     imgLockScreen = rootView.findViewById(R.id.img_lock_screen);
     imgOverlap = rootView.findViewById(R.id.img_overlap);
     linearOverlap = rootView.findViewById(R.id.linear_overlap);
+    llAccount = rootView.findViewById(R.id.ll_account);
     llAbout = rootView.findViewById(R.id.ll_about);
     llHelpFeedback = rootView.findViewById(R.id.ll_help_feedback);
     llIcs = rootView.findViewById(R.id.ll_ics);
@@ -99,6 +104,7 @@ public final class FragmentSettings2Binding implements ViewBinding {
     shapeLine = rootView.findViewById(R.id.shape_line);
     swLockScreen = rootView.findViewById(R.id.sw_lock_screen);
     swOverlap = rootView.findViewById(R.id.sw_overlap);
+    tvAccount = rootView.findViewById(R.id.tv_account);
     tvPremium = rootView.findViewById(R.id.tv_premium);
   }
 

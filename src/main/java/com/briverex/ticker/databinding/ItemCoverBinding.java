@@ -48,10 +48,10 @@ public class ItemCoverBinding extends ItemSettingsPictureBinding {
         (android.widget.TextView) bindings[2]
     );
     // The binding tags have served their purpose once the views are mapped, so they are cleared.
-    this.titleView.setTag(null);
-    this.iconView.setTag(null);
-    this.container.setTag(null);
-    this.subtitleView.setTag(null);
+    this.titleText.setTag(null);
+    this.pictureIcon.setTag(null);
+    this.root.setTag(null);
+    this.summaryText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -113,17 +113,17 @@ public class ItemCoverBinding extends ItemSettingsPictureBinding {
     java.lang.String subtitle = this.subtitle;
     java.lang.String title = this.title;
     android.graphics.drawable.Drawable icon = this.icon;
-    if ((dirtyFlags & 0x11L) != 0) {
+    if ((dirtyFlags & 0x12L) != 0) {
 
-      MomentBindingAdapters.setText(this.titleView, subtitle);
+      MomentBindingAdapters.setText(this.titleText, title);
     }
     if ((dirtyFlags & 0x14L) != 0) {
 
-      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.pictureIcon, icon);
     }
-    if ((dirtyFlags & 0x12L) != 0) {
+    if ((dirtyFlags & 0x11L) != 0) {
 
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, subtitle);
     }
   }
 

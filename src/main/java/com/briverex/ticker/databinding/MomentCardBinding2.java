@@ -87,15 +87,15 @@ public class MomentCardBinding2 extends FragmentBirthdayBinding {
                 (TextView) bindings[11],
                 (TextView) bindings[14]);
         // Clears the tag that mapBindings used to find each bound view.
-        this.imgAnniversary.setTag(null);
+        this.avatarImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.tvDate.setTag(null);
-        this.tvDateTag.setTag(null);
-        this.tvName.setTag(null);
-        this.tvNote.setTag(null);
+        this.dateText.setTag(null);
+        this.remainingText.setTag(null);
+        this.nameText.setTag(null);
+        this.unitText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -162,7 +162,7 @@ public class MomentCardBinding2 extends FragmentBirthdayBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.briverex.ticker.bean.Moment moment = mMoment;
+        com.briverex.ticker.bean.Moment moment = this.moment;
         String momentNote = null;
         android.graphics.drawable.Drawable imgBirthdayDateDrawableSelect = null;
         java.lang.String momentName = null;
@@ -236,7 +236,7 @@ public class MomentCardBinding2 extends FragmentBirthdayBinding {
 
                     // Cake animation when anniversaryMode is 1, clock animation for any other
                     // mode.
-                    imgBirthdayDateDrawableSelect = AppCompatResources.getDrawable(imgAnniversary.getContext(), dateTypeMVS ? R.drawable.anim_cake : R.drawable.anim_clock);
+                    imgBirthdayDateDrawableSelect = AppCompatResources.getDrawable(avatarImage.getContext(), dateTypeMVS ? R.drawable.anim_cake : R.drawable.anim_clock);
                     dateTypeZodiacVSHoroscopeTxtv = dateTypeZodiacVSHoroscope ? R.string.zodiac: R.string.horoscope;
             }
             if ((dirtyFlags & 0xbL) != 0) {
@@ -271,7 +271,7 @@ public class MomentCardBinding2 extends FragmentBirthdayBinding {
                 // keep this order.
                 if(modeFlag) {
                         // read tvDate.getResources().getString(R.string.living)
-                        momentDatePLiving = tvDate.getResources().getString(R.string.living);
+                        momentDatePLiving = dateText.getResources().getString(R.string.living);
                 }
                 else {
                         momentDatePLiving = momentDate;
@@ -290,20 +290,20 @@ public class MomentCardBinding2 extends FragmentBirthdayBinding {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.imgAnniversary, imgBirthdayDateDrawableSelect);
+            ImageViewBindingAdapter.setImageDrawable(this.avatarImage, imgBirthdayDateDrawableSelect);
             // This is the resource-id overload. The id is set in the same 0x9 branch, so it is
             // never 0 here.
             this.mboundView3.setText(dateTypeZodiacVSHoroscopeTxtv);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, momentDatePLiving);
-            MomentBindingAdapters.setVisible(this.tvDateTag, modeFlag);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, momentDatePLiving);
+            MomentBindingAdapters.setVisible(this.remainingText, modeFlag);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, momentName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, momentName);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            MomentBindingAdapters.setNote(this.tvNote, momentNote);
+            MomentBindingAdapters.setNoteText(this.unitText, momentNote);
         }
     }
 
@@ -312,7 +312,7 @@ public class MomentCardBinding2 extends FragmentBirthdayBinding {
         // Moves the observation to the new moment, so its field changes arrive through
         // onFieldChange as local field 0.
         updateRegistration(0, Moment);
-        this.mMoment = Moment;
+        this.moment = Moment;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -18,7 +18,10 @@ import com.briverex.ticker.databinding.BindPhoneFormBinding;
 import com.briverex.ticker.databinding.CodeLoginActivityBinding;
 import com.briverex.ticker.databinding.CountdownCardBinding;
 import com.briverex.ticker.databinding.DialogIcsBindingImpl;
+import com.briverex.ticker.databinding.ItemCoverBinding;
+import com.briverex.ticker.databinding.MomentCardBinding2;
 import com.briverex.ticker.databinding.ItemImportFromContactsCardBindingImpl;
+import com.briverex.ticker.databinding.ItemSettingsAlphaBindingImpl;
 import com.briverex.ticker.databinding.ForgotActivityBinding;
 import com.briverex.ticker.databinding.ImageWidgetBinding;
 import com.briverex.ticker.databinding.AccountLoginBinding;
@@ -69,6 +72,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYBINDPHONE = 12;
     private static final int LAYOUT_DIALOGICS = 13;
     private static final int LAYOUT_ITEMIMPORTFROMCONTACTSCARD = 1201;
+    private static final int LAYOUT_ITEMSETTINGSALPHA = 1202;
+    private static final int LAYOUT_ITEMSETTINGSPICTURE = 1203;
+    private static final int LAYOUT_FRAGMENTBIRTHDAY = 1204;
     private static final int LAYOUT_ACTIVITYLOCKSCREEN = 1301;
     private static final int LAYOUT_OVERLAPCOUNTDOWNVIEW = 1302;
     private static final int LAYOUT_ITEMOVERLAPMOMENT = 1303;
@@ -194,6 +200,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ItemImportFromContactsCardBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_import_from_contacts_card is invalid. Received: " + tag);
+                case LAYOUT_ITEMSETTINGSALPHA:
+                    if ("layout/item_settings_alpha_0".equals(tag)) {
+                        return new ItemSettingsAlphaBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_settings_alpha is invalid. Received: " + tag);
+                case LAYOUT_ITEMSETTINGSPICTURE:
+                    if ("layout/item_settings_picture_0".equals(tag)) {
+                        return new ItemCoverBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_settings_picture is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTBIRTHDAY:
+                    if ("layout/fragment_birthday_0".equals(tag)) {
+                        return new MomentCardBinding2(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_birthday is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYLOCKSCREEN:
                     if ("layout/activity_lock_screen_0".equals(tag)) {
                         return new com.briverex.ticker.databinding.CardStackBindingImpl(component, view);
@@ -396,6 +417,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_phone, LAYOUT_ACTIVITYBINDPHONE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_ics, LAYOUT_DIALOGICS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_import_from_contacts_card, LAYOUT_ITEMIMPORTFROMCONTACTSCARD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_alpha, LAYOUT_ITEMSETTINGSALPHA);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_picture, LAYOUT_ITEMSETTINGSPICTURE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_birthday, LAYOUT_FRAGMENTBIRTHDAY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_lock_screen, LAYOUT_ACTIVITYLOCKSCREEN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.overlap_countdown_view, LAYOUT_OVERLAPCOUNTDOWNVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_overlap_moment, LAYOUT_ITEMOVERLAPMOMENT);
@@ -478,6 +502,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_bind_phone_0", R.layout.activity_bind_phone);
             sKeys.put("layout/dialog_ics_0", R.layout.dialog_ics);
             sKeys.put("layout/item_import_from_contacts_card_0", R.layout.item_import_from_contacts_card);
+            sKeys.put("layout/item_settings_alpha_0", R.layout.item_settings_alpha);
+            sKeys.put("layout/item_settings_picture_0", R.layout.item_settings_picture);
+            sKeys.put("layout/fragment_birthday_0", R.layout.fragment_birthday);
             sKeys.put("layout/activity_lock_screen_0", R.layout.activity_lock_screen);
             sKeys.put("layout/overlap_countdown_view_0", R.layout.overlap_countdown_view);
             sKeys.put("layout/item_overlap_moment_0", R.layout.item_overlap_moment);

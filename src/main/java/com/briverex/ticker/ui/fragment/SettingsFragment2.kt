@@ -26,6 +26,8 @@ import com.briverex.ticker.activity.PremiumActivity
 import com.briverex.ticker.api.result.Premium
 import com.briverex.ticker.bean.model.PremiumModel
 import com.briverex.ticker.databinding.FragmentSettings2Binding
+import com.briverex.ticker.service.LoginLauncher
+import com.briverex.ticker.ui.account.ProfileActivity
 import com.briverex.ticker.ui.account.login.LoginActivity
 import com.briverex.ticker.ui.dialog.ColorPickerDialog
 import com.briverex.ticker.ui.dialog.ICalendarDialog
@@ -108,6 +110,7 @@ class SettingsFragment2 : BaseFragment(), View.OnClickListener, SharedPreference
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
+            llAccount.setOnClickListener(this@SettingsFragment2)
             cardPremium.setOnClickListener(this@SettingsFragment2)
             llAbout.setOnClickListener(this@SettingsFragment2)
             llHelpFeedback.setOnClickListener(this@SettingsFragment2)
@@ -163,6 +166,7 @@ class SettingsFragment2 : BaseFragment(), View.OnClickListener, SharedPreference
      */
     override fun onResume() {
         super.onResume()
+        binding.tvAccount.text = CoreService.currentUser()?.nick ?: getString(R.string.login)
         if (PendingIntentHelper.isFeedbackEnabled(requireContext())) {
             binding.llHelpFeedback.show()
             binding.dividerFeedback.show()
@@ -194,6 +198,10 @@ class SettingsFragment2 : BaseFragment(), View.OnClickListener, SharedPreference
     override fun onClick(v: View?) {
         v ?: return
         when (v.id) {
+            // The way into the account: the profile when signed in, else the sign-in.
+            R.id.ll_account -> {
+                if (CoreService.isLoggedIn()) startActivity(ProfileActivity::class.java) else LoginLauncher().navigateToLogin(mActivity)
+            }
             R.id.card_premium -> {
                 startActivity(PremiumActivity::class.java)
             }

@@ -24,6 +24,10 @@ import com.briverex.ticker.databinding.BindPhoneFormBinding;
 import com.briverex.ticker.databinding.CodeLoginActivityBinding;
 import com.briverex.ticker.databinding.CountdownCardBinding;
 import com.briverex.ticker.databinding.DialogIcsBindingImpl;
+import com.briverex.ticker.databinding.ItemCoverBinding;
+import com.briverex.ticker.databinding.MomentCardBinding2;
+import com.briverex.ticker.databinding.ItemImportFromContactsCardBindingImpl;
+import com.briverex.ticker.databinding.ItemSettingsAlphaBindingImpl;
 import com.briverex.ticker.databinding.ForgotActivityBinding;
 import com.briverex.ticker.databinding.ImageWidgetBinding;
 import com.briverex.ticker.databinding.AccountLoginBinding;
@@ -48,6 +52,9 @@ import com.briverex.ticker.databinding.DialogBackgroundSettingsBindingImpl;
 import com.briverex.ticker.databinding.ItemAnniversaryBindingImpl;
 import com.briverex.ticker.databinding.ItemDiscoveryHeaderBindingImpl;
 import com.briverex.ticker.databinding.ActivityComposeBindingImpl;
+import com.briverex.ticker.databinding.ActivityLabelConfigBindingImpl;
+import com.briverex.ticker.databinding.ActivityLabelEditBindingImpl;
+import com.briverex.ticker.databinding.ToolbarBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,8 +78,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYUPDATEPASSWORD = 11;
     private static final int LAYOUT_ACTIVITYBINDPHONE = 12;
     private static final int LAYOUT_DIALOGICS = 13;
+    private static final int LAYOUT_ITEMIMPORTFROMCONTACTSCARD = 1201;
     private static final int LAYOUT_ITEMSETTINGSALPHA = 1202;
     private static final int LAYOUT_ITEMSETTINGSPICTURE = 1203;
+    private static final int LAYOUT_FRAGMENTBIRTHDAY = 1204;
     private static final int LAYOUT_ACTIVITYLOCKSCREEN = 1301;
     private static final int LAYOUT_OVERLAPCOUNTDOWNVIEW = 1302;
     private static final int LAYOUT_ITEMOVERLAPMOMENT = 1303;
@@ -102,6 +111,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMDISCOVERYHEADER = 1706;
     private static final int LAYOUT_ACTIVITYCOMPOSE = 1707;
     private static final int LAYOUT_DIALOGPICKMOMENT = 103;
+    private static final int LAYOUT_ACTIVITYLABELCONFIG = 1101;
+    private static final int LAYOUT_ACTIVITYLABELEDIT = 1102;
+    private static final int LAYOUT_TOOLBAR = 1103;
     private static final int LAYOUT_ACTIVITYMEDIAPICKER = 1708;
     private static final int LAYOUT_FRAGMENTMEDIA = 1709;
     private static final int LAYOUT_ITEMMEDIA = 1710;
@@ -205,6 +217,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogIcsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_ics is invalid. Received: " + tag);
+                case LAYOUT_ITEMIMPORTFROMCONTACTSCARD:
+                    if ("layout/item_import_from_contacts_card_0".equals(tag)) {
+                        return new ItemImportFromContactsCardBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_import_from_contacts_card is invalid. Received: " + tag);
+                case LAYOUT_ITEMSETTINGSALPHA:
+                    if ("layout/item_settings_alpha_0".equals(tag)) {
+                        return new ItemSettingsAlphaBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_settings_alpha is invalid. Received: " + tag);
+                case LAYOUT_ITEMSETTINGSPICTURE:
+                    if ("layout/item_settings_picture_0".equals(tag)) {
+                        return new ItemCoverBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_settings_picture is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTBIRTHDAY:
+                    if ("layout/fragment_birthday_0".equals(tag)) {
+                        return new MomentCardBinding2(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_birthday is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYLOCKSCREEN:
                     if ("layout/activity_lock_screen_0".equals(tag)) {
                         return new com.briverex.ticker.databinding.CardStackBindingImpl(component, view);
@@ -350,6 +382,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogPickMomentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_pick_moment is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYLABELCONFIG:
+                    if ("layout/activity_label_config_0".equals(tag)) {
+                        return new ActivityLabelConfigBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_label_config is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYLABELEDIT:
+                    if ("layout/activity_label_edit_0".equals(tag)) {
+                        return new ActivityLabelEditBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_label_edit is invalid. Received: " + tag);
+                case LAYOUT_TOOLBAR:
+                    if ("layout/toolbar_0".equals(tag)) {
+                        return new ToolbarBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYMEDIAPICKER:
                     if ("layout/activity_media_picker_0".equals(tag)) {
                         return new ActivityMediaPickerBinding(component, view);
@@ -380,16 +427,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentBirthdayShareBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_birthday_share is invalid. Received: " + tag);
-                case LAYOUT_ITEMSETTINGSALPHA:
-                    if ("layout/item_settings_alpha_0".equals(tag)) {
-                        return new com.briverex.ticker.databinding.ItemSettingsAlphaBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("x");
-                case LAYOUT_ITEMSETTINGSPICTURE:
-                    if ("layout/item_settings_picture_0".equals(tag)) {
-                        return new com.briverex.ticker.databinding.ItemCoverBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("x");
                 case LAYOUT_ACTIVITYWIDGETSETTINGS:
                     if ("layout/activity_widget_settings_0".equals(tag)) {
                         return new com.briverex.ticker.databinding.WidgetStyleSettingsBinding(component, view);
@@ -476,6 +513,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_update_password, LAYOUT_ACTIVITYUPDATEPASSWORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_phone, LAYOUT_ACTIVITYBINDPHONE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_ics, LAYOUT_DIALOGICS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_import_from_contacts_card, LAYOUT_ITEMIMPORTFROMCONTACTSCARD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_alpha, LAYOUT_ITEMSETTINGSALPHA);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_picture, LAYOUT_ITEMSETTINGSPICTURE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_birthday, LAYOUT_FRAGMENTBIRTHDAY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_lock_screen, LAYOUT_ACTIVITYLOCKSCREEN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.overlap_countdown_view, LAYOUT_OVERLAPCOUNTDOWNVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_overlap_moment, LAYOUT_ITEMOVERLAPMOMENT);
@@ -505,14 +546,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_discovery_header, LAYOUT_ITEMDISCOVERYHEADER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_compose, LAYOUT_ACTIVITYCOMPOSE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pick_moment, LAYOUT_DIALOGPICKMOMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_label_config, LAYOUT_ACTIVITYLABELCONFIG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_label_edit, LAYOUT_ACTIVITYLABELEDIT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toolbar, LAYOUT_TOOLBAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_media_picker, LAYOUT_ACTIVITYMEDIAPICKER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media, LAYOUT_FRAGMENTMEDIA);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media, LAYOUT_ITEMMEDIA);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image, LAYOUT_ITEMIMAGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_share_moment, LAYOUT_FRAGMENTSHAREMOMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_birthday_share, LAYOUT_FRAGMENTBIRTHDAYSHARE);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_alpha, LAYOUT_ITEMSETTINGSALPHA);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_picture, LAYOUT_ITEMSETTINGSPICTURE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_widget_settings, LAYOUT_ACTIVITYWIDGETSETTINGS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_widget_progress_settings, LAYOUT_ACTIVITYWIDGETPROGRESSSETTINGS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_default, LAYOUT_ITEMSETTINGSDEFAULT);
@@ -571,6 +613,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_update_password_0", R.layout.activity_update_password);
             sKeys.put("layout/activity_bind_phone_0", R.layout.activity_bind_phone);
             sKeys.put("layout/dialog_ics_0", R.layout.dialog_ics);
+            sKeys.put("layout/item_import_from_contacts_card_0", R.layout.item_import_from_contacts_card);
+            sKeys.put("layout/item_settings_alpha_0", R.layout.item_settings_alpha);
+            sKeys.put("layout/item_settings_picture_0", R.layout.item_settings_picture);
+            sKeys.put("layout/fragment_birthday_0", R.layout.fragment_birthday);
             sKeys.put("layout/activity_lock_screen_0", R.layout.activity_lock_screen);
             sKeys.put("layout/overlap_countdown_view_0", R.layout.overlap_countdown_view);
             sKeys.put("layout/item_overlap_moment_0", R.layout.item_overlap_moment);
@@ -600,14 +646,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_discovery_header_0", R.layout.item_discovery_header);
             sKeys.put("layout/activity_compose_0", R.layout.activity_compose);
             sKeys.put("layout/dialog_pick_moment_0", R.layout.dialog_pick_moment);
+            sKeys.put("layout/activity_label_config_0", R.layout.activity_label_config);
+            sKeys.put("layout/activity_label_edit_0", R.layout.activity_label_edit);
+            sKeys.put("layout/toolbar_0", R.layout.toolbar);
             sKeys.put("layout/activity_media_picker_0", R.layout.activity_media_picker);
             sKeys.put("layout/fragment_media_0", R.layout.fragment_media);
             sKeys.put("layout/item_media_0", R.layout.item_media);
             sKeys.put("layout/item_image_0", R.layout.item_image);
             sKeys.put("layout/fragment_share_moment_0", R.layout.fragment_share_moment);
             sKeys.put("layout/fragment_birthday_share_0", R.layout.fragment_birthday_share);
-            sKeys.put("layout/item_settings_alpha_0", R.layout.item_settings_alpha);
-            sKeys.put("layout/item_settings_picture_0", R.layout.item_settings_picture);
             sKeys.put("layout/activity_widget_settings_0", R.layout.activity_widget_settings);
             sKeys.put("layout/activity_widget_progress_settings_0", R.layout.activity_widget_progress_settings);
             sKeys.put("layout/item_settings_default_0", R.layout.item_settings_default);

@@ -48,6 +48,7 @@ import com.briverex.ticker.databinding.DialogBackgroundSettingsBindingImpl;
 import com.briverex.ticker.databinding.ItemAnniversaryBindingImpl;
 import com.briverex.ticker.databinding.ItemDiscoveryHeaderBindingImpl;
 import com.briverex.ticker.databinding.ActivityComposeBindingImpl;
+import com.briverex.ticker.databinding.FragmentBgVideoBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,6 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMIMAGE = 1711;
     private static final int LAYOUT_FRAGMENTSHAREMOMENT = 1712;
     private static final int LAYOUT_FRAGMENTBIRTHDAYSHARE = 1713;
+    private static final int LAYOUT_FRAGMENTBGVIDEO = 2001;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -372,6 +374,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentBirthdayShareBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_birthday_share is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTBGVIDEO:
+                    if ("layout/fragment_bg_video_0".equals(tag)) {
+                        return new FragmentBgVideoBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_bg_video is invalid. Received: " + tag);
             }
         }
 
@@ -463,6 +470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image, LAYOUT_ITEMIMAGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_share_moment, LAYOUT_FRAGMENTSHAREMOMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_birthday_share, LAYOUT_FRAGMENTBIRTHDAYSHARE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bg_video, LAYOUT_FRAGMENTBGVIDEO);
     }
 
     /**
@@ -550,6 +558,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_image_0", R.layout.item_image);
             sKeys.put("layout/fragment_share_moment_0", R.layout.fragment_share_moment);
             sKeys.put("layout/fragment_birthday_share_0", R.layout.fragment_birthday_share);
+            sKeys.put("layout/fragment_bg_video_0", R.layout.fragment_bg_video);
         }
     }
 }

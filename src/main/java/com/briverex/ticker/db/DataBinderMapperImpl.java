@@ -52,6 +52,7 @@ import com.briverex.ticker.databinding.DialogBackgroundSettingsBindingImpl;
 import com.briverex.ticker.databinding.ItemAnniversaryBindingImpl;
 import com.briverex.ticker.databinding.ItemDiscoveryHeaderBindingImpl;
 import com.briverex.ticker.databinding.ActivityComposeBindingImpl;
+import com.briverex.ticker.databinding.FragmentBgVideoBindingImpl;
 import com.briverex.ticker.databinding.ActivityLabelConfigBindingImpl;
 import com.briverex.ticker.databinding.ActivityLabelEditBindingImpl;
 import com.briverex.ticker.databinding.ToolbarBinding;
@@ -126,6 +127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMWIDGETPREVIEW = 1904;
     private static final int LAYOUT_FRAGMENTWIDGETBACKGROUND = 1905;
     private static final int LAYOUT_WIDGETBANNERPURECOLOR = 1906;
+    private static final int LAYOUT_FRAGMENTBGVIDEO = 2001;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -457,6 +459,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.briverex.ticker.databinding.WidgetItemBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for widget_banner_pure_color is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTBGVIDEO:
+                    if ("layout/fragment_bg_video_0".equals(tag)) {
+                        return new FragmentBgVideoBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_bg_video is invalid. Received: " + tag);
             }
         }
 
@@ -561,6 +568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_widget_preview, LAYOUT_ITEMWIDGETPREVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_widget_background, LAYOUT_FRAGMENTWIDGETBACKGROUND);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_banner_pure_color, LAYOUT_WIDGETBANNERPURECOLOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bg_video, LAYOUT_FRAGMENTBGVIDEO);
     }
 
     /**
@@ -661,6 +669,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_widget_preview_0", R.layout.item_widget_preview);
             sKeys.put("layout/fragment_widget_background_0", R.layout.fragment_widget_background);
             sKeys.put("layout/widget_banner_pure_color_0", R.layout.widget_banner_pure_color);
+            sKeys.put("layout/fragment_bg_video_0", R.layout.fragment_bg_video);
         }
     }
 }

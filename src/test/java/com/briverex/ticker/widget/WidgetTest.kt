@@ -34,6 +34,7 @@ import com.briverex.ticker.service.RealTimeService
 import com.briverex.ticker.util.MomentTextBuilder
 import com.briverex.ticker.widget.banner.BannerPictureWidget
 import com.briverex.ticker.widget.banner.BannerWidgetProvider
+import com.briverex.ticker.widget.banner.BannerWidgetConfig
 import com.briverex.ticker.widget.large.ListWidget
 import com.briverex.ticker.widget.medium.MediumHolidayWidget
 import com.briverex.ticker.widget.medium.MediumRealTimeWidget
@@ -153,8 +154,12 @@ class WidgetTest : StoreTest() {
             it.solarDate = LocalDate.now().plusDays(3)
             MomentRepository.saveMoment(it)
         }
-        val text = place(BannerWidgetProvider::class.java, 12).text(R.id.tv_title)
+        place(BannerWidgetProvider::class.java, 12)
+        // The pure-colour style, in its half-transparent colour.
+        configure(BannerWidgetConfig::class.java, 12, 0)
+        val text = widgets.getViewFor(12).text(R.id.tv_title)
         assertTrue(text, text.contains("Exam") && text.endsWith("\nRoom 4"))
+        assertEquals(app.getColor(R.color.half_transparent), WidgetRepository.findWidget(12)!!.bgColor)
     }
 
     @Test

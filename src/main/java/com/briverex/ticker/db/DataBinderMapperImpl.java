@@ -24,6 +24,10 @@ import com.briverex.ticker.databinding.BindPhoneFormBinding;
 import com.briverex.ticker.databinding.CodeLoginActivityBinding;
 import com.briverex.ticker.databinding.CountdownCardBinding;
 import com.briverex.ticker.databinding.DialogIcsBindingImpl;
+import com.briverex.ticker.databinding.ItemCoverBinding;
+import com.briverex.ticker.databinding.MomentCardBinding2;
+import com.briverex.ticker.databinding.ItemImportFromContactsCardBindingImpl;
+import com.briverex.ticker.databinding.ItemSettingsAlphaBindingImpl;
 import com.briverex.ticker.databinding.ForgotActivityBinding;
 import com.briverex.ticker.databinding.ImageWidgetBinding;
 import com.briverex.ticker.databinding.AccountLoginBinding;
@@ -48,6 +52,10 @@ import com.briverex.ticker.databinding.DialogBackgroundSettingsBindingImpl;
 import com.briverex.ticker.databinding.ItemAnniversaryBindingImpl;
 import com.briverex.ticker.databinding.ItemDiscoveryHeaderBindingImpl;
 import com.briverex.ticker.databinding.ActivityComposeBindingImpl;
+import com.briverex.ticker.databinding.FragmentBgVideoBindingImpl;
+import com.briverex.ticker.databinding.ActivityLabelConfigBindingImpl;
+import com.briverex.ticker.databinding.ActivityLabelEditBindingImpl;
+import com.briverex.ticker.databinding.ToolbarBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,6 +79,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYUPDATEPASSWORD = 11;
     private static final int LAYOUT_ACTIVITYBINDPHONE = 12;
     private static final int LAYOUT_DIALOGICS = 13;
+    private static final int LAYOUT_ITEMIMPORTFROMCONTACTSCARD = 1201;
+    private static final int LAYOUT_ITEMSETTINGSALPHA = 1202;
+    private static final int LAYOUT_ITEMSETTINGSPICTURE = 1203;
+    private static final int LAYOUT_FRAGMENTBIRTHDAY = 1204;
     private static final int LAYOUT_ACTIVITYLOCKSCREEN = 1301;
     private static final int LAYOUT_OVERLAPCOUNTDOWNVIEW = 1302;
     private static final int LAYOUT_ITEMOVERLAPMOMENT = 1303;
@@ -100,12 +112,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMDISCOVERYHEADER = 1706;
     private static final int LAYOUT_ACTIVITYCOMPOSE = 1707;
     private static final int LAYOUT_DIALOGPICKMOMENT = 103;
+    private static final int LAYOUT_ACTIVITYLABELCONFIG = 1101;
+    private static final int LAYOUT_ACTIVITYLABELEDIT = 1102;
+    private static final int LAYOUT_TOOLBAR = 1103;
     private static final int LAYOUT_ACTIVITYMEDIAPICKER = 1708;
     private static final int LAYOUT_FRAGMENTMEDIA = 1709;
     private static final int LAYOUT_ITEMMEDIA = 1710;
     private static final int LAYOUT_ITEMIMAGE = 1711;
     private static final int LAYOUT_FRAGMENTSHAREMOMENT = 1712;
     private static final int LAYOUT_FRAGMENTBIRTHDAYSHARE = 1713;
+    private static final int LAYOUT_ACTIVITYWIDGETSETTINGS = 1901;
+    private static final int LAYOUT_ACTIVITYWIDGETPROGRESSSETTINGS = 1902;
+    private static final int LAYOUT_ITEMSETTINGSDEFAULT = 1903;
+    private static final int LAYOUT_ITEMWIDGETPREVIEW = 1904;
+    private static final int LAYOUT_FRAGMENTWIDGETBACKGROUND = 1905;
+    private static final int LAYOUT_WIDGETBANNERPURECOLOR = 1906;
+    private static final int LAYOUT_FRAGMENTBGVIDEO = 2001;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -197,6 +219,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogIcsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_ics is invalid. Received: " + tag);
+                case LAYOUT_ITEMIMPORTFROMCONTACTSCARD:
+                    if ("layout/item_import_from_contacts_card_0".equals(tag)) {
+                        return new ItemImportFromContactsCardBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_import_from_contacts_card is invalid. Received: " + tag);
+                case LAYOUT_ITEMSETTINGSALPHA:
+                    if ("layout/item_settings_alpha_0".equals(tag)) {
+                        return new ItemSettingsAlphaBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_settings_alpha is invalid. Received: " + tag);
+                case LAYOUT_ITEMSETTINGSPICTURE:
+                    if ("layout/item_settings_picture_0".equals(tag)) {
+                        return new ItemCoverBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_settings_picture is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTBIRTHDAY:
+                    if ("layout/fragment_birthday_0".equals(tag)) {
+                        return new MomentCardBinding2(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_birthday is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYLOCKSCREEN:
                     if ("layout/activity_lock_screen_0".equals(tag)) {
                         return new com.briverex.ticker.databinding.CardStackBindingImpl(component, view);
@@ -342,6 +384,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogPickMomentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_pick_moment is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYLABELCONFIG:
+                    if ("layout/activity_label_config_0".equals(tag)) {
+                        return new ActivityLabelConfigBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_label_config is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYLABELEDIT:
+                    if ("layout/activity_label_edit_0".equals(tag)) {
+                        return new ActivityLabelEditBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_label_edit is invalid. Received: " + tag);
+                case LAYOUT_TOOLBAR:
+                    if ("layout/toolbar_0".equals(tag)) {
+                        return new ToolbarBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYMEDIAPICKER:
                     if ("layout/activity_media_picker_0".equals(tag)) {
                         return new ActivityMediaPickerBinding(component, view);
@@ -372,6 +429,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentBirthdayShareBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_birthday_share is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYWIDGETSETTINGS:
+                    if ("layout/activity_widget_settings_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.WidgetStyleSettingsBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_widget_settings is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYWIDGETPROGRESSSETTINGS:
+                    if ("layout/activity_widget_progress_settings_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.WidgetSettingsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_widget_progress_settings is invalid. Received: " + tag);
+                case LAYOUT_ITEMSETTINGSDEFAULT:
+                    if ("layout/item_settings_default_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemSettingsDefaultBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_settings_default is invalid. Received: " + tag);
+                case LAYOUT_ITEMWIDGETPREVIEW:
+                    if ("layout/item_widget_preview_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.ItemWidgetPreviewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_widget_preview is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTWIDGETBACKGROUND:
+                    if ("layout/fragment_widget_background_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.FragmentWidgetBackgroundBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_widget_background is invalid. Received: " + tag);
+                case LAYOUT_WIDGETBANNERPURECOLOR:
+                    if ("layout/widget_banner_pure_color_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.WidgetItemBinding2(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for widget_banner_pure_color is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTBGVIDEO:
+                    if ("layout/fragment_bg_video_0".equals(tag)) {
+                        return new FragmentBgVideoBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_bg_video is invalid. Received: " + tag);
             }
         }
 
@@ -428,6 +520,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_update_password, LAYOUT_ACTIVITYUPDATEPASSWORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_phone, LAYOUT_ACTIVITYBINDPHONE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_ics, LAYOUT_DIALOGICS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_import_from_contacts_card, LAYOUT_ITEMIMPORTFROMCONTACTSCARD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_alpha, LAYOUT_ITEMSETTINGSALPHA);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_picture, LAYOUT_ITEMSETTINGSPICTURE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_birthday, LAYOUT_FRAGMENTBIRTHDAY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_lock_screen, LAYOUT_ACTIVITYLOCKSCREEN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.overlap_countdown_view, LAYOUT_OVERLAPCOUNTDOWNVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_overlap_moment, LAYOUT_ITEMOVERLAPMOMENT);
@@ -457,12 +553,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_discovery_header, LAYOUT_ITEMDISCOVERYHEADER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_compose, LAYOUT_ACTIVITYCOMPOSE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pick_moment, LAYOUT_DIALOGPICKMOMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_label_config, LAYOUT_ACTIVITYLABELCONFIG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_label_edit, LAYOUT_ACTIVITYLABELEDIT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toolbar, LAYOUT_TOOLBAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_media_picker, LAYOUT_ACTIVITYMEDIAPICKER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media, LAYOUT_FRAGMENTMEDIA);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media, LAYOUT_ITEMMEDIA);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image, LAYOUT_ITEMIMAGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_share_moment, LAYOUT_FRAGMENTSHAREMOMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_birthday_share, LAYOUT_FRAGMENTBIRTHDAYSHARE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_widget_settings, LAYOUT_ACTIVITYWIDGETSETTINGS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_widget_progress_settings, LAYOUT_ACTIVITYWIDGETPROGRESSSETTINGS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_default, LAYOUT_ITEMSETTINGSDEFAULT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_widget_preview, LAYOUT_ITEMWIDGETPREVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_widget_background, LAYOUT_FRAGMENTWIDGETBACKGROUND);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_banner_pure_color, LAYOUT_WIDGETBANNERPURECOLOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bg_video, LAYOUT_FRAGMENTBGVIDEO);
     }
 
     /**
@@ -515,6 +621,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_update_password_0", R.layout.activity_update_password);
             sKeys.put("layout/activity_bind_phone_0", R.layout.activity_bind_phone);
             sKeys.put("layout/dialog_ics_0", R.layout.dialog_ics);
+            sKeys.put("layout/item_import_from_contacts_card_0", R.layout.item_import_from_contacts_card);
+            sKeys.put("layout/item_settings_alpha_0", R.layout.item_settings_alpha);
+            sKeys.put("layout/item_settings_picture_0", R.layout.item_settings_picture);
+            sKeys.put("layout/fragment_birthday_0", R.layout.fragment_birthday);
             sKeys.put("layout/activity_lock_screen_0", R.layout.activity_lock_screen);
             sKeys.put("layout/overlap_countdown_view_0", R.layout.overlap_countdown_view);
             sKeys.put("layout/item_overlap_moment_0", R.layout.item_overlap_moment);
@@ -544,12 +654,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_discovery_header_0", R.layout.item_discovery_header);
             sKeys.put("layout/activity_compose_0", R.layout.activity_compose);
             sKeys.put("layout/dialog_pick_moment_0", R.layout.dialog_pick_moment);
+            sKeys.put("layout/activity_label_config_0", R.layout.activity_label_config);
+            sKeys.put("layout/activity_label_edit_0", R.layout.activity_label_edit);
+            sKeys.put("layout/toolbar_0", R.layout.toolbar);
             sKeys.put("layout/activity_media_picker_0", R.layout.activity_media_picker);
             sKeys.put("layout/fragment_media_0", R.layout.fragment_media);
             sKeys.put("layout/item_media_0", R.layout.item_media);
             sKeys.put("layout/item_image_0", R.layout.item_image);
             sKeys.put("layout/fragment_share_moment_0", R.layout.fragment_share_moment);
             sKeys.put("layout/fragment_birthday_share_0", R.layout.fragment_birthday_share);
+            sKeys.put("layout/activity_widget_settings_0", R.layout.activity_widget_settings);
+            sKeys.put("layout/activity_widget_progress_settings_0", R.layout.activity_widget_progress_settings);
+            sKeys.put("layout/item_settings_default_0", R.layout.item_settings_default);
+            sKeys.put("layout/item_widget_preview_0", R.layout.item_widget_preview);
+            sKeys.put("layout/fragment_widget_background_0", R.layout.fragment_widget_background);
+            sKeys.put("layout/widget_banner_pure_color_0", R.layout.widget_banner_pure_color);
+            sKeys.put("layout/fragment_bg_video_0", R.layout.fragment_bg_video);
         }
     }
 }

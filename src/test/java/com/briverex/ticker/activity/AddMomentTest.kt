@@ -1,11 +1,14 @@
 package com.briverex.ticker.activity
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
@@ -89,6 +92,20 @@ class AddMomentTest : StoreTest() {
         wedding.mBinding.rltPeriod.performClick()
         chooseItem(3)
         assertEquals("Every year", wedding.mBinding.periodIcon.text)
+        // A new label from the label row comes back ticked.
+        wedding.mBinding.rltAddTag.performClick()
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        idle()
+        dialog().findViewById<EditText>(R.id.editTagName).setText("Family")
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("Family", wedding.mBinding.tvTags.text)
+        wedding.mBinding.mRippleImage.performClick()
+        val picker = shadowOf(wedding).nextStartedActivityForResult
+        assertEquals(MediaPickerActivity::class.java.name, picker.intent.component!!.className)
+        shadowOf(wedding).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra(MediaPickerActivity.EXTRA_PATH, "/sdcard/wedding.jpg"))
         save(main, wedding)
 
         // A countdown at 09:30 with a reminder a day before, archived once it has passed.
@@ -114,6 +131,8 @@ class AddMomentTest : StoreTest() {
         assertEquals(MomentType.ANNIVERSARY, anniversary.type)
         assertEquals(1, anniversary.dateType)
         assertEquals(-3, anniversary.periodType)
+        assertEquals("/sdcard/wedding.jpg", anniversary.image)
+        assertEquals(listOf("Family"), anniversary.labels.map { it.name })
         val solar = Lunar.fromYmd(year, 1, 15).solar
         assertEquals(LocalDate(solar.year, solar.month, solar.day), anniversary.solarDate)
         assertEquals(LocalDate(year, 6, 20).toDateTime(org.joda.time.LocalTime(9, 30)), countdown.solarDateTime)

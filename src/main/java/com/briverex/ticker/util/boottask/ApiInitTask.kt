@@ -44,10 +44,13 @@ class ApiInitTask : Task(), KoinComponent {
         LogUtils.e(result.code.toString() + ":" + result.message)
         val msg = when (result.code) {
             // 1003 and 401 both sign the user out and clear the cached user before the expiry
-            // message is built; once signed out, the further calls refused with them say nothing.
+            // message is built; once signed out, the further calls refused with them (also those
+            // answered at the same time on other threads) say nothing.
             1003, 401 -> {
-                if (!CoreService.isLoggedIn()) return
-                CoreService.logout()
+                synchronized(this) {
+                    if (!CoreService.isLoggedIn()) return
+                    CoreService.logout()
+                }
                 mUserModel.updateUser(null)
                 context.getString(R.string.user_info_expired)
             }

@@ -44,6 +44,8 @@ class ApiResultInterceptor(val listener: Api.FailureListener? = null) : Intercep
             }
             return response
         } catch (e: IOException) {
+            // A call the app cancelled (its screen or work stopped) failed nothing: it goes on as thrown.
+            if (chain.call().isCanceled()) throw e
             val error = ResultError().apply {
                 message = e.message
                 this.code = 1001

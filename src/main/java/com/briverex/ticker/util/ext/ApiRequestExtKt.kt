@@ -13,6 +13,7 @@ import com.briverex.ticker.R
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.result.Result
 import com.briverex.ticker.api.result.ResultError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -112,6 +113,9 @@ suspend fun <T> networkRequest(
                 withContext(Dispatchers.Main) { onFailure(errorResult) }
                 Api.failureListener?.onFailure(errorResult, showFailToast)
             }
+        } catch (e: CancellationException) {
+            // A call whose work was stopped (e.g. replaced by a newer sync) failed nothing: no error, no toast.
+            throw e
         } catch (e: Exception) {
             val errorResult = ResultError()
             errorResult.code = ResultError.CODE_FAIL

@@ -33,6 +33,8 @@ import com.briverex.ticker.databinding.ItemMomentExpandBindingImpl;
 import com.briverex.ticker.databinding.RegisterFormBinding;
 import com.briverex.ticker.databinding.UpdatePasswordFormBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
+import com.briverex.ticker.databinding.MomentFunctionsBindingImpl;
+import com.briverex.ticker.databinding.ViewMomentFunctionButtonBindingImpl;
 import com.briverex.ticker.databinding.WebPageBinding;
 
 import java.util.ArrayList;
@@ -76,6 +78,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYFOCUSSETTINGS = 1308;
     private static final int LAYOUT_ITEMSETTINGSSWITCH = 1309;
     private static final int LAYOUT_ITEMSETTINGSSEEKBAR = 1310;
+    private static final int LAYOUT_FRAGMENTMOMENTFUNCTIONS = 101;
+    private static final int LAYOUT_VIEWMOMENTFUNCTIONBUTTON = 102;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -262,6 +266,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.briverex.ticker.databinding.ItemSettingsSeekbarBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_settings_seekbar is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTMOMENTFUNCTIONS:
+                    if ("layout/fragment_moment_functions_0".equals(tag)) {
+                        return new MomentFunctionsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_moment_functions is invalid. Received: " + tag);
+                case LAYOUT_VIEWMOMENTFUNCTIONBUTTON:
+                    if ("layout/view_moment_function_button_0".equals(tag)) {
+                        return new ViewMomentFunctionButtonBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_moment_function_button is invalid. Received: " + tag);
             }
         }
 
@@ -337,6 +351,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_focus_settings, LAYOUT_ACTIVITYFOCUSSETTINGS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_switch, LAYOUT_ITEMSETTINGSSWITCH);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_seekbar, LAYOUT_ITEMSETTINGSSEEKBAR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_moment_functions, LAYOUT_FRAGMENTMOMENTFUNCTIONS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_moment_function_button, LAYOUT_VIEWMOMENTFUNCTIONBUTTON);
     }
 
     /**
@@ -408,6 +424,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_focus_settings_0", R.layout.activity_focus_settings);
             sKeys.put("layout/item_settings_switch_0", R.layout.item_settings_switch);
             sKeys.put("layout/item_settings_seekbar_0", R.layout.item_settings_seekbar);
+            sKeys.put("layout/fragment_moment_functions_0", R.layout.fragment_moment_functions);
+            sKeys.put("layout/view_moment_function_button_0", R.layout.view_moment_function_button);
         }
     }
 }

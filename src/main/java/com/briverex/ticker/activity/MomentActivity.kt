@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.briverex.ticker.R
+import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.repository.MomentRepository
+import com.briverex.ticker.ui.focus.FocusScreen
 import com.briverex.ticker.ui.moment.MomentDetailViewModel
 import com.briverex.ticker.ui.moment.MomentFunctionsFragment
 import com.briverex.ticker.util.MomentTextBuilder
@@ -25,7 +27,9 @@ class MomentActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_moment)
         val id = intent.getLongExtra("id", 0)
-        MomentRepository.findById(id) ?: return finish()
+        val moment = MomentRepository.findById(id) ?: return finish()
+        // A time-usage moment's screen is its focus screen.
+        if (moment.type == MomentType.TIME_USAGE) return FocusScreen(this, moment).show()
         lifecycleScope.launch(Dispatchers.IO) { momentOnCreateCoroutine() }
         viewModel.moments.observe(this) { showMoment() }
         viewModel.ticks.observe(this) { showMoment() }

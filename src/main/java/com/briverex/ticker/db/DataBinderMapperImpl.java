@@ -80,6 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMSETTINGSSEEKBAR = 1310;
     private static final int LAYOUT_FRAGMENTMOMENTFUNCTIONS = 101;
     private static final int LAYOUT_VIEWMOMENTFUNCTIONBUTTON = 102;
+    private static final int LAYOUT_MOMENTFOCUS = 1305;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -276,6 +277,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ViewMomentFunctionButtonBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for view_moment_function_button is invalid. Received: " + tag);
+                case LAYOUT_MOMENTFOCUS:
+                    if ("layout/moment_focus_0".equals(tag)) {
+                        return new com.briverex.ticker.databinding.MomentFocusBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for moment_focus is invalid. Received: " + tag);
             }
         }
 
@@ -353,6 +359,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_seekbar, LAYOUT_ITEMSETTINGSSEEKBAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_moment_functions, LAYOUT_FRAGMENTMOMENTFUNCTIONS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_moment_function_button, LAYOUT_VIEWMOMENTFUNCTIONBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.moment_focus, LAYOUT_MOMENTFOCUS);
     }
 
     /**
@@ -426,6 +433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_settings_seekbar_0", R.layout.item_settings_seekbar);
             sKeys.put("layout/fragment_moment_functions_0", R.layout.fragment_moment_functions);
             sKeys.put("layout/view_moment_function_button_0", R.layout.view_moment_function_button);
+            sKeys.put("layout/moment_focus_0", R.layout.moment_focus);
         }
     }
 }

@@ -9,6 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.briverex.ticker.R;
+import com.briverex.ticker.databinding.FragmentBirthdayShareBindingImpl;
+import com.briverex.ticker.databinding.FragmentShareMomentBindingImpl;
+import com.briverex.ticker.databinding.SingleImageBinding;
+import com.briverex.ticker.databinding.MediaItemBinding;
+import com.briverex.ticker.databinding.FragmentMediaBindingImpl;
+import com.briverex.ticker.databinding.ActivityMediaPickerBinding;
 import com.briverex.ticker.databinding.PhotoViewBinding;
 import com.briverex.ticker.databinding.ActivityAddBinding;
 import com.briverex.ticker.databinding.ActivityMainBinding;
@@ -30,12 +36,18 @@ import com.briverex.ticker.databinding.IncludeLoginPasswordBindingImpl;
 import com.briverex.ticker.databinding.InputFieldBinding;
 import com.briverex.ticker.databinding.TitleBarBinding;
 import com.briverex.ticker.databinding.ItemMomentExpandBindingImpl;
-import com.briverex.ticker.databinding.RegisterFormBinding;
-import com.briverex.ticker.databinding.UpdatePasswordFormBinding;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
+import com.briverex.ticker.databinding.DialogPickMomentBindingImpl;
 import com.briverex.ticker.databinding.MomentFunctionsBindingImpl;
 import com.briverex.ticker.databinding.ViewMomentFunctionButtonBindingImpl;
 import com.briverex.ticker.databinding.WebPageBinding;
+import com.briverex.ticker.databinding.ChipSearchBinding;
+import com.briverex.ticker.databinding.ItemSearchMomentBindingImpl;
+import com.briverex.ticker.databinding.ItemTodayInHistoryHolidayBindingImpl;
+import com.briverex.ticker.databinding.DialogBackgroundSettingsBindingImpl;
+import com.briverex.ticker.databinding.ItemAnniversaryBindingImpl;
+import com.briverex.ticker.databinding.ItemDiscoveryHeaderBindingImpl;
+import com.briverex.ticker.databinding.ActivityComposeBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,6 +93,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTMOMENTFUNCTIONS = 101;
     private static final int LAYOUT_VIEWMOMENTFUNCTIONBUTTON = 102;
     private static final int LAYOUT_MOMENTFOCUS = 1305;
+    private static final int LAYOUT_ACTIVITYSEARCH = 1701;
+    private static final int LAYOUT_ITEMSEARCHMOMENT = 1702;
+    private static final int LAYOUT_ITEMTODAYINHISTORYHOLIDAY = 1703;
+    private static final int LAYOUT_DIALOGBACKGROUNDSETTINGS = 1704;
+    private static final int LAYOUT_ITEMANNIVERSARY = 1705;
+    private static final int LAYOUT_ITEMDISCOVERYHEADER = 1706;
+    private static final int LAYOUT_ACTIVITYCOMPOSE = 1707;
+    private static final int LAYOUT_DIALOGPICKMOMENT = 103;
+    private static final int LAYOUT_ACTIVITYMEDIAPICKER = 1708;
+    private static final int LAYOUT_FRAGMENTMEDIA = 1709;
+    private static final int LAYOUT_ITEMMEDIA = 1710;
+    private static final int LAYOUT_ITEMIMAGE = 1711;
+    private static final int LAYOUT_FRAGMENTSHAREMOMENT = 1712;
+    private static final int LAYOUT_FRAGMENTBIRTHDAYSHARE = 1713;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -282,6 +308,76 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.briverex.ticker.databinding.MomentFocusBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for moment_focus is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYSEARCH:
+                    if ("layout/activity_search_0".equals(tag)) {
+                        return new ChipSearchBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
+                case LAYOUT_ITEMSEARCHMOMENT:
+                    if ("layout/item_search_moment_0".equals(tag)) {
+                        return new ItemSearchMomentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_search_moment is invalid. Received: " + tag);
+                case LAYOUT_ITEMTODAYINHISTORYHOLIDAY:
+                    if ("layout/item_today_in_history_holiday_0".equals(tag)) {
+                        return new ItemTodayInHistoryHolidayBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_today_in_history_holiday is invalid. Received: " + tag);
+                case LAYOUT_DIALOGBACKGROUNDSETTINGS:
+                    if ("layout/dialog_background_settings_0".equals(tag)) {
+                        return new DialogBackgroundSettingsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_background_settings is invalid. Received: " + tag);
+                case LAYOUT_ITEMANNIVERSARY:
+                    if ("layout/item_anniversary_0".equals(tag)) {
+                        return new ItemAnniversaryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_anniversary is invalid. Received: " + tag);
+                case LAYOUT_ITEMDISCOVERYHEADER:
+                    if ("layout/item_discovery_header_0".equals(tag)) {
+                        return new ItemDiscoveryHeaderBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_discovery_header is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYCOMPOSE:
+                    if ("layout/activity_compose_0".equals(tag)) {
+                        return new ActivityComposeBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_compose is invalid. Received: " + tag);
+                case LAYOUT_DIALOGPICKMOMENT:
+                    if ("layout/dialog_pick_moment_0".equals(tag)) {
+                        return new DialogPickMomentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_pick_moment is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYMEDIAPICKER:
+                    if ("layout/activity_media_picker_0".equals(tag)) {
+                        return new ActivityMediaPickerBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_media_picker is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTMEDIA:
+                    if ("layout/fragment_media_0".equals(tag)) {
+                        return new FragmentMediaBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_media is invalid. Received: " + tag);
+                case LAYOUT_ITEMMEDIA:
+                    if ("layout/item_media_0".equals(tag)) {
+                        return new MediaItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_media is invalid. Received: " + tag);
+                case LAYOUT_ITEMIMAGE:
+                    if ("layout/item_image_0".equals(tag)) {
+                        return new SingleImageBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_image is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTSHAREMOMENT:
+                    if ("layout/fragment_share_moment_0".equals(tag)) {
+                        return new FragmentShareMomentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_share_moment is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTBIRTHDAYSHARE:
+                    if ("layout/fragment_birthday_share_0".equals(tag)) {
+                        return new FragmentBirthdayShareBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_birthday_share is invalid. Received: " + tag);
             }
         }
 
@@ -360,6 +456,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_moment_functions, LAYOUT_FRAGMENTMOMENTFUNCTIONS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_moment_function_button, LAYOUT_VIEWMOMENTFUNCTIONBUTTON);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.moment_focus, LAYOUT_MOMENTFOCUS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_moment, LAYOUT_ITEMSEARCHMOMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_today_in_history_holiday, LAYOUT_ITEMTODAYINHISTORYHOLIDAY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_background_settings, LAYOUT_DIALOGBACKGROUNDSETTINGS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_anniversary, LAYOUT_ITEMANNIVERSARY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_discovery_header, LAYOUT_ITEMDISCOVERYHEADER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_compose, LAYOUT_ACTIVITYCOMPOSE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pick_moment, LAYOUT_DIALOGPICKMOMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_media_picker, LAYOUT_ACTIVITYMEDIAPICKER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media, LAYOUT_FRAGMENTMEDIA);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media, LAYOUT_ITEMMEDIA);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image, LAYOUT_ITEMIMAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_share_moment, LAYOUT_FRAGMENTSHAREMOMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_birthday_share, LAYOUT_FRAGMENTBIRTHDAYSHARE);
     }
 
     /**
@@ -434,6 +544,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_moment_functions_0", R.layout.fragment_moment_functions);
             sKeys.put("layout/view_moment_function_button_0", R.layout.view_moment_function_button);
             sKeys.put("layout/moment_focus_0", R.layout.moment_focus);
+            sKeys.put("layout/activity_search_0", R.layout.activity_search);
+            sKeys.put("layout/item_search_moment_0", R.layout.item_search_moment);
+            sKeys.put("layout/item_today_in_history_holiday_0", R.layout.item_today_in_history_holiday);
+            sKeys.put("layout/dialog_background_settings_0", R.layout.dialog_background_settings);
+            sKeys.put("layout/item_anniversary_0", R.layout.item_anniversary);
+            sKeys.put("layout/item_discovery_header_0", R.layout.item_discovery_header);
+            sKeys.put("layout/activity_compose_0", R.layout.activity_compose);
+            sKeys.put("layout/dialog_pick_moment_0", R.layout.dialog_pick_moment);
+            sKeys.put("layout/activity_media_picker_0", R.layout.activity_media_picker);
+            sKeys.put("layout/fragment_media_0", R.layout.fragment_media);
+            sKeys.put("layout/item_media_0", R.layout.item_media);
+            sKeys.put("layout/item_image_0", R.layout.item_image);
+            sKeys.put("layout/fragment_share_moment_0", R.layout.fragment_share_moment);
+            sKeys.put("layout/fragment_birthday_share_0", R.layout.fragment_birthday_share);
         }
     }
 }

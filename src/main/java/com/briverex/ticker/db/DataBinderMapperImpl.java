@@ -18,6 +18,7 @@ import com.briverex.ticker.databinding.ActivityMediaPickerBinding;
 import com.briverex.ticker.databinding.PhotoViewBinding;
 import com.briverex.ticker.databinding.ActivityAddBinding;
 import com.briverex.ticker.databinding.ActivityMainBinding;
+import com.briverex.ticker.databinding.ItemTimeUsageBindingImpl;
 import com.briverex.ticker.databinding.ActivityBaseFragmentBindingImpl;
 import com.briverex.ticker.databinding.ActivityWebBindingImpl;
 import com.briverex.ticker.databinding.BindPhoneFormBinding;
@@ -90,6 +91,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYFOCUSSETTINGS = 1308;
     private static final int LAYOUT_ITEMSETTINGSSWITCH = 1309;
     private static final int LAYOUT_ITEMSETTINGSSEEKBAR = 1310;
+    private static final int LAYOUT_ITEMTIMEUSAGE = 1311;
     private static final int LAYOUT_FRAGMENTMOMENTFUNCTIONS = 101;
     private static final int LAYOUT_VIEWMOMENTFUNCTIONBUTTON = 102;
     private static final int LAYOUT_MOMENTFOCUS = 1305;
@@ -308,6 +310,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.briverex.ticker.databinding.MomentFocusBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for moment_focus is invalid. Received: " + tag);
+                case LAYOUT_ITEMTIMEUSAGE:
+                    if ("layout/item_time_usage_0".equals(tag)) {
+                        return new ItemTimeUsageBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_time_usage is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYSEARCH:
                     if ("layout/activity_search_0".equals(tag)) {
                         return new ChipSearchBinding(component, view);
@@ -456,6 +463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_moment_functions, LAYOUT_FRAGMENTMOMENTFUNCTIONS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_moment_function_button, LAYOUT_VIEWMOMENTFUNCTIONBUTTON);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.moment_focus, LAYOUT_MOMENTFOCUS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_time_usage, LAYOUT_ITEMTIMEUSAGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_moment, LAYOUT_ITEMSEARCHMOMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_today_in_history_holiday, LAYOUT_ITEMTODAYINHISTORYHOLIDAY);
@@ -544,6 +552,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_moment_functions_0", R.layout.fragment_moment_functions);
             sKeys.put("layout/view_moment_function_button_0", R.layout.view_moment_function_button);
             sKeys.put("layout/moment_focus_0", R.layout.moment_focus);
+            sKeys.put("layout/item_time_usage_0", R.layout.item_time_usage);
             sKeys.put("layout/activity_search_0", R.layout.activity_search);
             sKeys.put("layout/item_search_moment_0", R.layout.item_search_moment);
             sKeys.put("layout/item_today_in_history_holiday_0", R.layout.item_today_in_history_holiday);

@@ -68,7 +68,7 @@ class FocusScreenTest : StoreTest() {
         fab.performClick()
         dialog().listView.let { it.performItemClick(it, 1, 1) }
         assertEquals(FocusService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
-        pass(5 * 60)
+        pass(5 * 60 + 1)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
         assertEquals(1, list.childCount)

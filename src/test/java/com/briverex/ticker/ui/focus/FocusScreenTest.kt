@@ -44,13 +44,15 @@ class FocusScreenTest : StoreTest() {
             it.solarDate = LocalDate.now()
             MomentRepository.saveMoment(it)
         }
-        val activity = Robolectric.buildActivity(MomentActivity::class.java, Intent(app, MomentActivity::class.java).putExtra("id", moment.id)).setup().get()
+        val screen = Robolectric.buildActivity(MomentActivity::class.java, Intent(app, MomentActivity::class.java).putExtra("id", moment.id)).setup()
+        val activity = screen.get()
         val fab = activity.findViewById<android.view.View>(R.id.fab)
         val list = activity.findViewById<RecyclerView>(R.id.history_list)
 
         // Focus settings: the screen kept on while a clock runs.
         activity.findViewById<android.view.View>(R.id.btn_edit).performClick()
-        val settingsScreen = Robolectric.buildActivity(FocusSettingsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val settingsController = Robolectric.buildActivity(FocusSettingsActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val settingsScreen = settingsController.get()
         val settings = DataBindingUtil.findBinding<ActivityFocusSettingsBinding>(settingsScreen.findViewById(R.id.btn_save))!!
         settings.itemFourth.toggleSwitch.isChecked = true
         settings.btnSave.performClick()
@@ -83,5 +85,8 @@ class FocusScreenTest : StoreTest() {
 
         list.getChildAt(0).findViewById<android.view.View>(R.id.btn_delete).performClick()
         assertEquals(0, list.adapter!!.itemCount)
+        // Closed, so that a later night-mode change recreates no screen of this test.
+        settingsController.pause().stop().destroy()
+        screen.pause().stop().destroy()
     }
 }

@@ -13,6 +13,9 @@ object MomentBindingAdapters {
     }
 
     @JvmStatic
+    fun setVisible(view: View, visible: Boolean) = setFlag(view, visible)
+
+    @JvmStatic
     fun setText(view: TextView, text: String?) {
         view.text = text
     }

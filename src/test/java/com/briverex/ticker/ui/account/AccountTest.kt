@@ -263,6 +263,8 @@ class AccountTest {
     @Test
     fun aRevokedSignInSaysSoOnceAndClosesTheProfile() {
         signIn("13900000012")
+        // The sign-in's own sync ends before the token is revoked.
+        until { WorkManager.getInstance(app).getWorkInfosForUniqueWork("SYNC").get().all { it.state.isFinished } }
         // Signed out elsewhere: the server forgets the token this device holds.
         runBlocking { GlobalContext.get().get<com.briverex.ticker.api.service.UserApi>().logout() }
         val profile = open(ProfileActivity::class.java)

@@ -2,21 +2,19 @@ package com.briverex.ticker.activity
 
 import android.provider.Settings
 import androidx.preference.PreferenceManager
+import com.briverex.ticker.db.StoreTest
 import com.briverex.ticker.util.BatteryOptimizationHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.PowerManager
 
 /** D6 and D7: the stored language as each activity takes it, and the battery-optimisation exemption. */
-@RunWith(RobolectricTestRunner::class)
-class LanguageTest {
+class LanguageTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun openWithLanguage(value: String?): MainActivity {

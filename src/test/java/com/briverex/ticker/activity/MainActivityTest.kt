@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import com.briverex.ticker.R
 import com.briverex.ticker.api.service.AppVersionApi
+import com.briverex.ticker.db.StoreTest
 import com.briverex.ticker.ui.dialog.AgreeLicenseDialog
 import com.briverex.ticker.util.WidgetUtils
 import org.junit.Assert.assertEquals
@@ -14,17 +15,14 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** A1 and A2: the app opened as a user opens it, and the licence consent on its first start. */
-@RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
+class MainActivityTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun open(): MainActivity {

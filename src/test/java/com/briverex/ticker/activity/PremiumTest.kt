@@ -12,6 +12,7 @@ import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.UserApi
 import com.briverex.ticker.api.result.ResultError
 import com.briverex.ticker.api.result.User
+import com.briverex.ticker.db.StoreTest
 import com.briverex.ticker.service.core.bean.BusEvent
 import com.briverex.ticker.standin.TickerServer
 import com.briverex.ticker.ui.dialog.AgreeLicenseDialog
@@ -63,6 +64,7 @@ class PremiumTest {
     }
 
     private fun open(): ActivityController<MainActivity> {
+        StoreTest.assumeStoreOpens()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         return Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
     }

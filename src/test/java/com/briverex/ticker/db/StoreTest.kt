@@ -20,10 +20,7 @@ abstract class StoreTest {
 
     @Before
     fun emptyStore() {
-        Assume.assumeTrue(
-            "ObjectBox's native library is served for x86_64 only; it can't load on ${System.getProperty("os.arch")}",
-            storeOpens
-        )
+        assumeStoreOpens()
         DBBox.store.removeAllObjects()
     }
 
@@ -42,5 +39,12 @@ abstract class StoreTest {
         private val storeOpens: Boolean by lazy {
             System.getProperty("os.arch") in setOf("amd64", "x86_64") || runCatching { DBBox.store }.isSuccess
         }
+
+        /** Skips the calling test, saying why, where the store can't open; for a test outside this base that needs it. */
+        @JvmStatic
+        fun assumeStoreOpens() = Assume.assumeTrue(
+            "ObjectBox's native library is served for x86_64 only; it can't load on ${System.getProperty("os.arch")}",
+            storeOpens
+        )
     }
 }

@@ -2,6 +2,7 @@ package com.briverex.ticker.util
 
 import com.briverex.ticker.bean.CountdownFormat
 import com.briverex.ticker.bean.Moment
+import com.briverex.ticker.db.StoreTest
 import com.briverex.ticker.util.ext.toLunar
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
@@ -90,7 +91,8 @@ class MomentTextBuilderTest {
         // A lunar new-year moment moves to the next lunar new year.
         val lunar = moment(LocalDate(2025, 1, 29), null, -3).apply { dateType = 1 }
         assertEquals(LocalDate(2027, 2, 6), rolled(lunar))
-        // The text is counted to the new date.
+        // The text is counted to the new date (building it saves the rolled moment in the store).
+        StoreTest.assumeStoreOpens()
         assertEquals("Only 1 days", text(moment(LocalDate(2026, 2, 27), null, -1)))
     }
 

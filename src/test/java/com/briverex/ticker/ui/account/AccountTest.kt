@@ -15,6 +15,7 @@ import com.briverex.ticker.api.UserApi
 import com.briverex.ticker.api.result.ResultError
 import com.briverex.ticker.api.result.User
 import com.briverex.ticker.databinding.HeaderIncludeBinding
+import com.briverex.ticker.db.StoreTest
 import com.briverex.ticker.service.core.bean.BusEvent
 import com.briverex.ticker.service.core.impl.CoreService
 import com.briverex.ticker.standin.TickerServer
@@ -247,6 +248,7 @@ class AccountTest {
         assertEquals(ChangePasswordActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
         profile.unbindWeChat()
         until { !profile.loading }
+        StoreTest.assumeStoreOpens() // the cloud delete reads the synced moments from the store
         profile.binding.layout5.performClick()
         until { !profile.loadingDialog.isShowing }
     }
@@ -273,6 +275,7 @@ class AccountTest {
     /** F1 from the app's start: the way in, password sign-in, a restart, the profile and signing out. */
     @Test
     fun passwordSignInStaysAfterARestartUntilSignOut() {
+        StoreTest.assumeStoreOpens()
         await<User> { UserApi.getInstance().register(app, "13900000010", "secret", code("13900000010"), it) }
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val main = Robolectric.buildActivity(MainActivity::class.java, launcher).also { opened.add(it) }.setup().get()

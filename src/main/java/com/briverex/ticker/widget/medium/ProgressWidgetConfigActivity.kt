@@ -14,8 +14,12 @@ import com.briverex.ticker.widget.base.WidgetLayoutStyleConfig
  */
 class ProgressWidgetConfigActivity : BaseProgressWidgetConfig() {
 
+    /** The bars show every category at once: the style offers the moment's row, opacity and corners. */
     override fun buildAvailableConfigs(): MutableList<WidgetLayoutStyleConfig> = mutableListOf(
-        WidgetLayoutStyleConfig(R.drawable.preview_widget_progress, getString(R.string.time_progress_widget), 0, isProgress = true)
+        WidgetLayoutStyleConfig(
+            R.drawable.preview_widget_progress, getString(R.string.time_progress_widget), 0,
+            canSwitchMoment = true, canTransparent = true, hasBgCornerRadius = true
+        )
     )
 
     /** Dark text on a white card: the record's own defaults are unset markers. */

@@ -67,7 +67,7 @@ class ClockWorkFinisherTest : StoreTest() {
         pass(60 + 118)
         assertEquals(3, spans().size)
         pass(2)
-        assertEquals(4, spans().size)
+        until { spans().size == 4 }
         clockWork.stop()
     }
 

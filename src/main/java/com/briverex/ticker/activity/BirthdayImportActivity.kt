@@ -22,7 +22,7 @@ class BirthdayImportActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) vm.contacts.addAll(PermissionHelper.readBirthdays(this))
         vm.finished.observe(this) { if (it) vm.removeDuplicates() }
-        setContentView(ComposeView(this))
+        setContentView(ComposeView(this).apply { setContent { BirthdayScreen(vm) } })
     }
 }
 

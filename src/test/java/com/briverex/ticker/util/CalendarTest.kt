@@ -7,18 +7,26 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.CalendarContract.Calendars
 import android.provider.CalendarContract.Events
+import android.provider.ContactsContract.CommonDataKinds.Event
+import android.provider.ContactsContract.Data
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.preference.Preference
 import com.briverex.ticker.R
+import com.briverex.ticker.activity.BirthdayImportActivity
 import com.briverex.ticker.activity.CommonFragmentActivity
+import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.CalendarEvent
 import com.briverex.ticker.db.StoreTest
 import com.briverex.ticker.db.repository.CalendarEventRepository
 import com.briverex.ticker.repository.MomentRepository
 import com.briverex.ticker.ui.fragment.SettingsFragment
 import org.joda.time.DateTime
+import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,8 +37,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
-/** C1: the system calendar, from the preferences screen. */
+/** C1 and C3: the system calendar and the birthday import, from the preferences screen. */
 class CalendarTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -109,5 +118,47 @@ class CalendarTest : StoreTest() {
             (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
         assertEquals(listOf(app.getString(R.string.message_no_permission)), texts(ShadowToast.getLatestToast().view!!).map { it.toString() })
         assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    /** The clickable nodes of the compose screen, in the order the screen declares them. */
+    private fun clickables(view: View): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        fun roots(v: View): List<ViewRootForTest> = if (v is ViewRootForTest) listOf(v) else if (v is android.view.ViewGroup)
+            (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return all(roots(view).single().semanticsOwner.rootSemanticsNode).filter { SemanticsActions.OnClick in it.config }
+    }
+
+    private fun tap(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun contactsBirthdaysImportAsYearlyBirthdayMoments() {
+        DeviceProvider.install()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        listOf("Ann" to "1990-05-12", "Ann" to "1990-05-12", "Bob" to "--07-01").forEach { (name, date) ->
+            app.contentResolver.insert(Data.CONTENT_URI, ContentValues().apply {
+                put(Data.MIMETYPE, Event.CONTENT_ITEM_TYPE); put(Data.DISPLAY_NAME, name)
+                put(Event.START_DATE, date); put(Event.TYPE, Event.TYPE_BIRTHDAY)
+            })
+        }
+        val (activity, fragment) = preferences()
+        click(fragment, R.string.key_import_birthday)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(BirthdayImportActivity::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(BirthdayImportActivity::class.java, started).setup().get()
+        val root = screen.window.decorView
+        // Three contact rows, the three actions (all, lunar, remove duplicates), the import button, then the top bar's close.
+        assertEquals(8, clickables(root).size)
+        tap(clickables(root)[5])
+        assertEquals(7, clickables(root).size)
+        tap(clickables(root)[5])
+        val moments = MomentRepository.findByType(MomentType.BIRTHDAY).sortedBy { it.name }
+        assertEquals(listOf("Ann", "Bob"), moments.map { it.name })
+        assertEquals(LocalDate(1990, 5, 12), moments[0].sourceSolarDate)
+        assertTrue(moments.all { it.periodType == -3 })
+        assertTrue(screen.isFinishing)
     }
 }

@@ -46,7 +46,7 @@ open class DeviceProvider(private val tables: Map<String, String>) : ContentProv
         "reminders" to "event_id, minutes, method"
     ))
 
-    class Contacts : DeviceProvider(mapOf("data" to "mimetype, display_name, data1, data2"))
+    class Contacts : DeviceProvider(mapOf("data" to "mimetype, display_name, data1 TEXT, data2 TEXT"))
 
     companion object {
         /** Installs both providers; the calendar one is returned for rows a test puts there. */

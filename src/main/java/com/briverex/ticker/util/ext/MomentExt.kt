@@ -17,6 +17,11 @@ fun Moment.startTimeOf(): DateTime = targetDateTime()
 
 fun Moment.isNonRecurring(): Boolean = periodType == 0
 
+/** Keeps the date set as the source from which a lunar moment's yearly date is found, as the add screen does. */
+fun Moment.fillLunarFields() {
+    sourceSolarDate = solarDate
+}
+
 /** The target date as text (lunar for a lunar moment), with its weekday when asked, and its time. */
 fun Moment.formatDate(withWeek: Boolean = false): String {
     val date = if (dateType == 1) targetDate.toLunar().toString() else targetDate.formatDateWithWeek(withWeek)

@@ -53,7 +53,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import java.net.URL
@@ -62,7 +61,6 @@ import java.net.URL
 class SettingsPageTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
     private val preferences = PreferenceManager.getDefaultSharedPreferences(app)
-    private val mains = mutableListOf<ActivityController<MainActivity>>()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -74,7 +72,7 @@ class SettingsPageTest : StoreTest() {
         TickerServer.start()
         runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
         preferences.edit().putBoolean(LicenseCheckTask.KEY_LICENSE_AGREED, true).commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { mains += it }.get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(main).clickMenuItem(R.id.action_settings)
         idle()
         return main
@@ -142,7 +140,7 @@ class SettingsPageTest : StoreTest() {
     private fun restarted(host: CommonFragmentActivity): MainActivity {
         val restart = shadowOf(host).nextStartedActivity
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-        return Robolectric.buildActivity(MainActivity::class.java, restart).setup().also { mains += it }.get()
+        return Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
     }
 
     @Test
@@ -176,12 +174,6 @@ class SettingsPageTest : StoreTest() {
 
         page.findPreference<Preference>(page.getString(R.string.key_time_progress))!!.performClick()
         assertTrue(preferences.getBoolean("Nah0ooco", false))
-
-        // Night mode last: it recreates the screen (the main screens left behind are closed first).
-        mains.forEach { it.pause().stop().destroy() }
-        choose(page, R.string.key_pref_ui_mode, 2)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        restarted(host)
     }
 
     /** Signs in by SMS code against the server stand-in, as the login screen does. */

@@ -32,6 +32,8 @@ class RefreshWorkerTest : StoreTest() {
     @Before
     fun setUp() {
         runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
+        // Work that other tests started and left unfinished is not this test's (finished(tag) counts all).
+        workManager.cancelAllWork().result.get()
     }
 
     private fun save(name: String, change: (Moment) -> Unit) = Moment().also {

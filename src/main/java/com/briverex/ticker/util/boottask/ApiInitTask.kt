@@ -47,7 +47,7 @@ class ApiInitTask : Task(), KoinComponent {
             // message is built; once signed out, the further calls refused with them (also those
             // answered at the same time on other threads) say nothing.
             1003, 401 -> {
-                synchronized(this) {
+                synchronized(ApiInitTask::class.java) {
                     if (!CoreService.isLoggedIn()) return
                     CoreService.logout()
                 }

@@ -69,6 +69,11 @@ object WorkScheduler {
         chain.enqueue()
     }
 
+    fun cancelSync(context: Context) = WorkManager.getInstance(context).run {
+        cancelUniqueWork("SYNC")
+        cancelUniqueWork("UPLOAD")
+    }
+
     fun enqueueRefreshWorker(context: Context) {
         val instance = WorkManager.getInstance(context)
         val request = OneTimeWorkRequest.Builder(RefreshWorker::class.java).build()

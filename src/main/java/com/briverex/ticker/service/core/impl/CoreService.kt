@@ -30,9 +30,12 @@ class CoreService private constructor() {
         @JvmStatic
         fun currentUser(): User? = userModel.current
 
-        /** Signs the user out on this device; calls then go without a token. */
+        /** Signs the user out on this device; calls then go without a token, and the user's sync stops. */
         @JvmStatic
-        fun logout() = userModel.updateUser(null)
+        fun logout() {
+            userModel.updateUser(null)
+            WorkScheduler.cancelSync(Utils.getApp())
+        }
 
         @JvmStatic
         fun isLoggedIn(): Boolean = currentUser() != null

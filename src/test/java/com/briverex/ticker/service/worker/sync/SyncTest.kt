@@ -1,15 +1,21 @@
 package com.briverex.ticker.service.worker.sync
 
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.briverex.ticker.R
 import com.briverex.ticker.activity.AddActivity
+import com.briverex.ticker.activity.MediaPickerActivity
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.UserApi
 import com.briverex.ticker.api.result.ResultError
 import com.briverex.ticker.api.result.User
-import com.briverex.ticker.bean.Label
 import com.briverex.ticker.bean.Moment
-import com.briverex.ticker.databinding.ActivityAddBaseBinding
 import com.briverex.ticker.db.DBBox
 import com.briverex.ticker.db.StoreTest
 import com.briverex.ticker.repository.AlertRepository
@@ -27,6 +33,8 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
 
@@ -66,11 +74,13 @@ class SyncTest : StoreTest() {
         until { synced() }
     }
 
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
     /** Adds a moment through the add screen. */
-    private fun add(name: String, fill: (ActivityAddBaseBinding) -> Unit = {}): Moment {
+    private fun add(name: String, fill: AddActivity.() -> Unit = {}): Moment {
         val activity = Robolectric.buildActivity(AddActivity::class.java).setup().get()
         activity.mBinding.nameEdit.setText(name)
-        fill(activity.mBinding)
+        activity.fill()
         activity.mBinding.btnSave.performClick()
         return DBBox.momentBox.all.single { it.name == name }
     }
@@ -79,14 +89,21 @@ class SyncTest : StoreTest() {
     fun addedMomentsReachTheServerAndComeBackOnAFreshDevice() {
         signIn("13800000001")
         add("Party")
-        val trip = add("Trip")
-        until { synced() && MomentRepository.findNeedUpdate().isEmpty() }
-        // A label and a cover picture for Trip (as the add screen's rows will give them).
-        LabelRepository.saveLabel(Label().apply { name = "Fun"; moments.add(trip) })
+        // Trip with a new label from the label row and a picture of this device from the cover row.
         val picture = File(app.cacheDir, "trip.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        trip.image = picture.absolutePath
-        trip.needUpdate = true
-        MomentRepository.saveMoment(trip)
+        val trip = add("Trip") {
+            mBinding.rltAddTag.performClick()
+            dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog().findViewById<EditText>(R.id.editTagName)!!.setText("Fun")
+            repeat(2) {
+                dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            mBinding.mRippleImage.performClick()
+            val picker = shadowOf(this).nextStartedActivityForResult.intent
+            shadowOf(this).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra(MediaPickerActivity.EXTRA_PATH, picture.absolutePath))
+        }
         until { synced() && MomentRepository.findNeedUpdate().isEmpty() }
         assertEquals(listOf("Party", "Trip"), TickerServer.momentNames("13800000001"))
         TickerServer.addAlert("13800000001", trip.uuid, 3_600_000, "Pack")

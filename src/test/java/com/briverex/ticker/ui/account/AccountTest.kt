@@ -123,7 +123,7 @@ class AccountTest {
         activity.sendCode("13900000002")
         activity.type(R.id.et_code, "000000")
         activity.click(R.id.btn_login)
-        until { ShadowToast.shownToastCount() > 1 }
+        until { toast() == "Wrong verification code" }
         assertFalse(activity.isFinishing)
         assertNull(CoreService.currentUser())
     }

@@ -25,7 +25,5 @@ object MomentBindingAdapters {
 
     /** Shows the view when [visible], else takes it out of the layout. */
     @JvmStatic
-    fun setVisible(view: View, visible: Boolean) {
-        view.visibility = if (visible) View.VISIBLE else View.GONE
-    }
+    fun setVisible(view: View, visible: Boolean) = bindingadapter.MomentBindingAdapters.setFlag(view, visible)
 }

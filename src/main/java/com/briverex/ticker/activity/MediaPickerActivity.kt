@@ -1,5 +1,7 @@
 package com.briverex.ticker.activity
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -9,6 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.briverex.ticker.R
+import com.briverex.ticker.api.result.enums.MediaType
 import com.briverex.ticker.databinding.ActivityMediaPickerBinding
 import com.briverex.ticker.ui.fragment.PictureFragment
 import com.briverex.ticker.ui.fragment.VideoFragment
@@ -25,6 +28,12 @@ class MediaPickerActivity : BaseActivity2() {
     companion object {
         const val EXTRA_PATH = "path"
         const val EXTRA_TYPE = "type"
+
+        /** Ends the picker with the picked file (path) of the given type for its caller. */
+        fun Activity.finishWithPick(path: String, type: MediaType) {
+            setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_PATH, path).putExtra(EXTRA_TYPE, type.name))
+            finish()
+        }
     }
 
     /**

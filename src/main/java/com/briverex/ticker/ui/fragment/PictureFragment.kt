@@ -1,7 +1,5 @@
 package com.briverex.ticker.ui.fragment
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.briverex.ticker.R
-import com.briverex.ticker.activity.MediaPickerActivity
+import com.briverex.ticker.activity.MediaPickerActivity.Companion.finishWithPick
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.result.Media
 import com.briverex.ticker.api.result.enums.MediaType
@@ -71,9 +69,7 @@ open class PictureFragment : BaseFragment() {
             media.downloadProgress = -1
             adapter.notifyItemChanged(position)
             if (file == null) return@launch showToast(R.string.error_load_failed)
-            mActivity.setResult(Activity.RESULT_OK, Intent().putExtra(MediaPickerActivity.EXTRA_PATH, file.absolutePath)
-                .putExtra(MediaPickerActivity.EXTRA_TYPE, type.name))
-            mActivity.finish()
+            mActivity.finishWithPick(file.absolutePath, type)
         }
     }
 }

@@ -1,14 +1,12 @@
 package com.briverex.ticker.ui.moment
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import com.briverex.ticker.activity.MediaPickerActivity
+import com.briverex.ticker.activity.MediaPickerActivity.Companion.finishWithPick
 import com.briverex.ticker.api.result.enums.MediaType
 import com.briverex.ticker.databinding.FragmentMediaBinding
 import com.briverex.ticker.repository.MomentRepository
@@ -26,11 +24,7 @@ class MomentListFragment : Fragment() {
         val adapter = PictureAdapter()
         adapter.setList(MomentRepository.findActive().map { it.getImageOrDefault(requireContext()) }.distinct())
         adapter.setOnItemClickListener { _, _, position ->
-            requireActivity().run {
-                setResult(Activity.RESULT_OK, Intent().putExtra(MediaPickerActivity.EXTRA_PATH, adapter.getItem(position))
-                    .putExtra(MediaPickerActivity.EXTRA_TYPE, MediaType.PICTURE.name))
-                finish()
-            }
+            requireActivity().finishWithPick(adapter.getItem(position), MediaType.PICTURE)
         }
         binding.mediaList.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.mediaList.adapter = adapter

@@ -310,9 +310,9 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
             PremiumMessageDialog(requireContext()).setParentDialog(selectEventDialog).showDialog()
             return
         }
-        for (selectedEvent in selectedEvents) {
+        for ((index, selectedEvent) in selectedEvents.withIndex()) {
             val moment = Moment()
-            moment.setId(System.currentTimeMillis() + selectedEvents.indexOf(selectedEvent))
+            moment.setId(System.currentTimeMillis() + index)
             moment.setNeedUpdate(true)
             moment.image = resources.getStringArray(R.array.template_images).random()
             // Date, time and name are set after initialize, so they override anything it fills in.

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.work.WorkManager
 import com.briverex.ticker.R
 import com.briverex.ticker.activity.MainActivity
+import com.briverex.ticker.activity.until
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.UserApi
 import com.briverex.ticker.api.result.ResultError
@@ -66,17 +67,6 @@ class AccountTest {
     fun close() {
         opened.forEach { it.close() }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Delivers the main thread's messages until done says so (the server answers on its own threads). */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            // Bindings rebind on the next frame.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
     }
 
     /** The text of the last toast (the app's toasts carry it in their own view). */

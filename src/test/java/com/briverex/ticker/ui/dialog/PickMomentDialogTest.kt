@@ -1,6 +1,8 @@
 package com.briverex.ticker.ui.dialog
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -66,7 +68,7 @@ class PickMomentDialogTest : StoreTest() {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        dialog.findViewById<android.view.View>(R.id.confirm_button).performClick()
+        dialog.findViewById<View>(R.id.confirm_button).performClick()
         assertEquals(listOf("Meeting"), picked!!.map { it.name })
         assertFalse(dialog.isShowing)
     }
@@ -78,5 +80,18 @@ class PickMomentDialogTest : StoreTest() {
         val dialog = PickMomentDialog(activity, emptyList())
         dialog.showForType(MomentType.BIRTHDAY)
         assertEquals(listOf("Mum"), dialog.names())
+    }
+
+    @Test
+    fun withNothingToListTheDialogShowsItsEmptyText() {
+        val dialog = PickMomentDialog(activity, emptyList(), single = false)
+        dialog.show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = dialog.findViewById<RecyclerView>(R.id.moment_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        assertEquals(activity.getString(R.string.no_moments), (list.getChildAt(0) as TextView).text.toString())
+        dialog.findViewById<View>(R.id.confirm_button).performClick()
+        assertFalse(dialog.isShowing)
     }
 }

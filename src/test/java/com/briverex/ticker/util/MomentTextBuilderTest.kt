@@ -1,8 +1,11 @@
 package com.briverex.ticker.util
 
+import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.CountdownFormat
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.db.StoreTest
+import com.briverex.ticker.util.ext.anniversaryDescription
+import com.briverex.ticker.util.ext.fillLunarFields
 import com.briverex.ticker.util.ext.toLunar
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
@@ -94,6 +97,18 @@ class MomentTextBuilderTest {
         // The text is counted to the new date (building it saves the rolled moment in the store).
         StoreTest.assumeStoreOpens()
         assertEquals("Only 1 days", text(moment(LocalDate(2026, 2, 27), null, -1)))
+    }
+
+    @Test
+    fun anniversaryYearsToTodayOrToTheComingDate() {
+        // Counted since its date: the years from it to today.
+        val since = moment(LocalDate(1990, 5, 4), null).apply { type = MomentType.BIRTHDAY; fillLunarFields() }
+        assertEquals("35 years", since.anniversaryDescription(false))
+        assertEquals("35y", since.anniversaryDescription(true))
+        // Moved forward each year: the number of the coming birthday.
+        val yearly = moment(LocalDate(1990, 5, 4), null, -3).apply { type = MomentType.BIRTHDAY; anniversaryMode = 1; fillLunarFields() }
+        assertEquals(LocalDate(2026, 5, 4), rolled(yearly))
+        assertEquals("36 years", yearly.anniversaryDescription(false))
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.briverex.ticker.R
 import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.Moment
 import org.joda.time.DateTime
+import org.joda.time.LocalDate
 import org.joda.time.Years
 import java.util.UUID
 
@@ -36,11 +37,15 @@ fun Moment.formatMomentDate(): String = formatMoment()
 
 fun formatDisplayDate(moment: Moment): String = moment.formatMoment()
 
-/** How many years the target date lies after the original date, e.g. "3 years" or "3y". */
+/**
+ * How many years the target date, or today once it has passed, lies after the original date,
+ * e.g. "3 years" or "3y".
+ */
 fun Moment.anniversaryDescription(shortUnit: Boolean): String {
-    val years = Years.yearsBetween(sourceSolarDate ?: targetDate, targetDate).years
+    val today = LocalDate.now()
+    val years = Years.yearsBetween(sourceSolarDate ?: targetDate, if (targetDate.isBefore(today)) today else targetDate).years
     val unit = if (shortUnit) R.string.count_short_unit_year else R.string.count_unit_year
-    return years.toString() + Utils.getApp().getString(unit).trim()
+    return (years.toString() + Utils.getApp().getString(unit)).trim()
 }
 
 fun formatAnniversary(moment: Moment, shortUnit: Boolean): String = moment.anniversaryDescription(shortUnit)

@@ -188,9 +188,15 @@ class WidgetTest : StoreTest() {
     fun listWidgetRowsFollowTheSortButton() {
         moment("Later", LocalDate.now().plusDays(30))
         moment("Another", LocalDate.now().plusDays(2))
+        moment("Unpicked", LocalDate.now().plusDays(1))
         bind(LargeWidgetProvider::class.java, 14)
-        configure(ListWidgetConfig::class.java, 14, 0)
-        val rows = Robolectric.buildService(ListWidgetService::class.java).create().get().onGetViewFactory(Intent())
+        configure(ListWidgetConfig::class.java, 14, 0) {
+            it.binding.composeView.performClick()
+            pick("Later", "Another")
+        }
+        // The adapter intent ListWidget.update hands the list, naming the widget.
+        val rows = Robolectric.buildService(ListWidgetService::class.java).create().get()
+            .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 14))
         fun names(): List<String> {
             rows.onDataSetChanged()
             return (0 until rows.count).map {

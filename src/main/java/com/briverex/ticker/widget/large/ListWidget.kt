@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.widget.RemoteViews
 import android.widget.Toast
 import androidx.preference.PreferenceManager
@@ -100,6 +101,8 @@ class ListWidget : BaseWidget<Widget> {
 
         val listIntent = Intent(context, ListWidgetService::class.java)
         listIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+        // Extras alone don't tell two widgets' adapter intents apart, so each gets its own data.
+        listIntent.data = Uri.parse(listIntent.toUri(Intent.URI_INTENT_SCHEME))
         views.setRemoteAdapter(R.id.list_widget_moment, listIntent)
         manager.updateAppWidget(widgetId, views)
         // Makes the list fetch its items again, so a new sort order shows even when the adapter

@@ -16,7 +16,6 @@ import com.nlf.calendar.Solar
 import com.nlf.calendar.util.HolidayUtil
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -278,7 +277,7 @@ object TickerServer {
             "GET version" -> array(*listOfNotNull(versions[param("clientType")]
                 ?.takeIf { it["versionCode"].asInt > (p["versionCode"]?.toIntOrNull() ?: 0) }).toTypedArray())
             "GET premium" -> me().premiumExpireAt?.let { array(JsonObject().apply { addProperty("expireAt", it) }) } ?: JsonArray()
-            "GET calendar" -> calendar(p["start"]?.let { LocalDate.parse(it) } ?: LocalDate.now(DateTimeZone.forID("Asia/Shanghai")),
+            "GET calendar" -> calendar(p["start"]?.let { LocalDate.parse(it) } ?: LocalDate.now(),
                 p["days"]?.toIntOrNull() ?: 366)
             else -> throw Failure(404, "No such call: $route")
         }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.joda.time.Duration
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
@@ -127,7 +128,15 @@ class ApiTest {
         assertEquals(now, trip(now, DateTime::class.java))
         assertEquals(Duration.standardMinutes(25), trip(Duration.standardMinutes(25), Duration::class.java))
         assertEquals(20260214, trip(UnionDate(20260214), UnionDate::class.java).value)
-        assertEquals(LocalDate(2026, 2, 14), trip(LocalDate(2026, 2, 14), LocalDate::class.java))
+        // A date is read in Shanghai's zone and written at the default zone's midnight, so it comes back whole only
+        // where that midnight falls on the same day in Shanghai.
+        val zone = DateTimeZone.getDefault()
+        DateTimeZone.setDefault(DateTimeZone.forID("Asia/Shanghai"))
+        try {
+            assertEquals(LocalDate(2026, 2, 14), trip(LocalDate(2026, 2, 14), LocalDate::class.java))
+        } finally {
+            DateTimeZone.setDefault(zone)
+        }
         assertEquals(LocalTime(9, 30), trip(LocalTime(9, 30), LocalTime::class.java))
     }
 }

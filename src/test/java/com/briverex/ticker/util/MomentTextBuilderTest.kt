@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 class MomentTextBuilderTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
+    private val zone = DateTimeZone.getDefault()
 
     @Before
     fun fixClock() {
@@ -36,6 +37,7 @@ class MomentTextBuilderTest {
     @After
     fun freeClock() {
         DateTimeUtils.setCurrentMillisSystem()
+        DateTimeZone.setDefault(zone)
         MomentTextBuilder.roundDaysUp = false
     }
 

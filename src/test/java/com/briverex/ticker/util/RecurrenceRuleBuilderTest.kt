@@ -15,6 +15,7 @@ import org.junit.Test
 
 /** B4: iCalendar rules built, written, read back and followed to their next date after today. */
 class RecurrenceRuleBuilderTest {
+    private val zones = TimeZone.getDefault() to DateTimeZone.getDefault()
 
     @Before
     fun fixClock() {
@@ -25,7 +26,11 @@ class RecurrenceRuleBuilderTest {
     }
 
     @After
-    fun freeClock() = DateTimeUtils.setCurrentMillisSystem()
+    fun freeClock() {
+        DateTimeUtils.setCurrentMillisSystem()
+        TimeZone.setDefault(zones.first)
+        DateTimeZone.setDefault(zones.second)
+    }
 
     @Test
     fun weeklyRuleRoundTripsAndGivesTheNextDate() {

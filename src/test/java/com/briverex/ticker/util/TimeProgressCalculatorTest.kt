@@ -10,6 +10,7 @@ import org.junit.Test
 
 /** B3: what is left of the day, week, month and year, as the progress widgets ask for it. */
 class TimeProgressCalculatorTest {
+    private val zone = DateTimeZone.getDefault()
 
     @Before
     fun fixClock() {
@@ -17,7 +18,10 @@ class TimeProgressCalculatorTest {
     }
 
     @After
-    fun freeClock() = DateTimeUtils.setCurrentMillisSystem()
+    fun freeClock() {
+        DateTimeUtils.setCurrentMillisSystem()
+        DateTimeZone.setDefault(zone)
+    }
 
     private fun progressAt(now: DateTime): Map<Int, Float> {
         DateTimeUtils.setCurrentMillisFixed(now.millis)

@@ -36,12 +36,7 @@ class BannerPictureWidget(context: Context) : BaseWidget<Widget>(context) {
          * given context if none was made yet or the old one was collected.
          */
         fun getInstance(context: Context): BannerPictureWidget {
-            if (instance == null) {
-                instance = WeakReference(BannerPictureWidget(context))
-            } else if (instance!!.get() == null) {
-                instance = WeakReference(BannerPictureWidget(context))
-            }
-            return instance!!.get()!!
+            return instance?.get() ?: BannerPictureWidget(context).also { instance = WeakReference(it) }
         }
     }
 

@@ -33,14 +33,7 @@ class ListWidget : BaseWidget<Widget> {
          */
         private var instance: WeakReference<ListWidget>? = null
         fun getInstance(context: Context): ListWidget {
-            if (instance == null) {
-                instance = WeakReference(ListWidget(context))
-            } else {
-                if (instance!!.get() == null) {
-                    instance = WeakReference(ListWidget(context))
-                }
-            }
-            return instance!!.get()!!
+            return instance?.get() ?: ListWidget(context).also { instance = WeakReference(it) }
         }
     }
 

@@ -25,10 +25,7 @@ class MediumHolidayWidget(context: Context) : BaseWidget<Widget>(context) {
         private var instance: WeakReference<MediumHolidayWidget>? = null
 
         fun getInstance(context: Context): MediumHolidayWidget {
-            if (instance?.get() == null) {
-                instance = WeakReference(MediumHolidayWidget(context))
-            }
-            return instance!!.get()!!
+            return instance?.get() ?: MediumHolidayWidget(context).also { instance = WeakReference(it) }
         }
     }
 

@@ -48,12 +48,7 @@ class MediumRealTimeWidget(context: Context) :
          * earlier context.
          */
         fun getInstance(context: Context): MediumRealTimeWidget {
-            if (instance == null) {
-                instance = WeakReference(MediumRealTimeWidget(context))
-            } else if (instance!!.get() == null) {
-                instance = WeakReference(MediumRealTimeWidget(context))
-            }
-            return instance!!.get()!!
+            return instance?.get() ?: MediumRealTimeWidget(context).also { instance = WeakReference(it) }
         }
     }
 

@@ -47,7 +47,7 @@ class SmallCalendarWidget(context: Context) : BaseWidget<Widget>(context) {
     }
 
     override fun getPreviewImageDrawable(): Int {
-        return R.drawable.preview_small_widget_image
+        return R.drawable.preview_small_widget_calendar
     }
 
     override fun getType(): WidgetType {
@@ -131,10 +131,7 @@ class SmallCalendarWidget(context: Context) : BaseWidget<Widget>(context) {
          * context only if none exists or the old one was collected.
          */
         fun getInstance(context: Context): SmallCalendarWidget {
-            if (instance == null || instance!!.get() == null) {
-                instance = WeakReference(SmallCalendarWidget(context))
-            }
-            return instance!!.get()!!
+            return instance?.get() ?: SmallCalendarWidget(context).also { instance = WeakReference(it) }
         }
     }
 }

@@ -183,17 +183,7 @@ class SmallImageWidget(context: Context) : BaseWidget<Widget>(context) {
          * from the given context when that happens.
          */
         fun getInstance(context: Context): SmallImageWidget {
-            return if (instance == null) {
-                instance = WeakReference(SmallImageWidget(context))
-                instance!!.get()!!
-            } else {
-                if (instance!!.get() == null) {
-                    instance = WeakReference(SmallImageWidget(context))
-                    instance!!.get()!!
-                } else {
-                    instance!!.get()!!
-                }
-            }
+            return instance?.get() ?: SmallImageWidget(context).also { instance = WeakReference(it) }
         }
     }
 }

@@ -50,7 +50,7 @@ object ReminderRepository {
      */
     fun findAlert(id: Long): Alert? = AlertRepository.findByMomentId(id)
     fun deleteAlert(alert: Alert) {
-        AlertRepository.insert(alert)
+        AlertRepository.remove(alert)
     }
 
     fun reschedule(alert: Alert) {
@@ -95,7 +95,7 @@ object ReminderRepository {
                 }
             }
         }
-        // Returns how many alerts are still linked to this moment id, or zero for ids below 1.
+        // Removes the alerts linked to this moment id and returns how many, or zero for ids below 1.
         return AlertRepository.countByMomentId(id)
     }
 }

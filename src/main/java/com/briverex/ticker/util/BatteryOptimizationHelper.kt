@@ -17,8 +17,8 @@ object BatteryOptimizationHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 val intent = Intent()
-                if (isIgnoringBatteryOptimizations2(activity)) {
-                    // 已经忽略电池优化
+                if (!isIgnoringBatteryOptimizations2(activity)) {
+                    // 尚未忽略电池优化
                     intent.action = Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS
                     // 100 is the request code that comes back in the activity's onActivityResult.
                     activity.startActivityForResult(intent, 100)

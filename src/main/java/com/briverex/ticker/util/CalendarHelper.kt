@@ -18,7 +18,7 @@ import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.bean.SimpleCalendar
 import com.briverex.ticker.bean.SimpleCalendarEvent
 import com.briverex.ticker.db.CalendarEventService
-import com.briverex.ticker.repository.ReminderRepository
+import com.briverex.ticker.repository.AlertRepository
 import com.briverex.ticker.service.core.config.AppConstants
 import com.briverex.ticker.util.calendar.CalendarReminder
 import com.briverex.ticker.util.calendar.CalendarEvent2
@@ -337,7 +337,7 @@ object CalendarHelper {
             if (eventId != null) {
                 // This holds the id returned by CalendarReminder.insert, not the event id.
                 alert.calendarReminderId = eventId
-                ReminderRepository.deleteAlert(alert)
+                AlertRepository.insert(alert)
             }
         }
     }
@@ -459,6 +459,7 @@ object CalendarHelper {
             cursor.close()
             return result
         }
+        cursor.close()
         return null
     }
 
@@ -484,7 +485,7 @@ object CalendarHelper {
             cursor.close()
             return start
         }
-
+        cursor.close()
         return null
     }
 

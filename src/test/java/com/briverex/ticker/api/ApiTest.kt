@@ -24,6 +24,7 @@ import org.joda.time.Duration
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,6 +119,28 @@ class ApiTest {
         val copy = Api.download(ossFile.url, File.createTempFile("copy", ".jpg")) { progress.add(it) }
         assertEquals(file.readBytes().toList(), copy.readBytes().toList())
         assertEquals(100, progress.last())
+        // An empty file is copied with no progress to tell.
+        TickerServer.addMedia("PICTURE", "empty.jpg", ByteArray(0))
+        progress.clear()
+        assertEquals(0L, Api.download("http://localhost:${TickerServer.PORT}/oss/media/empty.jpg", File.createTempFile("empty", ".jpg")) { progress.add(it) }.length())
+        assertEquals(emptyList<Int>(), progress)
+    }
+
+    @Test
+    fun aBodyThatIsNoResultFailsTheCallWithoutCrashingTheApp() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            // A proxy's error page where the version answer should be.
+            TickerServer.addMedia("PAGE", "version", "<html>Bad gateway</html>".toByteArray())
+            init("http://localhost:${TickerServer.PORT}/oss/media/")
+            assertTrue(runCatching { call { Api.create(AppVersionApi::class.java).checkUpgrade(ClientType.ANDROID, 122) } }.isFailure)
+            Thread.sleep(200)
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test

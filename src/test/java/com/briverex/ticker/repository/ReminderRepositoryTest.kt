@@ -11,6 +11,7 @@ import org.joda.time.LocalTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -39,5 +40,7 @@ class ReminderRepositoryTest : StoreTest() {
         assertFalse(ReminderRepository.hasPendingReminder())
         // An alert with no moment is not stored.
         assertEquals(-1L, ReminderRepository.schedule(Alert(Duration.standardHours(1), "none")))
+        ReminderRepository.deleteAlert(ReminderRepository.findAlert(moment.id)!!)
+        assertNull(ReminderRepository.findAlert(moment.id))
     }
 }

@@ -30,12 +30,12 @@ class ApiResultInterceptor(val listener: Api.FailureListener? = null) : Intercep
             // consume the body.
             val buffer = source.buffer.clone()
             val raw = buffer.readString(char)
-            val rawJsonObject = JsonParser.parseString(raw).asJsonObject
-            // A body that is not a JSON object, or lacks "code", throws a non-IO exception here,
-            // which is not caught below.
-            val code = rawJsonObject["code"].asInt
+            // A body that is no JSON object with a code (empty, an HTML error page) goes on as it
+            // is, and the converter then fails the call.
+            val rawJsonObject = runCatching { JsonParser.parseString(raw).asJsonObject }.getOrNull() ?: return response
+            val code = runCatching { rawJsonObject["code"].asInt }.getOrNull() ?: return response
             if (code != 0) {
-                val message = rawJsonObject.getAsJsonPrimitive("message").asString
+                val message = rawJsonObject["message"]?.takeUnless { it.isJsonNull }?.asString
                 val error = ResultError().apply {
                     this.message = message
                     this.code = code

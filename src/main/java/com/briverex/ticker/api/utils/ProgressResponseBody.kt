@@ -29,9 +29,8 @@ internal class ProgressResponseBody(
                 val bytesProgress = super.read(sink, byteCount)
                 if (bytesProgress != -1L) bytesRead += bytesProgress
                 // Example: 512 of 2048 bytes read gives 25. The final -1 read reports the last
-                // value again.
-                val percentage = bytesRead * 100 / contentLength
-                listener.invoke(percentage.toInt())
+                // value again. An empty or unknown length (0 or -1) reports nothing.
+                if (contentLength > 0) listener.invoke((bytesRead * 100 / contentLength).toInt())
                 return bytesProgress
             }
         }

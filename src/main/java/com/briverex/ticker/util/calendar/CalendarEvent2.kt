@@ -88,7 +88,9 @@ class CalendarEvent2(
         fun deleteEvent(context: Context, id: Long) {
             val columnId = CalendarContract.Events._ID
             val eventUri: Uri = CalendarContract.Events.CONTENT_URI
-            CalendarEventChecker.hasRow(context, id, eventUri, columnId)
+            if (CalendarEventChecker.hasRow(context, id, eventUri, columnId)) {
+                context.contentResolver.delete(ContentUris.withAppendedId(eventUri, id), null, null)
+            }
         }
 
     }

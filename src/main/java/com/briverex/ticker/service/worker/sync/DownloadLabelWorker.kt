@@ -28,6 +28,8 @@ class DownloadLabelWorker(
             networkRequest({ labelApi.downloadLabels() }, {
                 val webLabels = it.data
                 LogUtils.d("同步${webLabels.size}个标签")
+                // Moments new to this device get clock ids one apart, so two in one millisecond don't share one.
+                var added = 0
                 val savedIds = webLabels.map { remoteLabel ->
                     // Reuse the local label with the same name, if there is one
                     val label = if (!LabelRepository.existsByName(remoteLabel.name)) {
@@ -38,6 +40,7 @@ class DownloadLabelWorker(
                         // A moment already stored under this uuid is not overwritten. The local
                         // copy is linked to the label instead.
                         if (!MomentRepository.existsByUuid(remoteMoment.uuid)) {
+                            moment.id = moment.id + added++
                             MomentRepository.saveMoment(moment)
                         } else {
                             moment = MomentRepository.findByUuid(remoteMoment.uuid)!!

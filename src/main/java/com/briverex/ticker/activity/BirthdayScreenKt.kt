@@ -191,7 +191,7 @@ fun BirthdayScreen(vm: BirthdayViewModel) {
                             Moment().apply {
                                 name = contact.name
                                 sourceSolarDate = contact.birthday
-                                solarDate = contact.birthday
+                                solarDate = contact.solarDate
                                 fillLunarFields()
                                 dateType = contact.dateType
                                 type = MomentType.BIRTHDAY

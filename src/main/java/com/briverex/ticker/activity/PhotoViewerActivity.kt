@@ -86,14 +86,14 @@ class PhotoViewerActivity : BaseActivity2() {
             val outputFile = File(parentFile, tempName)
             val savePath = outputFile.absolutePath
 
-            // A failed write is only logged. The path is still scanned and returned, so the caller
-            // cannot tell it apart from a successful save.
+            // A failed write gives null, as a folder that can't be made does.
             try {
                 val fileOutputStream = FileOutputStream(outputFile)
                 image.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
                 fileOutputStream.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                return null
             }
             // The broadcast asks the media scanner to index the file so it shows up in the
             // gallery.
@@ -130,7 +130,8 @@ class PhotoViewerActivity : BaseActivity2() {
                                     image
                                 )
                             }
-                            ToastUtils.showShort(activity.getString(R.string.saved_in, path))
+                            if (path != null) ToastUtils.showShort(activity.getString(R.string.saved_in, path))
+                            else ToastUtils.showLong(activity.getString(R.string.error_load_failed))
                         } catch (e: Exception) {
                             ToastUtils.showLong(activity.getString(R.string.error_load_failed))
                         }

@@ -289,7 +289,7 @@ public class AccountLoginBinding extends ActivityLoginBinding implements com.bri
                 viewModelLoading = safeUnbox(viewModelLoadingLiveData != null ? viewModelLoadingLiveData.getValue() : null);
                 if (loadingDirtyFlags != 0) {
                     if (viewModelLoading) {
-                        // 0x200 and 0x100 exist only in this local copy; 0x200 gates reading the
+                        // 0x200 and 0x100 exist only in this local copy; 0x100 gates reading the
                         // enabled data below.
                         dirtyFlags |= 0x200L;
                     } else {
@@ -305,8 +305,8 @@ public class AccountLoginBinding extends ActivityLoginBinding implements com.bri
             viewModelLoading = false;
         }
         boolean viewModelEnabled;
-        // the enabled state is only read while the loading flag is set
-        if ((dirtyFlags & 0x200L) != 0) {
+        // the enabled state is only read while the loading flag is clear
+        if ((dirtyFlags & 0x100L) != 0) {
             LiveData<Boolean> viewModelEnabledLiveData;
             if (viewModel != null) {
                 viewModelEnabledLiveData = viewModel.getEnabledLiveData();
@@ -319,9 +319,9 @@ public class AccountLoginBinding extends ActivityLoginBinding implements com.bri
             viewModelEnabled = false;
         }
         long loadingDirtyFlags = dirtyFlags & 0xc9L;
-        // The button ends up enabled only when loading is true and the enabled data is true. In
+        // The button ends up enabled only when loading is false and the enabled data is true. In
         // every other case it gets false.
-        if (loadingDirtyFlags == 0 || !viewModelLoading) {
+        if (loadingDirtyFlags == 0 || viewModelLoading) {
             viewModelEnabled = false;
         }
         // 0x80 comes only from invalidateAll, so titles, hints, bar padding and the back listener

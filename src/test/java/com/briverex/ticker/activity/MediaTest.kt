@@ -88,6 +88,23 @@ class MediaTest {
     }
 
     @Test
+    fun aPictureThatCanNotBeWrittenIsNotReportedSaved() {
+        shadowOf(app).grantPermissions(*storage)
+        // A file stands where the viewer's folder goes, then where the pictures folder goes.
+        val pictures = saved("x").parentFile!!.parentFile!!
+        for (inTheWay in listOf(saved("x").parentFile!!, pictures)) {
+            pictures.deleteRecursively()
+            inTheWay.parentFile!!.mkdirs()
+            inTheWay.writeText("")
+            ShadowToast.reset()
+            viewer("cliff").findViewById<android.view.View>(R.id.btn_save).performClick()
+            until { toast() != null }
+            assertEquals(app.getString(R.string.error_load_failed), toast())
+        }
+        pictures.delete()
+    }
+
+    @Test
     fun refusedStoragePermissionSavesNothing() {
         shadowOf(app).denyPermissions(*storage)
         val activity = viewer("hill")

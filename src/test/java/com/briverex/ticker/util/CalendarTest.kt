@@ -25,6 +25,8 @@ import com.briverex.ticker.db.StoreTest
 import com.briverex.ticker.db.repository.CalendarEventRepository
 import com.briverex.ticker.repository.MomentRepository
 import com.briverex.ticker.ui.fragment.SettingsFragment
+import com.briverex.ticker.util.calendar.CalendarEvent2
+import com.nlf.calendar.Lunar
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -134,11 +136,11 @@ class CalendarTest : StoreTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    @Test
-    fun contactsBirthdaysImportAsYearlyBirthdayMoments() {
+    /** The birthday screen as the preferences screen opens it, on the given contacts' birthdays. */
+    private fun birthdayScreen(vararg contacts: Pair<String, String>): BirthdayImportActivity {
         DeviceProvider.install()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        listOf("Ann" to "1990-05-12", "Ann" to "1990-05-12", "Bob" to "--07-01").forEach { (name, date) ->
+        contacts.forEach { (name, date) ->
             app.contentResolver.insert(Data.CONTENT_URI, ContentValues().apply {
                 put(Data.MIMETYPE, Event.CONTENT_ITEM_TYPE); put(Data.DISPLAY_NAME, name)
                 put(Event.START_DATE, date); put(Event.TYPE, Event.TYPE_BIRTHDAY)
@@ -148,7 +150,12 @@ class CalendarTest : StoreTest() {
         click(fragment, R.string.key_import_birthday)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(BirthdayImportActivity::class.java.name, started.component!!.className)
-        val screen = Robolectric.buildActivity(BirthdayImportActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(BirthdayImportActivity::class.java, started).setup().get()
+    }
+
+    @Test
+    fun contactsBirthdaysImportAsYearlyBirthdayMoments() {
+        val screen = birthdayScreen("Ann" to "1990-05-12", "Ann" to "1990-05-12", "Bob" to "--07-01")
         val root = screen.window.decorView
         // Three contact rows, the three actions (all, lunar, remove duplicates), the import button, then the top bar's close.
         assertEquals(8, clickables(root).size)
@@ -160,5 +167,25 @@ class CalendarTest : StoreTest() {
         assertEquals(LocalDate(1990, 5, 12), moments[0].sourceSolarDate)
         assertTrue(moments.all { it.periodType == -3 })
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aBirthdayTakenAsLunarImportsOnItsSolarDate() {
+        val root = birthdayScreen("Cai" to "1990-05-12").window.decorView
+        // One contact row, then all, lunar, remove duplicates, the import button and the close.
+        tap(clickables(root)[2])
+        tap(clickables(root)[4])
+        val moment = MomentRepository.findByType(MomentType.BIRTHDAY).single()
+        assertEquals(1, moment.dateType)
+        val solar = Lunar(1990, 5, 12).solar
+        assertEquals(LocalDate(solar.year, solar.month, solar.day), moment.sourceSolarDate)
+    }
+
+    @Test
+    fun anEventIsDeletedByItsId() {
+        val provider = DeviceProvider.install()
+        val event = calendarRow(provider, Events.CONTENT_URI, Events.TITLE to "Dentist", Events.DTSTART to DateTime.now().millis)
+        CalendarEvent2.deleteEvent(app, event.toLong())
+        assertEquals(0, provider.query(Events.CONTENT_URI, null, "_id = ?", arrayOf(event), null).count)
     }
 }

@@ -12,6 +12,5 @@ suspend fun ProfileActivity.showResultToastCall(result: Result<Any?>) {
         this.updateLoginState(true)
     } else {
         this.dismissLoading()
-        this.showToast(result.message)
     }
 }

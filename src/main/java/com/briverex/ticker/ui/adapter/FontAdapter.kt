@@ -31,6 +31,12 @@ class FontAdapter : RecyclerView.Adapter<FontAdapter.Holder>() {
         notifyDataSetChanged()
     }
 
+    /** Shows [items] in place of the rows shown. */
+    fun setList(items: Collection<FontItem>) {
+        data.clear()
+        addData(items)
+    }
+
     fun setOnItemClickListener(listener: (FontAdapter, View, Int) -> Unit) {
         onItemClick = listener
     }

@@ -3,7 +3,7 @@ package com.briverex.ticker.ui.dialog
 import com.blankj.utilcode.util.ActivityUtils
 
 /**
- * Holds one shared LoadingDialog, tied to whichever activity was on top when it was created.
+ * Holds one shared LoadingDialog, tied to the activity on top when it was last shown.
  */
 object DialogHolder {
 
@@ -23,9 +23,10 @@ object DialogHolder {
 
     fun showDialog() {
         if (ActivityUtils.getTopActivity().isFinishing && ActivityUtils.getTopActivity().isDestroyed) return
-        if (dialog == null) {
+        // A dialog made for another activity (one that may be gone by now) is made anew for the top one.
+        if (dialog == null || dialog?.ownerActivity !== ActivityUtils.getTopActivity()) {
             val activity = ActivityUtils.getTopActivity()
-            dialog = LoadingDialog(activity)
+            dialog = LoadingDialog(activity).apply { setOwnerActivity(activity) }
         }
         // A dialog that is already showing is dismissed and shown again, not stacked.
         if (dialog?.isShowing == true) {

@@ -102,7 +102,7 @@ class FontSettingFragment : BaseFragment() {
         mBinding.recyclerView.layoutManager =
             LinearLayoutManager(this@FontSettingFragment.requireContext())
         mBinding.recyclerView.adapter = adapter
-        adapter.addData(fontWrappers)
+        adapter.setList(fontWrappers)
         adapter.setOnItemClickListener { noName0, view, i ->
             val fontItem = fontWrappers[i]
             // Free fonts and premium users skip the unlock check, and no success toast is shown on

@@ -184,12 +184,14 @@ class SettingsFragment2 : BaseFragment(), View.OnClickListener, SharedPreference
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // 807 is the overlay-permission request code used by both switches. A cancelled result
-            // skips starting MainUi.
+            // 807 is the overlay-permission request code used by both switches; the floating
+            // window's comes back here. A cancelled result skips starting MainUi.
             807 -> {
                 if (resultCode == Activity.RESULT_CANCELED) {
                     return
                 }
+                // The switch went off while the permission was asked: on again, it starts the window.
+                binding.swOverlap.isChecked = true
                 MainUi.getInstance().start()
             }
         }
@@ -281,7 +283,7 @@ class SettingsFragment2 : BaseFragment(), View.OnClickListener, SharedPreference
         mColorPicker.setNegativeButton(android.R.string.cancel) { dialog, which -> onColorPickerCancel() }
         mColorPicker.setNeutralButton(R.string.restore_default) { dialog, which -> onColorPickerRestoreDefault() }
         mColorPicker.setPositiveButton(android.R.string.ok) { dialog, which -> onColorPickerOk() }
-                .setNegativeButton(android.R.string.cancel) { dialog, which -> onColorPickerConfirm() }
+                .setNegativeButton(android.R.string.cancel) { dialog, which -> onColorPickerCancel() }
         mColorPicker.show()
         MobclickAgent.onEvent(mActivity, "CHANGE_THEME_COLOR")
     }
@@ -400,7 +402,7 @@ class SettingsFragment2 : BaseFragment(), View.OnClickListener, SharedPreference
         }
         if (checked) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(activity).not()) {
-                requireActivity().startActivityForResult(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + requireActivity().packageName)), 807)
+                startActivityForResult(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + requireActivity().packageName)), 807)
                 Toast.makeText(requireContext(), "请授予显示权限", Toast.LENGTH_SHORT).show()
                 binding.swOverlap.isChecked = false
             } else {

@@ -55,7 +55,7 @@ class WebFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         mBinding.webView.settings.javaScriptEnabled = true
         mBinding.webView.settings.javaScriptCanOpenWindowsAutomatically = true
-        mBinding.webView.settings.mixedContentMode = 0
+        mBinding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         mBinding.webView.settings.blockNetworkImage = false
         mBinding.webView.settings.allowFileAccess = true
         mBinding.webView.settings.domStorageEnabled = true

@@ -197,11 +197,12 @@ class MomentFunctionsFragment : BaseMomentFragment(), View.OnClickListener, Mome
                 if (!isShowAdded) {
                     // Insert a calendar event
                     MobclickAgent.onEvent(requireContext(), "ENABLE_CALENDAR")
-                    // If the insert yields no event id, a toast is shown and nothing is stored
-                    // locally.
+                    // If the insert yields no event id, the switch goes off, a toast is shown and
+                    // nothing is stored locally.
                     val eventId =
                         CalendarHelper.addMomentToCalendar(requireContext(), currentMoment())
                             ?: return ToastUtils.showShort(getString(R.string.failed_to_write_data))
+                                .also { mBinding.funcCalender.setChecked(false) }
                     val calendarEvent = CalendarEvent()
                     calendarEvent.setMoment(currentMoment())
                     calendarEvent.createAt = org.joda.time.DateTime()

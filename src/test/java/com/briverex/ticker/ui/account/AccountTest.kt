@@ -1,6 +1,7 @@
 package com.briverex.ticker.ui.account
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -28,6 +29,7 @@ import com.briverex.ticker.ui.account.login.CodeLoginActivity
 import com.briverex.ticker.ui.account.login.LoginActivity
 import com.briverex.ticker.ui.account.register.RegisterActivity
 import com.briverex.ticker.ui.account.update.ChangePasswordActivity
+import com.briverex.ticker.ui.dialog.DialogHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,6 +85,19 @@ class AccountTest {
         click(R.id.btn_code)
         until { TickerServer.sentCode(phone) != null && !findViewById<Button>(R.id.btn_code).isEnabled }
         type(R.id.et_code, TickerServer.sentCode(phone)!!)
+    }
+
+    /** The account screens' loading dialog, left showing by a screen that closed, shows next on the screen on top. */
+    @Test
+    fun theLoadingDialogShowsOnTheScreenOnTop() {
+        val closed = Robolectric.buildActivity(Activity::class.java).setup()
+        DialogHolder.showDialog()
+        closed.pause().stop().destroy()
+        val top = open(Activity::class.java)
+        DialogHolder.showDialog()
+        assertEquals(top, (DialogHolder.getDialog()!!.context as ContextWrapper).baseContext)
+        assertTrue(DialogHolder.getDialog()!!.isShowing)
+        DialogHolder.dismissDialog()
     }
 
     @Test

@@ -97,7 +97,12 @@ class SettingsScreensTest {
     fun aFontOnceUnlockedAppliesWithoutPremium() {
         preferences.edit().putBoolean("fonts/monoton.ttf", true).commit()
         val fragment = FontSettingFragment()
-        show(fragment)
+        val activity = show(fragment)
+        // Its view made again, as back from the back stack, lists each font once.
+        val rows = fragment.adapter.itemCount
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        assertEquals(rows, fragment.adapter.itemCount)
         tapFont(fragment.requireView().findViewById(R.id.recycler_view), 17)
         assertEquals("fonts/monoton.ttf", preferences.getString("Ab0kiphi", null))
         assertNotEquals(Typeface.DEFAULT, FontManager.getInstance().currentTypeface)

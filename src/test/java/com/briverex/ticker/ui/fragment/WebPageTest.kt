@@ -1,6 +1,7 @@
 package com.briverex.ticker.ui.fragment
 
 import android.content.Intent
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
@@ -45,6 +46,8 @@ class WebPageTest {
         val web = shadowOf(page.requireView().findViewById<WebView>(R.id.mWebView))
         assertEquals("file:///android_asset/license.html", web.lastLoadedUrl)
         assertEquals(0xFF000000.toInt(), web.backgroundColor)
+        // A secure page loads no script or other resource over plain connections.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.requireView().findViewById<WebView>(R.id.mWebView).settings.mixedContentMode)
         assertNull(shadowOf(empty.requireView().findViewById<WebView>(R.id.mWebView)).lastLoadedUrl)
         page.url = "file:///android_asset/privacy.html"
         assertEquals("file:///android_asset/privacy.html", web.lastLoadedUrl)

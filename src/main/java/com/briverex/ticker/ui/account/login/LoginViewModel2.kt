@@ -11,8 +11,8 @@ import com.briverex.ticker.api.result.User
 import com.briverex.ticker.ui.account.BaseAccountViewModel
 
 /**
- * Sign-in by phone and password. The screen's button is enabled while [loadingLiveData] and
- * [enabledLiveData] are both true.
+ * Sign-in by phone and password. The screen's button is enabled while [enabledLiveData] is true
+ * and [loadingLiveData] is not.
  */
 class LoginViewModel2(application: Application) : BaseAccountViewModel(application) {
 
@@ -27,19 +27,19 @@ class LoginViewModel2(application: Application) : BaseAccountViewModel(applicati
         addSource(passwordLiveData, update)
     }
 
-    /** True once the last sign-in has been answered (and before the first): the button waits for the answer. */
-    val loadingLiveData = MutableLiveData(true)
+    /** True while a sign-in waits for its answer: the button waits with it. */
+    val loadingLiveData = MutableLiveData(false)
 
     fun login() {
-        loadingLiveData.value = false
+        loadingLiveData.value = true
         UserApi.getInstance().login(getApplication(), phoneLiveData.value, passwordLiveData.value, object : Api.ResultsCallback<User> {
             override fun onFailure(error: ResultError) {
-                loadingLiveData.value = true
+                loadingLiveData.value = false
                 loginCall.onFailure(error)
             }
 
             override fun onSuccess(list: List<User>) {
-                loadingLiveData.value = true
+                loadingLiveData.value = false
                 loginCall.onSuccess(list)
             }
         })

@@ -23,9 +23,9 @@ object DialogHolder {
 
     fun showDialog() {
         if (ActivityUtils.getTopActivity().isFinishing && ActivityUtils.getTopActivity().isDestroyed) return
-        // A dialog made for another activity (one that may be gone by now) is made anew for the top one.
-        if (dialog == null || dialog?.ownerActivity !== ActivityUtils.getTopActivity()) {
-            val activity = ActivityUtils.getTopActivity()
+        // None yet, or one made for another activity (which may be gone by now): made anew for the top one.
+        val activity = ActivityUtils.getTopActivity()
+        if (dialog?.ownerActivity !== activity) {
             dialog = LoadingDialog(activity).apply { setOwnerActivity(activity) }
         }
         // A dialog that is already showing is dismissed and shown again, not stacked.

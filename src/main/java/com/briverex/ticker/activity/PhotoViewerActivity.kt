@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.briverex.ticker.R
-import com.briverex.ticker.databinding.PhotoViewBindingBase
+import com.briverex.ticker.databinding.ActivityPhotoViewerBinding
 import com.briverex.ticker.util.ImageLoader
 import com.briverex.ticker.util.WidgetUtils
 import java.io.File
@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
  */
 class PhotoViewerActivity : BaseActivity2() {
 
-    private lateinit var mBinding: PhotoViewBindingBase
+    private lateinit var mBinding: ActivityPhotoViewerBinding
 
     companion object {
         val EXTRA_URL = "url"

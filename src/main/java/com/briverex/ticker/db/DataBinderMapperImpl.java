@@ -15,7 +15,7 @@ import com.briverex.ticker.databinding.SingleImageBinding;
 import com.briverex.ticker.databinding.MediaItemBinding;
 import com.briverex.ticker.databinding.FragmentMediaBindingImpl;
 import com.briverex.ticker.databinding.ActivityMediaPickerBinding;
-import com.briverex.ticker.databinding.PhotoViewBinding;
+import com.briverex.ticker.databinding.ActivityPhotoViewerBindingImpl;
 import com.briverex.ticker.databinding.ActivityAddBinding;
 import com.briverex.ticker.databinding.ActivityMainBinding;
 import com.briverex.ticker.databinding.ItemTimeUsageBindingImpl;
@@ -26,7 +26,7 @@ import com.briverex.ticker.databinding.CodeLoginActivityBinding;
 import com.briverex.ticker.databinding.CountdownCardBinding;
 import com.briverex.ticker.databinding.DialogIcsBindingImpl;
 import com.briverex.ticker.databinding.ItemCoverBinding;
-import com.briverex.ticker.databinding.MomentCardBinding2;
+import com.briverex.ticker.databinding.FragmentBirthdayBindingImpl;
 import com.briverex.ticker.databinding.ItemImportFromContactsCardBindingImpl;
 import com.briverex.ticker.databinding.ItemSettingsAlphaBindingImpl;
 import com.briverex.ticker.databinding.ForgotActivityBinding;
@@ -45,7 +45,7 @@ import com.briverex.ticker.databinding.LicenseDialogBinding;
 import com.briverex.ticker.databinding.DialogPickMomentBindingImpl;
 import com.briverex.ticker.databinding.MomentFunctionsBindingImpl;
 import com.briverex.ticker.databinding.ViewMomentFunctionButtonBindingImpl;
-import com.briverex.ticker.databinding.WebPageBinding;
+import com.briverex.ticker.databinding.WebPageBindingImpl;
 import com.briverex.ticker.databinding.ChipSearchBinding;
 import com.briverex.ticker.databinding.ItemSearchMomentBindingImpl;
 import com.briverex.ticker.databinding.ItemTodayInHistoryHolidayBindingImpl;
@@ -189,7 +189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_base_fragment is invalid. Received: " + tag);
                 case LAYOUT_WEBPAGE:
                     if ("layout/web_page_0".equals(tag)) {
-                        return new WebPageBinding(component, view);
+                        return new WebPageBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for web_page is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYCODELOGIN:
@@ -239,7 +239,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_settings_picture is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTBIRTHDAY:
                     if ("layout/fragment_birthday_0".equals(tag)) {
-                        return new MomentCardBinding2(component, view);
+                        return new FragmentBirthdayBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_birthday is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYLOCKSCREEN:
@@ -274,7 +274,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for dialog_pomodoro_settings is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYPHOTOVIEWER:
                     if ("layout/activity_photo_viewer_0".equals(tag)) {
-                        return new PhotoViewBinding(component, view);
+                        return new ActivityPhotoViewerBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_photo_viewer is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYLOGIN:
@@ -349,7 +349,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for view_moment_function_button is invalid. Received: " + tag);
                 case LAYOUT_MOMENTFOCUS:
                     if ("layout/moment_focus_0".equals(tag)) {
-                        return new com.briverex.ticker.databinding.MomentFocusBinding(component, view);
+                        return new com.briverex.ticker.databinding.MomentFocusBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for moment_focus is invalid. Received: " + tag);
                 case LAYOUT_ITEMTIMEUSAGE:
@@ -469,7 +469,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_widget_background is invalid. Received: " + tag);
                 case LAYOUT_WIDGETBANNERPURECOLOR:
                     if ("layout/widget_banner_pure_color_0".equals(tag)) {
-                        return new com.briverex.ticker.databinding.WidgetItemBinding2(component, view);
+                        return new com.briverex.ticker.databinding.WidgetBannerPureColorBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for widget_banner_pure_color is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTBGVIDEO:

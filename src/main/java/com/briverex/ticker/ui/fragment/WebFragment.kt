@@ -14,10 +14,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import com.blankj.utilcode.util.LogUtils
-import com.briverex.ticker.databinding.WebPageBindingBase
+import com.briverex.ticker.databinding.WebPageBinding
 
 class WebFragment : BaseFragment() {
-    private lateinit var mBinding: WebPageBindingBase
+    private lateinit var mBinding: WebPageBinding
 
     companion object {
         /**
@@ -46,7 +46,7 @@ class WebFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mBinding = WebPageBindingBase.inflate(inflater)
+        mBinding = WebPageBinding.inflate(inflater)
         return mBinding.root
     }
 

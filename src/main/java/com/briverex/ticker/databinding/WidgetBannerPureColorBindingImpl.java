@@ -18,7 +18,7 @@ import com.briverex.ticker.bean.Widget;
  * Binds a Widget's text colour onto the text view of the pure-colour banner layout. In dirtyFlags,
  * bit 0x1 marks a Widget change and bit 0x2 marks a full invalidation.
  */
-public class WidgetItemBinding2 extends WidgetBannerPureColorBinding {
+public class WidgetBannerPureColorBindingImpl extends WidgetBannerPureColorBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -37,7 +37,7 @@ public class WidgetItemBinding2 extends WidgetBannerPureColorBinding {
         VIEW_INDEXES.put(R.id.bg, 2);
     }
 
-    public WidgetItemBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+    public WidgetBannerPureColorBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 3, INCLUDES, VIEW_INDEXES));
     }
 
@@ -132,7 +132,7 @@ public class WidgetItemBinding2 extends WidgetBannerPureColorBinding {
         return variableSet;
     }
 
-    private WidgetItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WidgetBannerPureColorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView) bindings[2], (TextView) bindings[1]);
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the tag that mapBindings used to find this view.

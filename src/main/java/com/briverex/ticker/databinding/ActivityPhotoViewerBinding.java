@@ -12,7 +12,7 @@ import com.github.chrisbanes.photoview.PhotoView;
  * Binding for R.layout.activity_photo_viewer: the photo, its close (btn_back) and save (btn_save)
  * buttons; the layout declares no variables.
  */
-public abstract class PhotoViewBindingBase extends ViewDataBinding {
+public abstract class ActivityPhotoViewerBinding extends ViewDataBinding {
 
   @NonNull
   public final ImageView closeButton;
@@ -23,7 +23,7 @@ public abstract class PhotoViewBindingBase extends ViewDataBinding {
   @NonNull
   public final PhotoView photoView;
 
-  protected PhotoViewBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityPhotoViewerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView closeButton, ImageView saveButton, PhotoView photoView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeButton = closeButton;

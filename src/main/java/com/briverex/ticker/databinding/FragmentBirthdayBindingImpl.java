@@ -23,7 +23,7 @@ import adapters.MomentBindingAdapters;
  * or all of it changed, 0x2 the name, 0x4 the note and 0x8 a full rebind. Bits from 0x10 upward
  * exist only inside executeBindings.
  */
-public class MomentCardBinding2 extends FragmentBirthdayBinding {
+public class FragmentBirthdayBindingImpl extends FragmentBirthdayBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,12 +59,12 @@ public class MomentCardBinding2 extends FragmentBirthdayBinding {
         sViewsWithIds.put(com.briverex.ticker.R.id.img_balloon, 20);
     }
 
-    public MomentCardBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentBirthdayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 21 slots covers indices 0 through 20 used below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
-    private MomentCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentBirthdayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the count of observed objects; local field 0 is the moment.
         super(bindingComponent, root, 1,
                 (androidx.cardview.widget.CardView) bindings[7],

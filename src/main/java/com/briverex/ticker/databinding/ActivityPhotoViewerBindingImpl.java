@@ -13,7 +13,7 @@ import com.briverex.ticker.R;
  * Concrete binding for a root ConstraintLayout with a photo view and two buttons. It has no
  * variables, so binding only clears the dirty flag.
  */
-public class PhotoViewBinding extends PhotoViewBindingBase  {
+public class ActivityPhotoViewerBindingImpl extends ActivityPhotoViewerBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,10 +31,10 @@ public class PhotoViewBinding extends PhotoViewBindingBase  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public PhotoViewBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityPhotoViewerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private PhotoViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityPhotoViewerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The two ImageView parameters get slots 2 (btn_back) and 3 (btn_save), and the PhotoView
         // parameter gets slot 1. The 0 means no observed fields.
         super(bindingComponent, root, 0

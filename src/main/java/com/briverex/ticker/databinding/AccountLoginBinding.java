@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import com.briverex.ticker.db.BR;
 
 /**
  * Binding for the login screen: two included input rows (phone at slot 5, password at slot 6)
@@ -187,9 +188,8 @@ public class AccountLoginBinding extends ActivityLoginBinding implements com.bri
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet;
-        // 56 is the id notifyPropertyChanged uses in setViewModel. Any other id is left unset and
-        // reported with false.
-        if (56 == variableId) {
+        // Any other id is left unset and reported with false.
+        if (BR.vm == variableId) {
             setViewModel((com.briverex.ticker.ui.account.login.LoginViewModel2) variable);
             variableSet = true;
         } else {
@@ -227,7 +227,7 @@ public class AccountLoginBinding extends ActivityLoginBinding implements com.bri
             // re-registers all of them. A null model leaves each slot registered with null.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.briverex.ticker.R;
 import com.briverex.ticker.activity.AddActivity;
 import com.briverex.ticker.bean.Moment;
+import com.briverex.ticker.db.BR;
 
 /**
  * Binding for the add screen, whose only variable is an observable Moment. Dirty bits are 0x1
@@ -183,7 +184,7 @@ public class ActivityAddBinding extends ActivityAddBaseBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (30 == variableId) {
+    if (BR.moment == variableId) {
       setMoment((Moment) variable);
     } else {
       variableSet = false;
@@ -200,7 +201,7 @@ public class ActivityAddBinding extends ActivityAddBaseBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(30);
+    notifyPropertyChanged(BR.moment);
     super.requestRebind();
   }
 
@@ -215,29 +216,29 @@ public class ActivityAddBinding extends ActivityAddBaseBinding {
   }
 
   private boolean onChangeMoment(Moment Moment, int fieldId) {
-    // Field id 0 means the whole moment changed, so every moment-driven view is refreshed. Ids 22,
-    // 31, 32 and 33 mark only image, name, note or periodType.
+    // Field id 0 means the whole moment changed, so every moment-driven view is refreshed. The other
+    // ids mark only image, name, note or periodType.
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
       return true;
-    } else if (fieldId == 22) {
+    } else if (fieldId == BR.image) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
       }
       return true;
-    } else if (fieldId == 31) {
+    } else if (fieldId == BR.name) {
       synchronized (this) {
         mDirtyFlags |= 0x4L;
       }
       return true;
-    } else if (fieldId == 32) {
+    } else if (fieldId == BR.note) {
       synchronized (this) {
         mDirtyFlags |= 0x8L;
       }
       return true;
-    } else if (fieldId == 33) {
+    } else if (fieldId == BR.periodType) {
       synchronized (this) {
         mDirtyFlags |= 0x10L;
       }

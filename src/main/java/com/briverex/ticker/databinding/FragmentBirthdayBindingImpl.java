@@ -17,6 +17,7 @@ import com.briverex.ticker.R;
 import com.briverex.ticker.bean.Moment;
 import com.briverex.ticker.util.ext.MomentExtKt;
 import adapters.MomentBindingAdapters;
+import com.briverex.ticker.db.BR;
 
 /**
  * Binds one Moment to the birthday card views. mDirtyFlags bits: 0x1 means the moment was replaced
@@ -136,13 +137,13 @@ public class FragmentBirthdayBindingImpl extends FragmentBirthdayBinding {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 31) {
+        } else if (fieldId == BR.name) {
             // moment.name changed
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 32) {
+        } else if (fieldId == BR.note) {
             // moment.note changed
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -316,15 +317,14 @@ public class FragmentBirthdayBindingImpl extends FragmentBirthdayBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        // 30 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.moment);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (30 == variableId) {
+        if (BR.moment == variableId) {
             setMoment((com.briverex.ticker.bean.Moment) variable);
         }
         else {

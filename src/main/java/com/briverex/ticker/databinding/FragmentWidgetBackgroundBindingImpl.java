@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.briverex.ticker.R;
+import com.briverex.ticker.db.BR;
 
 /**
  * Binding for fragment_widget_background, the choice of a widget's background picture: pick one
@@ -63,8 +64,7 @@ public class FragmentWidgetBackgroundBindingImpl extends FragmentWidgetBackgroun
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    // 15 is the enable id of the data-binding ids.
-    if (15 != variableId) {
+    if (BR.enable != variableId) {
       return false;
     }
     setEnabled((Boolean) variable);

@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.briverex.ticker.R;
 import com.rtugeek.android.colorseekbar.AlphaSeekBar;
+import com.briverex.ticker.db.BR;
 
 /**
  * Binding for item_settings_alpha: the row's icon and title; dirty bits 0x1 icon, 0x2 title, 0x4
@@ -69,9 +70,9 @@ public class ItemSettingsAlphaBindingImpl extends ItemSettingsAlphaBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (20 == variableId) {
+    if (BR.icon == variableId) {
       setIcon((Drawable) variable);
-    } else if (47 == variableId) {
+    } else if (BR.title == variableId) {
       setTitle((String) variable);
     } else {
       return false;
@@ -85,7 +86,7 @@ public class ItemSettingsAlphaBindingImpl extends ItemSettingsAlphaBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(20);
+    notifyPropertyChanged(BR.icon);
     super.requestRebind();
   }
 
@@ -95,7 +96,7 @@ public class ItemSettingsAlphaBindingImpl extends ItemSettingsAlphaBinding {
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(47);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
 

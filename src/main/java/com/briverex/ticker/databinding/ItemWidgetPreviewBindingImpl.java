@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.briverex.ticker.R;
+import com.briverex.ticker.db.BR;
 import com.briverex.ticker.widget.base.WidgetLayoutStyleConfig;
 
 /**
@@ -64,8 +65,7 @@ public class ItemWidgetPreviewBindingImpl extends ItemWidgetPreviewBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    // 6 is the config id the settings bindings use for the same variable.
-    if (6 != variableId) {
+    if (BR.config != variableId) {
       return false;
     }
     setStyleConfig((WidgetLayoutStyleConfig) variable);

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.briverex.ticker.R;
 
 import adapters.MomentBindingAdapters;
+import com.briverex.ticker.db.BR;
 
 /**
  * Binds a Moment to the card layout. Only the image, name and note views read from it; the other
@@ -110,14 +111,14 @@ public class MomentCardBinding extends MomentBaseBinding  {
             return true;
         }
         // moment.name
-        else if (fieldId == 31) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // moment.note
-        else if (fieldId == 32) {
+        else if (fieldId == BR.note) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -184,8 +185,7 @@ public class MomentCardBinding extends MomentBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 30: the "moment" variable
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.moment);
         super.requestRebind();
     }
 
@@ -193,7 +193,7 @@ public class MomentCardBinding extends MomentBaseBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other variable id returns false rather than throwing.
-        if (30 == variableId) {
+        if (BR.moment == variableId) {
             setMoment((com.briverex.ticker.bean.Moment) variable);
         }
         else {

@@ -12,6 +12,7 @@ import androidx.databinding.adapters.Converters;
 import adapter.MomentBindingAdapters;
 import com.briverex.ticker.bean.Moment;
 import com.briverex.ticker.ui.moment.MomentDetailViewModel;
+import com.briverex.ticker.db.BR;
 
 /**
  * Binds five function buttons and their container. Only the handler's colors reach any view.
@@ -73,11 +74,11 @@ public class MomentFunctionsBindingImpl extends FragmentMomentFunctionsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 30 is the moment and 14 is the handler. Other ids return false.
-        if (30 == variableId) {
+        // Other ids return false.
+        if (BR.moment == variableId) {
             setMoment((Moment) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.detailViewModel == variableId) {
             setHandler((MomentDetailViewModel) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class MomentFunctionsBindingImpl extends FragmentMomentFunctionsBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.detailViewModel);
         super.requestRebind();
     }
 

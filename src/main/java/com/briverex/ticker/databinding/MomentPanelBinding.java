@@ -17,6 +17,7 @@ import androidx.lifecycle.LiveData;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.briverex.ticker.bean.Moment;
+import com.briverex.ticker.db.BR;
 
 /**
  * Shows the name of the view model's current moment. Dirty bits: 0x1 LiveData value, 0x2 moment
@@ -109,7 +110,7 @@ public class MomentPanelBinding extends MomentPanelBindingBase {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 31) {
+        } else if (fieldId == BR.name) {
             // moment.name changed
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -174,15 +175,14 @@ public class MomentPanelBinding extends MomentPanelBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        // 56 matches the variable id checked in setVariable.
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (56 == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.briverex.ticker.ui.focus.FocusViewModel) variable);
         }
         else {

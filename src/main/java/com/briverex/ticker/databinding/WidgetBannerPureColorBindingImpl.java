@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.briverex.ticker.R;
 import com.briverex.ticker.bean.Widget;
+import com.briverex.ticker.db.BR;
 
 /**
  * Binds a Widget's text colour onto the text view of the pure-colour banner layout. In dirtyFlags,
@@ -62,8 +63,7 @@ public class WidgetBannerPureColorBindingImpl extends WidgetBannerPureColorBindi
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        // 57 must stay equal to the id that setVariable maps to setWidget.
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.widget);
         super.requestRebind();
     }
 
@@ -123,7 +123,7 @@ public class WidgetBannerPureColorBindingImpl extends WidgetBannerPureColorBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (57 == variableId) {
+        if (BR.widget == variableId) {
             setWidget((Widget) variable);
         }
         else {

@@ -23,6 +23,7 @@ import com.briverex.ticker.bean.Widget;
 import com.briverex.ticker.widget.base.WidgetLayoutStyleConfig;
 
 import bindingadapter.MomentBindingAdapters;
+import com.briverex.ticker.db.BR;
 
 /**
  * Binding for the widget style settings screen: six included setting rows inside layoutSettings,
@@ -217,12 +218,11 @@ public class WidgetStyleSettingsBinding extends ActivityWidgetSettingsBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // 6 is the id notifyPropertyChanged uses in setLayoutStyleConfig and 57 sets the widget.
         // Any other id returns false.
-        if (6 == variableId) {
+        if (BR.config == variableId) {
             setLayoutStyleConfig((WidgetLayoutStyleConfig) variable);
         } else {
-            if (57 != variableId) {
+            if (BR.widget != variableId) {
                 return false;
             }
             setWidget((Widget) variable);
@@ -261,7 +261,7 @@ public class WidgetStyleSettingsBinding extends ActivityWidgetSettingsBinding {
             // the title.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.config);
         super.requestRebind();
     }
 

@@ -33,5 +33,5 @@ object MomentBindingAdapters {
     fun setImageResource(view: ImageView, resId: Int) = view.setImageResource(resId)
 
     @JvmStatic
-    fun setVisible(view: View, visible: Boolean) = bindingadapter.MomentBindingAdapters.setFlag(view, visible)
+    fun setVisible(view: View, visible: Boolean) = bindingadapter.MomentBindingAdapters.setVisible(view, visible)
 }

@@ -25,5 +25,5 @@ object MomentBindingAdapters {
 
     /** Shows the view when [visible], else takes it out of the layout. */
     @JvmStatic
-    fun setVisible(view: View, visible: Boolean) = bindingadapter.MomentBindingAdapters.setFlag(view, visible)
+    fun setVisible(view: View, visible: Boolean) = bindingadapter.MomentBindingAdapters.setVisible(view, visible)
 }

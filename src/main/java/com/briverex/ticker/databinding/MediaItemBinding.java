@@ -172,20 +172,20 @@ public class MediaItemBinding extends ItemMediaBinding {
     }
     if ((dirtyFlags & 0x9L) != 0) {
 
-      MomentBindingAdapters.setFlag(this.deleteIcon,
+      MomentBindingAdapters.setVisible(this.deleteIcon,
           androidxDatabindingViewDataBindingSafeUnboxMediaAdRequired);
-      MomentBindingAdapters.setFlag(this.shareIcon, mediaIsLocal);
-      MomentBindingAdapters.setFlag(this.moreIcon,
+      MomentBindingAdapters.setVisible(this.shareIcon, mediaIsLocal);
+      MomentBindingAdapters.setVisible(this.moreIcon,
           androidxDatabindingViewDataBindingSafeUnboxMediaPremiumRequired);
       this.progressBar.setProgress(mediaDownloadProgress);
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
-      MomentBindingAdapters.setFlag(this.editIcon, selectedBoolean);
+      MomentBindingAdapters.setVisible(this.editIcon, selectedBoolean);
     }
     if ((dirtyFlags & 0xaL) != 0) {
 
-      MomentBindingAdapters.setFlag(this.playIcon, loadingBoolean);
+      MomentBindingAdapters.setVisible(this.playIcon, loadingBoolean);
     }
   }
 

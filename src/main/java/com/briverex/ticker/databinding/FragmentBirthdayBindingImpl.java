@@ -171,7 +171,7 @@ public class FragmentBirthdayBindingImpl extends FragmentBirthdayBinding {
         java.lang.String momentDate = null;
         int anniversaryMode = 0;
         int dateTypeZodiacVSHoroscopeTxtv = 0;
-        boolean dateTypeMVS = false;
+        boolean anniversaryModeOne = false;
         boolean modeFlag = false;
         java.lang.String momentDatePLiving = null;
         int dateType = 0;
@@ -204,7 +204,7 @@ public class FragmentBirthdayBindingImpl extends FragmentBirthdayBinding {
                 // read moment.anniversaryMode == 0
                 modeFlag = (anniversaryMode) == (0);
                 // read moment.anniversaryMode == 1
-                dateTypeMVS = (anniversaryMode) == (1);
+                anniversaryModeOne = (anniversaryMode) == (1);
                 // read moment.dateType == 1
                 dateTypeZodiacVSHoroscope = (dateType) == (1);
                 // These branch bits go only into the local copy and steer later blocks: 0x100
@@ -218,7 +218,7 @@ public class FragmentBirthdayBindingImpl extends FragmentBirthdayBinding {
                     }
                 }
                 if ((dirtyFlags & 0x9L) != 0) {
-                    if(dateTypeMVS) {
+                    if(anniversaryModeOne) {
                         dirtyFlags |= 0x20L | 0x800L;
                     }
                     else {
@@ -237,7 +237,7 @@ public class FragmentBirthdayBindingImpl extends FragmentBirthdayBinding {
 
                     // Cake animation when anniversaryMode is 1, clock animation for any other
                     // mode.
-                    imgBirthdayDateDrawableSelect = AppCompatResources.getDrawable(avatarImage.getContext(), dateTypeMVS ? R.drawable.anim_cake : R.drawable.anim_clock);
+                    imgBirthdayDateDrawableSelect = AppCompatResources.getDrawable(avatarImage.getContext(), anniversaryModeOne ? R.drawable.anim_cake : R.drawable.anim_clock);
                     dateTypeZodiacVSHoroscopeTxtv = dateTypeZodiacVSHoroscope ? R.string.zodiac: R.string.horoscope;
             }
             if ((dirtyFlags & 0xbL) != 0) {
@@ -268,7 +268,7 @@ public class FragmentBirthdayBindingImpl extends FragmentBirthdayBinding {
 
 
 
-                // Reads modeFlag before the block at 251 overwrites it, so these two blocks must
+                // Reads modeFlag before the next block overwrites it, so these two blocks must
                 // keep this order.
                 if(modeFlag) {
                         // read tvDate.getResources().getString(R.string.living)
@@ -287,7 +287,7 @@ public class FragmentBirthdayBindingImpl extends FragmentBirthdayBinding {
 
 
                 // read moment.anniversaryMode == 1 ? moment.dateType == 1 : false
-                modeFlag = dateTypeMVS ? dateTypeEqMom : false;
+                modeFlag = anniversaryModeOne ? dateTypeEqMom : false;
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

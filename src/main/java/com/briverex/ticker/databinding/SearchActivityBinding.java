@@ -45,10 +45,10 @@ public abstract class SearchActivityBinding extends ViewDataBinding {
     public final TextView emptyText;
 
     /**
-     * numLocalizedBindings is the number of objects a subclass observes for changes.
+     * localFieldCount is the number of objects a subclass observes for changes.
      */
-    protected SearchActivityBinding(Object core, View root, int numLocalizedBindings, Chip filterChip, ChipGroup chipGroup, Chip sortChip, Chip resetChip, ImageView searchIcon, EditText searchInput, RecyclerView resultList, SwipeRefreshLayout refreshLayout, TextView emptyText) {
-        super(core, root, numLocalizedBindings);
+    protected SearchActivityBinding(Object bindingComponent, View root, int localFieldCount, Chip filterChip, ChipGroup chipGroup, Chip sortChip, Chip resetChip, ImageView searchIcon, EditText searchInput, RecyclerView resultList, SwipeRefreshLayout refreshLayout, TextView emptyText) {
+        super(bindingComponent, root, localFieldCount);
         this.filterChip = filterChip;
         this.chipGroup = chipGroup;
         this.sortChip = sortChip;

@@ -21,16 +21,16 @@ import com.briverex.ticker.databinding.ActivityMainBinding;
 import com.briverex.ticker.databinding.ItemTimeUsageBindingImpl;
 import com.briverex.ticker.databinding.ActivityBaseFragmentBindingImpl;
 import com.briverex.ticker.databinding.ActivityWebBindingImpl;
-import com.briverex.ticker.databinding.BindPhoneFormBinding;
-import com.briverex.ticker.databinding.CodeLoginActivityBinding;
-import com.briverex.ticker.databinding.CountdownCardBinding;
+import com.briverex.ticker.databinding.ActivityBindPhoneBinding;
+import com.briverex.ticker.databinding.ActivityCodeLoginBinding;
+import com.briverex.ticker.databinding.DialogMomentTypeBindingImpl;
 import com.briverex.ticker.databinding.DialogIcsBindingImpl;
-import com.briverex.ticker.databinding.ItemCoverBinding;
+import com.briverex.ticker.databinding.ItemSettingsPictureBindingImpl;
 import com.briverex.ticker.databinding.FragmentBirthdayBindingImpl;
 import com.briverex.ticker.databinding.ItemImportFromContactsCardBindingImpl;
 import com.briverex.ticker.databinding.ItemSettingsAlphaBindingImpl;
-import com.briverex.ticker.databinding.ForgotActivityBinding;
-import com.briverex.ticker.databinding.ImageWidgetBinding;
+import com.briverex.ticker.databinding.ActivityForgotBinding;
+import com.briverex.ticker.databinding.DialogPremiumFunctionBindingImpl;
 import com.briverex.ticker.databinding.AccountLoginBinding;
 import com.briverex.ticker.databinding.ActivityProfileBindingImpl;
 import com.briverex.ticker.databinding.ActivityRegisterBindingImpl;
@@ -174,7 +174,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for license_dialog is invalid. Received: " + tag);
                 case LAYOUT_DIALOGMOMENTTYPE:
                     if ("layout/dialog_moment_type_0".equals(tag)) {
-                        return new CountdownCardBinding(component, view);
+                        return new DialogMomentTypeBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_moment_type is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYADD:
@@ -194,12 +194,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for web_page is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYCODELOGIN:
                     if ("layout/activity_code_login_0".equals(tag)) {
-                        return new CodeLoginActivityBinding(component, view);
+                        return new ActivityCodeLoginBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_code_login is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYFORGOT:
                     if ("layout/activity_forgot_0".equals(tag)) {
-                        return new ForgotActivityBinding(component, view);
+                        return new ActivityForgotBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_forgot is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYREGISTER:
@@ -214,7 +214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_update_password is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYBINDPHONE:
                     if ("layout/activity_bind_phone_0".equals(tag)) {
-                        return new BindPhoneFormBinding(component, view);
+                        return new ActivityBindPhoneBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_bind_phone is invalid. Received: " + tag);
                 case LAYOUT_DIALOGICS:
@@ -234,7 +234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_settings_alpha is invalid. Received: " + tag);
                 case LAYOUT_ITEMSETTINGSPICTURE:
                     if ("layout/item_settings_picture_0".equals(tag)) {
-                        return new ItemCoverBinding(component, view);
+                        return new ItemSettingsPictureBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_settings_picture is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTBIRTHDAY:
@@ -244,7 +244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_birthday is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYLOCKSCREEN:
                     if ("layout/activity_lock_screen_0".equals(tag)) {
-                        return new com.briverex.ticker.databinding.CardStackBindingImpl(component, view);
+                        return new com.briverex.ticker.databinding.ActivityLockScreenBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_lock_screen is invalid. Received: " + tag);
                 case LAYOUT_OVERLAPCOUNTDOWNVIEW:
@@ -264,7 +264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_foucus_history is invalid. Received: " + tag);
                 case LAYOUT_LAYOUTFOCUSDATACARD:
                     if ("layout/layout_focus_data_card_0".equals(tag)) {
-                        return new com.briverex.ticker.databinding.ItemInfoBinding(component, view);
+                        return new com.briverex.ticker.databinding.LayoutFocusDataCardBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_focus_data_card is invalid. Received: " + tag);
                 case LAYOUT_DIALOGPOMODOROSETTINGS:
@@ -314,7 +314,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for dialog_edit_nick is invalid. Received: " + tag);
                 case LAYOUT_DIALOGPREMIUMFUNCTION:
                     if ("layout/dialog_premium_function_0".equals(tag)) {
-                        return new ImageWidgetBinding(component, view);
+                        return new DialogPremiumFunctionBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_premium_function is invalid. Received: " + tag);
                 case LAYOUT_ITEMMOMENTEXPAND:
@@ -444,12 +444,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_birthday_share is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYWIDGETSETTINGS:
                     if ("layout/activity_widget_settings_0".equals(tag)) {
-                        return new com.briverex.ticker.databinding.WidgetStyleSettingsBinding(component, view);
+                        return new com.briverex.ticker.databinding.ActivityWidgetSettingsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_widget_settings is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYWIDGETPROGRESSSETTINGS:
                     if ("layout/activity_widget_progress_settings_0".equals(tag)) {
-                        return new com.briverex.ticker.databinding.WidgetSettingsBindingImpl(component, view);
+                        return new com.briverex.ticker.databinding.ActivityWidgetProgressSettingsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_widget_progress_settings is invalid. Received: " + tag);
                 case LAYOUT_ITEMSETTINGSDEFAULT:

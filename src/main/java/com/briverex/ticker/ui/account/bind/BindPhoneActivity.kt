@@ -11,7 +11,7 @@ import com.briverex.ticker.activity.BaseActivity2
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.service.SmsApi
 import com.briverex.ticker.api.result.ResultError
-import com.briverex.ticker.databinding.BindPhoneFormBinding
+import com.briverex.ticker.databinding.ActivityBindPhoneBinding
 import com.briverex.ticker.util.ext.networkRequest
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 class BindPhoneActivity : BaseActivity2() {
 
-    lateinit var mBinding: BindPhoneFormBinding
+    lateinit var mBinding: ActivityBindPhoneBinding
     val mViewModel: BindAccountViewModel by viewModels()
     val smsApi: SmsApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SmsApiProvider(this, null, null))
     private val mainScope = MainScope()

@@ -6,11 +6,11 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.briverex.ticker.R
 import com.briverex.ticker.activity.BaseActivity2
-import com.briverex.ticker.databinding.ForgotActivityBinding
+import com.briverex.ticker.databinding.ActivityForgotBinding
 
 class ForgotActivity : BaseActivity2() {
 
-    lateinit var mBinding: ForgotActivityBinding
+    lateinit var mBinding: ActivityForgotBinding
     /**
      * The view model is scoped to this activity and survives configuration changes.
      */

@@ -10,11 +10,11 @@ import com.briverex.ticker.activity.BaseActivity2
 import com.briverex.ticker.activity.MainActivity
 import com.briverex.ticker.api.result.User
 import com.briverex.ticker.bean.model.UserModel
-import com.briverex.ticker.databinding.CodeLoginActivityBinding
+import com.briverex.ticker.databinding.ActivityCodeLoginBinding
 
 class CodeLoginActivity : BaseActivity2() {
 
-    lateinit var mBinding: CodeLoginActivityBinding
+    lateinit var mBinding: ActivityCodeLoginBinding
     val mViewModel: LoginViewModel by viewModels()
     /**
      * The synchronized lazy resolves the UserModel from Koin once, on first access in onCreate.

@@ -21,7 +21,7 @@ import com.briverex.ticker.widget.base.WidgetLayoutStyleConfig;
  * Binding for the widget settings screen. It has four variables (moment, styleConfig, enabled,
  * title) and five included setting rows that are kept in step with it.
  */
-public class WidgetSettingsBindingImpl extends ActivityWidgetProgressSettingsBinding {
+public class ActivityWidgetProgressSettingsBindingImpl extends ActivityWidgetProgressSettingsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -50,12 +50,12 @@ public class WidgetSettingsBindingImpl extends ActivityWidgetProgressSettingsBin
     @NonNull
     private final ConstraintLayout rootLayout2;
 
-    public WidgetSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityWidgetProgressSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 slots: 0 is the root, 1 to 3 are bound views, 4 to 8 are includes and 9 to 17 are
         // id-only views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    private WidgetSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityWidgetProgressSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 local fields: 0 is the moment and 1 to 5 belong to the included bindings, matching the
         // cases in onFieldChange.
         super(bindingComponent, root, 6

@@ -15,7 +15,7 @@ import bindingadapter.MomentBindingAdapters;
  * Binding for a settings picture row. Dirty bits are 0x1 subtitle, 0x2 title, 0x4 icon and 0x10
  * full rebind.
  */
-public class ItemCoverBinding extends ItemSettingsPictureBinding {
+public class ItemSettingsPictureBindingImpl extends ItemSettingsPictureBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,14 +32,14 @@ public class ItemCoverBinding extends ItemSettingsPictureBinding {
 
   private long mDirtyFlags = -1L;
 
-  public ItemCoverBinding(
+  public ItemSettingsPictureBindingImpl(
       @Nullable DataBindingComponent bindingComponent, @NonNull View root
   ) {
     this(bindingComponent, root,
         mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private ItemCoverBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemSettingsPictureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each slot index must match where mapBindings put that view. Slot 0 is the container.
     super(bindingComponent, root, 0, (android.widget.TextView) bindings[3],
         (android.widget.ImageView) bindings[1],

@@ -11,27 +11,31 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.briverex.ticker.R;
-import com.briverex.ticker.ui.account.bind.BindAccountViewModel;
+import com.briverex.ticker.ui.account.forgot.ForgotPasswordViewModel;
 
 /**
- * Binding for activity_bind_phone: phone, code and both passwords bound to BindAccountViewModel.
+ * Binding for activity_forgot: phone, code and both passwords bound to ForgotPasswordViewModel,
+ * btn_submit runs resetPassword2().
  */
-public class BindPhoneFormBinding extends AccountFormBinding {
+public class ActivityForgotBinding extends AccountFormBinding {
     @Nullable
-    private BindAccountViewModel mViewModel;
+    private ForgotPasswordViewModel mViewModel;
 
-    public BindPhoneFormBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityForgotBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, (TextView) root.findViewById(R.id.btn_code),
                 (EditText) root.findViewById(R.id.et_phone), (EditText) root.findViewById(R.id.et_code),
                 (EditText) root.findViewById(R.id.et_password), (EditText) root.findViewById(R.id.et_password2));
+        root.findViewById(R.id.btn_submit).setOnClickListener(v -> {
+            if (mViewModel != null) mViewModel.resetPassword2();
+        });
     }
 
     @Nullable
-    public BindAccountViewModel getViewModel() {
+    public ForgotPasswordViewModel getViewModel() {
         return mViewModel;
     }
 
-    public void setViewModel(@Nullable BindAccountViewModel viewModel) {
+    public void setViewModel(@Nullable ForgotPasswordViewModel viewModel) {
         mViewModel = viewModel;
         invalidateAll();
     }

@@ -16,11 +16,11 @@ import com.briverex.ticker.ui.account.login.LoginViewModel;
 /**
  * Binding for activity_code_login: phone and code bound to LoginViewModel, btn_login runs login().
  */
-public class CodeLoginActivityBinding extends AccountFormBinding {
+public class ActivityCodeLoginBinding extends AccountFormBinding {
     @Nullable
     private LoginViewModel mViewModel;
 
-    public CodeLoginActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityCodeLoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, (TextView) root.findViewById(R.id.btn_code),
                 (EditText) root.findViewById(R.id.et_phone), (EditText) root.findViewById(R.id.et_code));
         root.findViewById(R.id.btn_login).setOnClickListener(v -> {

@@ -16,7 +16,7 @@ import com.briverex.ticker.R;
  * Binding with a single image view and no observed fields: 0 slots in the super call and no
  * included layouts.
  */
-public class ImageWidgetBinding extends DialogPremiumFunctionBinding {
+public class DialogPremiumFunctionBindingImpl extends DialogPremiumFunctionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -34,12 +34,12 @@ public class ImageWidgetBinding extends DialogPremiumFunctionBinding {
     private final RelativeLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ImageWidgetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogPremiumFunctionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 covers the root at index 0 and img at index 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ImageWidgetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogPremiumFunctionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]);
         this.rootLayout = (RelativeLayout) bindings[0];

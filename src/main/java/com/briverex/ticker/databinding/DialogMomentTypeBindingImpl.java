@@ -11,7 +11,7 @@ import com.briverex.ticker.R;
  * Concrete binding that fills the thirteen view fields of DialogMomentTypeBinding by id. There are
  * no variables, so a rebind only clears the dirty flag.
  */
-public class CountdownCardBinding extends DialogMomentTypeBinding {
+public class DialogMomentTypeBindingImpl extends DialogMomentTypeBinding {
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -41,13 +41,13 @@ public class CountdownCardBinding extends DialogMomentTypeBinding {
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-  public CountdownCardBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+  public DialogMomentTypeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 14 slots: the root plus thirteen ids.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
 
-  private CountdownCardBinding(androidx.databinding.DataBindingComponent bindingComponent,
+  private DialogMomentTypeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order. For example,
     // btn_anniversary was put at 9, so bindings[9] comes first.

@@ -29,7 +29,7 @@ import com.briverex.ticker.db.BR;
  * Binding for the widget style settings screen: six included setting rows inside layoutSettings,
  * each shown or hidden by a WidgetLayoutStyleConfig flag, plus a title text.
  */
-public class WidgetStyleSettingsBinding extends ActivityWidgetSettingsBinding {
+public class ActivityWidgetSettingsBindingImpl extends ActivityWidgetSettingsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -60,11 +60,11 @@ public class WidgetStyleSettingsBinding extends ActivityWidgetSettingsBinding {
     private final NestedScrollView scrollView;
     private long mDirtyFlags = -1L;
 
-    public WidgetStyleSettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityWidgetSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private WidgetStyleSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityWidgetSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 observed slots, matching cases 0 to 6 in onFieldChange.
         super(bindingComponent, root, 7
                 , (MaterialButton) bindings[16], (ComposeView) bindings[15], (ImageView) bindings[17]

@@ -11,31 +11,27 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.briverex.ticker.R;
-import com.briverex.ticker.ui.account.forgot.ForgotPasswordViewModel;
+import com.briverex.ticker.ui.account.bind.BindAccountViewModel;
 
 /**
- * Binding for activity_forgot: phone, code and both passwords bound to ForgotPasswordViewModel,
- * btn_submit runs resetPassword2().
+ * Binding for activity_bind_phone: phone, code and both passwords bound to BindAccountViewModel.
  */
-public class ForgotActivityBinding extends AccountFormBinding {
+public class ActivityBindPhoneBinding extends AccountFormBinding {
     @Nullable
-    private ForgotPasswordViewModel mViewModel;
+    private BindAccountViewModel mViewModel;
 
-    public ForgotActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityBindPhoneBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, (TextView) root.findViewById(R.id.btn_code),
                 (EditText) root.findViewById(R.id.et_phone), (EditText) root.findViewById(R.id.et_code),
                 (EditText) root.findViewById(R.id.et_password), (EditText) root.findViewById(R.id.et_password2));
-        root.findViewById(R.id.btn_submit).setOnClickListener(v -> {
-            if (mViewModel != null) mViewModel.resetPassword2();
-        });
     }
 
     @Nullable
-    public ForgotPasswordViewModel getViewModel() {
+    public BindAccountViewModel getViewModel() {
         return mViewModel;
     }
 
-    public void setViewModel(@Nullable ForgotPasswordViewModel viewModel) {
+    public void setViewModel(@Nullable BindAccountViewModel viewModel) {
         mViewModel = viewModel;
         invalidateAll();
     }

@@ -15,7 +15,7 @@ import com.briverex.ticker.R;
  * Binds the ActivityLockScreenBinding layout. It has no variables, so a binding pass only clears
  * the dirty flag.
  */
-public class CardStackBindingImpl extends ActivityLockScreenBinding {
+public class ActivityLockScreenBindingImpl extends ActivityLockScreenBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,12 +35,12 @@ public class CardStackBindingImpl extends ActivityLockScreenBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public CardStackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityLockScreenBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 7 must cover the highest slot index (6) plus the root at 0. A smaller count
         // would drop a view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private CardStackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityLockScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 local fields means nothing observable is registered, so onFieldChange never has work
         // to do.
         super(bindingComponent, root, 0

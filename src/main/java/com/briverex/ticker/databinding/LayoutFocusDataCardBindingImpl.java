@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
  * Binding for three text rows driven by title, value and subtitle. Dirty bits are 0x1 title, 0x2
  * value, 0x4 subtitle and 0x8 full rebind.
  */
-public class ItemInfoBinding extends LayoutFocusDataCardBinding {
+public class LayoutFocusDataCardBindingImpl extends LayoutFocusDataCardBinding {
 
   @Nullable
   private static final IncludedLayouts sIncludes = null;
@@ -40,14 +40,14 @@ public class ItemInfoBinding extends LayoutFocusDataCardBinding {
 
   private long mDirtyFlags = -1L;
 
-  public ItemInfoBinding(
+  public LayoutFocusDataCardBindingImpl(
       @Nullable DataBindingComponent bindingComponent, @NonNull View root
   ) {
     this(bindingComponent, root,
         mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private ItemInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private LayoutFocusDataCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 0 means none of the variables is observed.
     super(bindingComponent, root, 0);
     this.rootLayout = (LinearLayout) bindings[0];

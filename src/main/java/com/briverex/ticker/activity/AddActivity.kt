@@ -34,7 +34,7 @@ import org.joda.time.LocalTime
  * its rows choose the date (solar or lunar), time, cover, repeat, labels, reminder and expiry action;
  * the save button stores it with its reminder.
  */
-class AddActivity : BaseActivity2() {
+class AddActivity : BaseActivity() {
 
     lateinit var mBinding: ActivityAddBaseBinding
 

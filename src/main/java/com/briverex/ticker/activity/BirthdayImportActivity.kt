@@ -14,7 +14,7 @@ import com.briverex.ticker.util.PermissionHelper
  * Imports the contacts' birthdays as yearly birthday moments (BirthdayScreen). Started once the
  * contacts permission is given.
  */
-class BirthdayImportActivity : BaseActivity2() {
+class BirthdayImportActivity : BaseActivity() {
 
     private val vm: BirthdayViewModel by viewModels()
 

@@ -21,7 +21,7 @@ import kotlin.random.Random
 /**
  * Hosts one fragment, chosen by EXTRA_TYPE: 2 about, 3 settings, 4 font.
  */
-open class CommonFragmentActivity : BaseActivity2() {
+open class CommonFragmentActivity : BaseActivity() {
     private val mAboutFragment: AboutFragment by lazy {
         AboutFragment()
     }

@@ -13,7 +13,7 @@ import com.briverex.ticker.repository.LabelRepository
  * 标签配置界面
  *
  */
-class LabelConfigActivity : BaseActivity2() {
+class LabelConfigActivity : BaseActivity() {
 
     private lateinit var binding: ActivityLabelConfigBinding
 

@@ -12,7 +12,7 @@ import com.briverex.ticker.repository.LabelRepository
 import com.briverex.ticker.ui.dialog.PickMomentDialog
 
 /** The label editor: adds a label, or renames, re-marks or deletes the stored one with the given id. */
-class LabelEditActivity : BaseActivity2() {
+class LabelEditActivity : BaseActivity() {
 
     private lateinit var binding: ActivityLabelEditBinding
 

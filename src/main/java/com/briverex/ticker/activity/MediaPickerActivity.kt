@@ -22,7 +22,7 @@ import com.briverex.ticker.ui.moment.MomentListFragment
  * moment's picture. Start it for a result; RESULT_OK carries the local file in EXTRA_PATH and the
  * MediaType's name in EXTRA_TYPE.
  */
-class MediaPickerActivity : BaseActivity2() {
+class MediaPickerActivity : BaseActivity() {
     private lateinit var mBinding: ActivityMediaPickerBinding
 
     companion object {

@@ -39,7 +39,7 @@ import org.joda.time.LocalDate
  * The moment screen, opened from the main list and the list widget: the moment (extra "id") with
  * its count, kept up to date, and below it the functions panel, shown once the screen has settled.
  */
-class MomentActivity : BaseActivity2() {
+class MomentActivity : BaseActivity() {
 
     private val viewModel: MomentDetailViewModel by viewModels()
 

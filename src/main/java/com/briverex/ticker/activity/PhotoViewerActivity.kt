@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 /**
  * 照片查看器
  */
-class PhotoViewerActivity : BaseActivity2() {
+class PhotoViewerActivity : BaseActivity() {
 
     private lateinit var mBinding: PhotoViewBindingBase
 

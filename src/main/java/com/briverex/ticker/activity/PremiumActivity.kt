@@ -22,7 +22,7 @@ import org.koin.android.ext.android.inject
  * PremiumModel holds it, and, when a feature led here (the "feature" extra), that feature with its
  * premium function dialog and the free way to it that the caller may offer.
  */
-class PremiumActivity : BaseActivity2() {
+class PremiumActivity : BaseActivity() {
 
     private val premiumModel: PremiumModel by inject()
 

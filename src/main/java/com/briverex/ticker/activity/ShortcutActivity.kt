@@ -10,7 +10,7 @@ import com.briverex.ticker.service.worker.RefreshWorker
 /**
  * 创建快捷方式时中转用的Activity，用于调用手动触发 [RefreshWorker]
  */
-class ShortcutActivity : BaseActivity2() {
+class ShortcutActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

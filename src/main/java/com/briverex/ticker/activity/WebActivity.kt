@@ -8,7 +8,7 @@ import com.briverex.ticker.databinding.ActivityWebBinding
 /**
  * Shows the page at the "url" extra, with the "title" extra in the toolbar.
  */
-class WebActivity : BaseActivity2() {
+class WebActivity : BaseActivity() {
 
     private lateinit var mBinding: ActivityWebBinding
 

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import com.blankj.utilcode.util.ToastUtils
 import com.briverex.ticker.R
-import com.briverex.ticker.activity.BaseActivity2
+import com.briverex.ticker.activity.BaseActivity
 import com.briverex.ticker.api.result.BindType
 import com.briverex.ticker.api.result.Result
 import com.briverex.ticker.api.result.User
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 /**
  * The signed-in user's profile: nick, bound phone and WeChat, password, cloud moments and sign-out.
  */
-class ProfileActivity : BaseActivity2() {
+class ProfileActivity : BaseActivity() {
 
     val userApi: UserApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED, UserApiProvider(this, null, null))
     val momentApi: MomentApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MomentApiProvider(this, null, null))

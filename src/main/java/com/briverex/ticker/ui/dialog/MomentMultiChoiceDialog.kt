@@ -3,14 +3,14 @@ package com.briverex.ticker.ui.dialog
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.briverex.ticker.R
-import com.briverex.ticker.activity.BaseActivity2
+import com.briverex.ticker.activity.BaseActivity
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.repository.MomentRepository
 import com.briverex.ticker.service.core.bean.BusEvent
 import com.briverex.ticker.service.core.impl.CoreService
 import org.greenrobot.eventbus.EventBus
 
-class MomentMultiChoiceDialog(context: BaseActivity2, moments: List<Moment>) {
+class MomentMultiChoiceDialog(context: BaseActivity, moments: List<Moment>) {
     private val dialog: AlertDialog
 
     init {

@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.R
-import com.briverex.ticker.activity.BaseActivity2
+import com.briverex.ticker.activity.BaseActivity
 import com.briverex.ticker.databinding.ActivityFocusSettingsBinding
 
 /** The focus settings, from the focus screen: shown from and saved to PomoSettings. */
-class FocusSettingsActivity : BaseActivity2() {
+class FocusSettingsActivity : BaseActivity() {
 
     private var settings by PreferenceDelegate("eHaew9EoPhee4", PomoSettings::class.java, PomoSettings())
 

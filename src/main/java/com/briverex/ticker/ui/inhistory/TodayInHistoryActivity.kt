@@ -8,14 +8,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.briverex.ticker.activity.BaseActivity2
+import com.briverex.ticker.activity.BaseActivity
 import com.briverex.ticker.databinding.ActivityComposeBinding
 
 /**
  * The screen the daily notification opens: today's date as its title and the moments of the
  * notification's window, drawn from its InHistoryViewModel in the binding's ComposeView.
  */
-class TodayInHistoryActivity : BaseActivity2() {
+class TodayInHistoryActivity : BaseActivity() {
 
     private val viewModel: InHistoryViewModel by viewModels()
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.briverex.ticker.R
-import com.briverex.ticker.activity.BaseActivity2
+import com.briverex.ticker.activity.BaseActivity
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.databinding.ActivityLockScreenBinding
 import com.briverex.ticker.databinding.OverlapCountdownViewBinding
@@ -26,7 +26,7 @@ import org.joda.time.DateTime
  * moments chosen for it (all of them unless the settings pick some) as cards, and a slide up
  * that unlocks.
  */
-class LockScreenActivity : BaseActivity2() {
+class LockScreenActivity : BaseActivity() {
 
     private lateinit var binding: ActivityLockScreenBinding
 

@@ -10,11 +10,11 @@ import androidx.appcompat.app.AlertDialog
 
 import com.airbnb.lottie.LottieAnimationView
 import com.briverex.ticker.R
-import com.briverex.ticker.activity.BaseActivity2
+import com.briverex.ticker.activity.BaseActivity
 import com.briverex.ticker.databinding.ItemWidgetPreviewBinding
 import com.briverex.ticker.util.ext.onSafeClick
 
-abstract class BaseWidgetConfigActivity : BaseActivity2() {
+abstract class BaseWidgetConfigActivity : BaseActivity() {
 
     /**
      * True only when the launcher opened this screen to place a new widget.

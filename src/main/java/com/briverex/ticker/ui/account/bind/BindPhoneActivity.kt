@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.briverex.ticker.R
-import com.briverex.ticker.activity.BaseActivity2
+import com.briverex.ticker.activity.BaseActivity
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.service.SmsApi
 import com.briverex.ticker.api.result.ResultError
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * Binds a phone to the signed-in account: an SMS code to the phone, then the phone and code to the server.
  */
-class BindPhoneActivity : BaseActivity2() {
+class BindPhoneActivity : BaseActivity() {
 
     lateinit var mBinding: BindPhoneFormBinding
     val mViewModel: BindAccountViewModel by viewModels()

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.briverex.ticker.R
-import com.briverex.ticker.activity.BaseActivity2
+import com.briverex.ticker.activity.BaseActivity
 import com.briverex.ticker.databinding.ForgotActivityBinding
 
-class ForgotActivity : BaseActivity2() {
+class ForgotActivity : BaseActivity() {
 
     lateinit var mBinding: ForgotActivityBinding
     /**

@@ -6,13 +6,13 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.blankj.utilcode.util.ActivityUtils
 import com.briverex.ticker.R
-import com.briverex.ticker.activity.BaseActivity2
+import com.briverex.ticker.activity.BaseActivity
 import com.briverex.ticker.activity.MainActivity
 import com.briverex.ticker.api.result.User
 import com.briverex.ticker.bean.model.UserModel
 import com.briverex.ticker.databinding.CodeLoginActivityBinding
 
-class CodeLoginActivity : BaseActivity2() {
+class CodeLoginActivity : BaseActivity() {
 
     lateinit var mBinding: CodeLoginActivityBinding
     val mViewModel: LoginViewModel by viewModels()

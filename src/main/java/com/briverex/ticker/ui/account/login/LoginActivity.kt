@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.briverex.ticker.R
-import com.briverex.ticker.activity.BaseActivity2
+import com.briverex.ticker.activity.BaseActivity
 import com.briverex.ticker.bean.model.UserModel
 import com.briverex.ticker.databinding.ActivityLoginBinding
 import com.briverex.ticker.ui.account.forgot.ForgotActivity
@@ -18,7 +18,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
  * The way in to the account: phone and password, an SMS code, WeChat, or registration; it closes once
  * a user is signed in.
  */
-class LoginActivity : BaseActivity2() {
+class LoginActivity : BaseActivity() {
 
     lateinit var mBinding: ActivityLoginBinding
     val mViewModel: LoginViewModel2 by viewModels()

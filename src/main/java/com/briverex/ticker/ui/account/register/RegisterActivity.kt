@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.briverex.ticker.R
-import com.briverex.ticker.activity.BaseActivity2
+import com.briverex.ticker.activity.BaseActivity
 import com.briverex.ticker.bean.model.UserModel
 import com.briverex.ticker.databinding.ActivityRegisterBinding
 import com.briverex.ticker.ui.account.login.UserModelProvider
@@ -12,7 +12,7 @@ import com.briverex.ticker.ui.account.login.UserModelProvider
 /**
  * Registration by phone, SMS code and password; a registered user is signed in and the screen closes.
  */
-class RegisterActivity : BaseActivity2() {
+class RegisterActivity : BaseActivity() {
 
     lateinit var mBinding: ActivityRegisterBinding
     val mViewModel: RegisterViewModel by viewModels()

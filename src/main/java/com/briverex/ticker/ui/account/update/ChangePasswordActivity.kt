@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.briverex.ticker.R
-import com.briverex.ticker.activity.BaseActivity2
+import com.briverex.ticker.activity.BaseActivity
 import com.briverex.ticker.databinding.ActivityUpdatePasswordBinding
 
 /**
  * Changes the signed-in user's password; the view model closes the screen once it is changed.
  */
-class ChangePasswordActivity : BaseActivity2() {
+class ChangePasswordActivity : BaseActivity() {
 
     lateinit var mBinding: ActivityUpdatePasswordBinding
     val mViewModel: ChangePasswordViewModel by viewModels()

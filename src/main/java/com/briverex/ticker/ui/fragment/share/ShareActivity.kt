@@ -5,14 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.briverex.ticker.R
-import com.briverex.ticker.activity.BaseActivity2
+import com.briverex.ticker.activity.BaseActivity
 import com.umeng.socialize.bean.SHARE_MEDIA
 
 /**
  * Shares a moment (extra "id") as a picture: its share styles (MultiShareStyleFragment) above the
  * targets, WeChat and the system share sheet.
  */
-class ShareActivity : BaseActivity2() {
+class ShareActivity : BaseActivity() {
 
     companion object {
         fun start(context: Context, momentId: Long) =

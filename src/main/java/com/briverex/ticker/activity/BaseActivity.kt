@@ -13,7 +13,7 @@ import com.briverex.ticker.util.LocaleManager
  * The base of the app's activities: the fragment host, the system bar colour and the shared loading
  * dialog.
  */
-open class BaseActivity2 : AppCompatActivity() {
+open class BaseActivity : AppCompatActivity() {
 
     val activity: Activity
         get() = this

@@ -190,7 +190,7 @@ public class AccountLoginBinding extends ActivityLoginBinding implements com.bri
         // 56 is the id notifyPropertyChanged uses in setViewModel. Any other id is left unset and
         // reported with false.
         if (56 == variableId) {
-            setViewModel((com.briverex.ticker.ui.account.login.LoginViewModel2) variable);
+            setViewModel((com.briverex.ticker.ui.account.login.PasswordLoginViewModel) variable);
             variableSet = true;
         } else {
             variableSet = false;
@@ -220,7 +220,7 @@ public class AccountLoginBinding extends ActivityLoginBinding implements com.bri
     }
 
     @Override
-    public void setViewModel(@Nullable com.briverex.ticker.ui.account.login.LoginViewModel2 ViewModel) {
+    public void setViewModel(@Nullable com.briverex.ticker.ui.account.login.PasswordLoginViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x40 is in every LiveData mask (0xc2, 0xc4, 0xc9), so a new model re-reads and
@@ -240,7 +240,7 @@ public class AccountLoginBinding extends ActivityLoginBinding implements com.bri
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.briverex.ticker.ui.account.login.LoginViewModel2 viewModel = mViewModel;
+        com.briverex.ticker.ui.account.login.PasswordLoginViewModel viewModel = mViewModel;
         MutableLiveData<String> viewModelPasswordLiveData;
         MutableLiveData<String> viewModelPhoneLiveData;
         boolean viewModelLoading;

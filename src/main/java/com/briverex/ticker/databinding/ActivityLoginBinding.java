@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.briverex.ticker.ui.account.login.LoginViewModel2;
+import com.briverex.ticker.ui.account.login.PasswordLoginViewModel;
 
 /**
  * Views of activity_login: the phone and password rows (included layouts), the sign-in button, the
@@ -36,7 +36,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTitle;
     @Bindable
-    protected LoginViewModel2 mViewModel;
+    protected PasswordLoginViewModel mViewModel;
 
     protected ActivityLoginBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout topBar,
             TextView btnRegister, TextView btnLogin, IncludeLoginPasswordBinding includePassword, HeaderIncludeBinding includePhone,
@@ -53,5 +53,5 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
         this.tvTitle = tvTitle;
     }
 
-    public abstract void setViewModel(@Nullable LoginViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable PasswordLoginViewModel viewModel);
 }

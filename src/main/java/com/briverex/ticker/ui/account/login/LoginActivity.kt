@@ -21,7 +21,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 class LoginActivity : BaseActivity() {
 
     lateinit var mBinding: ActivityLoginBinding
-    val mViewModel: LoginViewModel2 by viewModels()
+    val mViewModel: PasswordLoginViewModel by viewModels()
     private val mUserModel: UserModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, UserModelProvider(this, null, null))
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import com.briverex.ticker.ui.account.BaseAccountViewModel
  * Sign-in by phone and password. The screen's button is enabled while [enabledLiveData] is true
  * and [loadingLiveData] is not.
  */
-class LoginViewModel2(application: Application) : BaseAccountViewModel(application) {
+class PasswordLoginViewModel(application: Application) : BaseAccountViewModel(application) {
 
     val phoneLiveData = MutableLiveData<String>()
 

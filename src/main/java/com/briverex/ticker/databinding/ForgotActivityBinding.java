@@ -15,7 +15,7 @@ import com.briverex.ticker.ui.account.forgot.ForgotPasswordViewModel;
 
 /**
  * Binding for activity_forgot: phone, code and both passwords bound to ForgotPasswordViewModel,
- * btn_submit runs resetPassword2().
+ * btn_submit runs resetPassword().
  */
 public class ForgotActivityBinding extends AccountFormBinding {
     @Nullable
@@ -26,7 +26,7 @@ public class ForgotActivityBinding extends AccountFormBinding {
                 (EditText) root.findViewById(R.id.et_phone), (EditText) root.findViewById(R.id.et_code),
                 (EditText) root.findViewById(R.id.et_password), (EditText) root.findViewById(R.id.et_password2));
         root.findViewById(R.id.btn_submit).setOnClickListener(v -> {
-            if (mViewModel != null) mViewModel.resetPassword2();
+            if (mViewModel != null) mViewModel.resetPassword();
         });
     }
 

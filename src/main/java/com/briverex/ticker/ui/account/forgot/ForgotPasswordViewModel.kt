@@ -70,7 +70,7 @@ class ForgotPasswordViewModel(application: Application) : BaseAccountViewModel(a
      * Checks run in order and stop at the first failure. The user sees one toast at a time, and
      * the request is sent only once all checks pass.
      */
-    fun resetPassword2() {
+    fun resetPassword() {
         if (!RegexUtils.isMobileSimple(phone.value)) {
             ToastUtils.showLong(R.string.phone_error.getResString())
             return

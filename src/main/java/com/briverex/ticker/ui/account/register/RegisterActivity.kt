@@ -24,7 +24,7 @@ class RegisterActivity : BaseActivity() {
         mBinding.lifecycleOwner = this
         mBinding.viewModel = mViewModel
         mBinding.titleBar.btnCode.setOnClickListener { mViewModel.sendVerifyCode() }
-        mBinding.submitText.setOnClickListener { mViewModel.register2() }
+        mBinding.submitText.setOnClickListener { mViewModel.register() }
         mBinding.loginText.setOnClickListener { finish() }
         mUserModel.user.observe(this) { if (it != null) finish() }
     }

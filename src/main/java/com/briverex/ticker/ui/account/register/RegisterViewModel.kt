@@ -52,7 +52,7 @@ class RegisterViewModel(application: Application) : BaseAccountViewModel(applica
     /**
      * Checks run in order and stop at the first failure, so one message shows and no dialog opens.
      */
-    fun register2() {
+    fun register() {
         if (!RegexUtils.isMobileSimple(phone.value)) {
             ToastUtils.showLong(getApplication<Application>().getString(R.string.phone_error))
             return

@@ -89,7 +89,7 @@ class SettingsPageTest : StoreTest() {
     @Test
     fun eachRowOpensItsScreenOrDialog() {
         val main = settingsPage()
-        assertTrue(main.supportFragmentManager.findFragmentByTag(SettingsFragment2.KEY)!!.isVisible)
+        assertTrue(main.supportFragmentManager.findFragmentByTag(SettingsPageFragment.KEY)!!.isVisible)
         assertEquals(LoginActivity::class.java.name, opened(tap(main, R.id.ll_account)))
         assertEquals(PremiumActivity::class.java.name, opened(tap(main, R.id.card_premium)))
         for ((row, page) in listOf(R.id.ll_about to AboutFragment::class, R.id.ll_preferences to SettingsFragment::class,
@@ -112,7 +112,7 @@ class SettingsPageTest : StoreTest() {
 
         main.onBackPressedDispatcher.onBackPressed()
         idle()
-        assertNull(main.supportFragmentManager.findFragmentByTag(SettingsFragment2.KEY))
+        assertNull(main.supportFragmentManager.findFragmentByTag(SettingsPageFragment.KEY))
     }
 
     @Test

@@ -50,7 +50,7 @@ import org.koin.android.ext.android.get
  * Settings screen. It handles row clicks, the lock-screen and floating-window switches, theme
  * colour and premium state, and watches shared preferences for the floating-window result.
  */
-class SettingsFragment2 : BaseFragment(), View.OnClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
+class SettingsPageFragment : BaseFragment(), View.OnClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
     private lateinit var binding: FragmentSettings2Binding
     /**
@@ -88,9 +88,9 @@ class SettingsFragment2 : BaseFragment(), View.OnClickListener, SharedPreference
         @JvmStatic
         val KEY = "SETTINGS_FRAGMENT"
 
-        fun newInstance(): SettingsFragment2 {
+        fun newInstance(): SettingsPageFragment {
             val args = Bundle()
-            val fragment = SettingsFragment2()
+            val fragment = SettingsPageFragment()
             fragment.arguments = args
             return fragment
         }
@@ -110,19 +110,19 @@ class SettingsFragment2 : BaseFragment(), View.OnClickListener, SharedPreference
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            llAccount.setOnClickListener(this@SettingsFragment2)
-            cardPremium.setOnClickListener(this@SettingsFragment2)
-            llAbout.setOnClickListener(this@SettingsFragment2)
-            llHelpFeedback.setOnClickListener(this@SettingsFragment2)
-            llIcs.setOnClickListener(this@SettingsFragment2)
-            llLockScreen.setOnClickListener(this@SettingsFragment2)
-            llNumeralsTypeface.setOnClickListener(this@SettingsFragment2)
-            llPreferences.setOnClickListener(this@SettingsFragment2)
-            llRateApp.setOnClickListener(this@SettingsFragment2)
-            llShareApp.setOnClickListener(this@SettingsFragment2)
-            llThemeColor.setOnClickListener(this@SettingsFragment2)
-            llWidgets.setOnClickListener(this@SettingsFragment2)
-            linearOverlap.setOnClickListener(this@SettingsFragment2)
+            llAccount.setOnClickListener(this@SettingsPageFragment)
+            cardPremium.setOnClickListener(this@SettingsPageFragment)
+            llAbout.setOnClickListener(this@SettingsPageFragment)
+            llHelpFeedback.setOnClickListener(this@SettingsPageFragment)
+            llIcs.setOnClickListener(this@SettingsPageFragment)
+            llLockScreen.setOnClickListener(this@SettingsPageFragment)
+            llNumeralsTypeface.setOnClickListener(this@SettingsPageFragment)
+            llPreferences.setOnClickListener(this@SettingsPageFragment)
+            llRateApp.setOnClickListener(this@SettingsPageFragment)
+            llShareApp.setOnClickListener(this@SettingsPageFragment)
+            llThemeColor.setOnClickListener(this@SettingsPageFragment)
+            llWidgets.setOnClickListener(this@SettingsPageFragment)
+            linearOverlap.setOnClickListener(this@SettingsPageFragment)
 
             // The theme colour row and its line are only revealed here, in dark mode; nothing in
             // this class hides them again.

@@ -7,6 +7,7 @@ import com.briverex.ticker.R
 import com.briverex.ticker.api.result.Media
 import com.briverex.ticker.api.result.enums.MediaType
 import com.briverex.ticker.databinding.ItemMediaBinding
+import com.briverex.ticker.db.BR
 import com.briverex.ticker.util.ImageLoader
 import com.briverex.ticker.util.ext.hide
 import com.briverex.ticker.util.ext.show
@@ -16,7 +17,7 @@ class MediaAdapter : BaseQuickAdapter<Media, BaseDataBindingHolder<ItemMediaBind
 ){
 
     /**
-     * Each cell is one third of the value from c1_2.g(), at a 9:14 ratio. For example, 1080 gives
+     * Each cell is one third of the screen width, at a 9:14 ratio. For example, 1080 gives
      * a width of 360 and a height of 560.
      */
     private val width = ScreenUtils.getScreenWidth() / 3
@@ -28,7 +29,7 @@ class MediaAdapter : BaseQuickAdapter<Media, BaseDataBindingHolder<ItemMediaBind
 
     override fun convert(holder: BaseDataBindingHolder<ItemMediaBinding>, item: Media) {
         holder.dataBinding?.run {
-            setVariable(29, item)
+            setVariable(BR.media, item)
             thumbnail.layoutParams.height = height
             // Pictures use their own URL, and other types use their cover. A null becomes empty,
             // so it falls into the placeholder branch.
@@ -38,12 +39,12 @@ class MediaAdapter : BaseQuickAdapter<Media, BaseDataBindingHolder<ItemMediaBind
                 item.coverUrl
             }).orEmpty()
             if (url.isEmpty()) {
-                setVariable(23,true)
+                setVariable(BR.isAddButton,true)
                 // Clearing the bitmap stops a recycled holder from showing the previous item's
                 // image.
                 thumbnail.setImageBitmap(null)
             } else {
-                setVariable(23,false)
+                setVariable(BR.isAddButton,false)
                 ImageLoader.with(thumbnail)
                         .load(url)
                         .placeholder(R.drawable.default_picture)

@@ -60,8 +60,8 @@ class WebFragment : BaseFragment() {
         mBinding.webView.settings.allowFileAccess = true
         mBinding.webView.settings.domStorageEnabled = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            // 1 is WebSettings.FORCE_DARK_AUTO; the setting exists only from API 29.
-            mBinding.webView.settings.forceDark = 1
+            // The setting exists only from API 29.
+            mBinding.webView.settings.forceDark = WebSettings.FORCE_DARK_AUTO
         }
         mBinding.webView.settings.pluginState = WebSettings.PluginState.ON
         mBinding.webView.webChromeClient = WebChromeClient()

@@ -44,8 +44,8 @@ class MomentAvatarFragment : ShareBaseFragment() {
             Animation.RELATIVE_TO_SELF, 0.5f
         ).also {
             it.duration = 2 * 1000L
-            // -1 repeats forever: one full turn every 2000 ms.
-            it.repeatCount = -1
+            // Repeats forever: one full turn every 2000 ms.
+            it.repeatCount = Animation.INFINITE
         }
     }
     /**

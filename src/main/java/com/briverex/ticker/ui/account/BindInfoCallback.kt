@@ -9,7 +9,7 @@ internal class BindInfoCallback(private val activity: ProfileActivity) :
         (Result<BindType>) -> Unit {
     override fun invoke(data: Result<BindType>) {
         data.apply {
-            // One JSON string is both saved and passed to k0_2.l, so they always match.
+            // One JSON string is both saved and logged, so they always match.
             val json = GsonUtils.toJson(data.data)
             activity.saveBindInfo(json)
             LogUtils.d(json)

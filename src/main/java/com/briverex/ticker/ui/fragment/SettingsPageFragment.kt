@@ -337,7 +337,7 @@ class SettingsPageFragment : BaseFragment(), View.OnClickListener, SharedPrefere
 
     private fun onPremiumChanged(response: Premium?) {
         LogUtils.i("Premium Info updated")
-        // A null response or an expireAt for which p() is true both show the unlock prompt.
+        // A null response or an expireAt already past both show the unlock prompt.
         if (response != null && !response.expireAt.isBeforeNow) {
             binding.tvPremium.text = getString(R.string.unlocked)
         } else {

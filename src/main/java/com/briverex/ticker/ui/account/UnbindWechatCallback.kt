@@ -7,7 +7,7 @@ internal class UnbindWechatCallback(private val activity: ProfileActivity) :
     /**
      * The result is not read; loading is cleared whatever the outcome.
      */
-    override fun invoke(p1: Result<Any>) {
+    override fun invoke(result: Result<Any>) {
         activity.loading = false
     }
 }

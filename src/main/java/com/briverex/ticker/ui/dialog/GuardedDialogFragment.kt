@@ -43,8 +43,8 @@ class GuardedDialogFragment : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Showing-dialog mode is turned off around the superclass call so it skips its own dialog
         // setup. The same steps are then done here.
-        val cancelable = showsDialog
-        if (cancelable) {
+        val showedDialog = showsDialog
+        if (showedDialog) {
             setShowsDialog(false)
         }
         super.onActivityCreated(savedInstanceState)

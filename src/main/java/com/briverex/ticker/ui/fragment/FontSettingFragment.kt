@@ -103,8 +103,8 @@ class FontSettingFragment : BaseFragment() {
             LinearLayoutManager(this@FontSettingFragment.requireContext())
         mBinding.recyclerView.adapter = adapter
         adapter.setList(fontWrappers)
-        adapter.setOnItemClickListener { noName0, view, i ->
-            val fontItem = fontWrappers[i]
+        adapter.setOnItemClickListener { _, _, position ->
+            val fontItem = fontWrappers[position]
             // Free fonts and premium users skip the unlock check, and no success toast is shown on
             // this path.
             if (fontItem.isFree() || CoreService.getInstance().isPremium()) {

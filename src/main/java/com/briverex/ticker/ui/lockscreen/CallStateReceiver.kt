@@ -38,7 +38,7 @@ class CallStateReceiver : BroadcastReceiver() {
      * 启动锁屏
      */
     private fun launchLockScreen(context: Context) {
-        val intent2 = Intent(context, LockScreenActivity::class.java).let {
+        val intent = Intent(context, LockScreenActivity::class.java).let {
             it.setPackage(AppUtils.getAppPackageName())
             // NEW_TASK is required to start an activity from a receiver context; SINGLE_TOP and
             // REORDER_TO_FRONT bring back a running instance instead of stacking another.
@@ -56,7 +56,7 @@ class CallStateReceiver : BroadcastReceiver() {
         val pendingIntent = PendingIntent.getActivity(
             context,
             809,
-            intent2,
+            intent,
             PendingIntent.FLAG_ONE_SHOT
         )
 

@@ -136,14 +136,12 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
             }
         }
         if (preference is ListPreference) {
-            val listPreference = preference
-            preference.getValue()
-            LogUtils.d("OnPreferenceChangeListener:" + listPreference.key + "-" + listPreference.entry + "-" + newValue)
-            if (listPreference.key == getString(R.string.key_pref_languages)) {
+            LogUtils.d("OnPreferenceChangeListener:" + preference.key + "-" + preference.entry + "-" + newValue)
+            if (preference.key == getString(R.string.key_pref_languages)) {
                 LocaleManager.wrapWithLanguage(requireContext(), value)
                 PendingIntentHelper.restartApp(requireContext())
                 MobclickAgent.onEvent(getContext(), "CHANGE_LANGUAGE")
-            } else if (listPreference.key == getString(R.string.key_pref_ui_mode)) {
+            } else if (preference.key == getString(R.string.key_pref_ui_mode)) {
                 if (newValue is String) {
                     // The entry values of the UI mode list must be integer strings, or parseInt
                     // throws.
@@ -151,7 +149,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
                     MobclickAgent.onEvent(getContext(), "CHANGE_UI_MODE")
                     PendingIntentHelper.restartApp(requireContext())
                 }
-            } else if (listPreference.key == getString(R.string.key_auto_notify)) {
+            } else if (preference.key == getString(R.string.key_auto_notify)) {
                 MobclickAgent.onEvent(getContext(), "CHANGE_AUTO_NOTIFY")
             }
             // The summary is looked up from the new value, because the preference still holds the

@@ -55,8 +55,8 @@ abstract class BaseMomentFragment : Fragment(), Observer<List<Moment>> {
 
     fun currentMoment(): Moment? = moments.firstOrNull { it.id == arguments?.getLong("id") }
 
-    override fun onChanged(moment: List<Moment>) {
-        moments = moment
+    override fun onChanged(list: List<Moment>) {
+        moments = list
     }
 
     open fun onSlide(rotation: Int, currentAngle: Float) {}

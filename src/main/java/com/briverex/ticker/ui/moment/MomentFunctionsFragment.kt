@@ -136,8 +136,8 @@ class MomentFunctionsFragment : BaseMomentFragment(), View.OnClickListener, Mome
     }
 
 
-    override fun onChanged(moment: List<Moment>) {
-        super.onChanged(moment)
+    override fun onChanged(list: List<Moment>) {
+        super.onChanged(list)
         // Everything below relies on a non-null current moment.
         if (currentMoment() == null) {
             return

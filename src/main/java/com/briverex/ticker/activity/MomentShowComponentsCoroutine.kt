@@ -2,7 +2,6 @@ package com.briverex.ticker.activity
 
 import kotlinx.coroutines.delay
 
-@Suppress("FunctionName")
 internal suspend fun momentShowComponentsCoroutine()
 {
     // Suspends five seconds without blocking a thread; cancellation ends the wait early.

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** A3 with B2/B4/B5 as a user sets them up: moments added from the main screen, then listed there. */
+/** Moments added from the main screen as a user sets them up (countdown, recurrence, reminder), then listed there. */
 class AddMomentTest : StoreTest() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A4: the daily housekeeping that the main screen runs once the licence is agreed. */
+/** The daily housekeeping that the main screen runs once the licence is agreed. */
 class DailyChecksTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import org.joda.time.LocalDate
 import java.time.Duration
 
-/** B6: the label list from the main screen's menu, the editor it opens, the list following each change. */
+/** The label list from the main screen's menu, the editor it opens, the list following each change. */
 class LabelsTest : StoreTest() {
 
     private fun <T : Activity> started(from: Activity, type: Class<T>): T {

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.PowerManager
 
-/** D6 and D7: the stored language as each activity takes it, and the battery-optimisation exemption. */
+/** The stored language as each activity takes it, and the battery-optimisation exemption. */
 class LanguageTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A1 and A2: the app opened as a user opens it, and the licence consent on its first start. */
+/** The app opened as a user opens it, and the licence consent on its first start. */
 class MainActivityTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
 

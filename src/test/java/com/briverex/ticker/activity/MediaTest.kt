@@ -47,7 +47,7 @@ private fun toast(): String? = ShadowToast.getLatestToast()?.let { toast ->
     ShadowToast.getTextOfLatestToast() ?: toast.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 }
 
-/** E4: the photo viewer against the server stand-in. */
+/** The photo viewer against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MediaTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
 
-/** E3 and E4 on a stored moment: its share picture, and the background picker against the server stand-in. */
+/** A stored moment's share picture, and the background picker against the server stand-in. */
 class MomentMediaTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** H1: the free tier's cap of five active moments does not hold a premium account back. */
+/** The free tier's cap of five active moments does not hold a premium account back. */
 class PremiumCapTest : StoreTest() {
 
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** H1-H3: the premium screen, the splash ad and the analytics start, where the app starts them. */
+/** The premium screen, the splash ad and the analytics start, where the app starts them. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
     private val app = RuntimeEnvironment.getApplication()

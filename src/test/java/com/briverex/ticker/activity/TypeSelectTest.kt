@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A3, first half: the add button (under the free tier's cap, which reads the store), the type dialog, the toast's action opening AddActivity. */
+/** Adding a moment, first half: the add button (under the free tier's cap, which reads the store), the type dialog, the toast's action opening AddActivity. */
 class TypeSelectTest : StoreTest() {
 
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.concurrent.CountDownLatch
 
-/** F9: the API layer against the server stand-in. */
+/** The API layer against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ApiTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -10,7 +10,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** B6, the store side: labels by name, the moments they mark, the defaults. */
+/** The store side of labels: labels by name, the moments they mark, the defaults. */
 class LabelRepositoryTest : StoreTest() {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
-/** B1, a moment's end (its expiry action or the user's delete): archived, or deleted with what hangs on it. */
+/** A moment's end (its expiry action or the user's delete): archived, or deleted with what hangs on it. */
 class MomentOperationsTest : StoreTest() {
 
     @Test

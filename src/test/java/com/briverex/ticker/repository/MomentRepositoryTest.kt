@@ -14,7 +14,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** B1: moments saved, found, counted, archived and deleted. */
+/** Moments saved, found, counted, archived and deleted. */
 class MomentRepositoryTest : StoreTest() {
 
     private var created = DateTime(2030, 1, 1, 0, 0)

@@ -15,7 +15,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** B5: a reminder an hour before its moment, and the pending check. */
+/** A reminder an hour before its moment, and the pending check. */
 class ReminderRepositoryTest : StoreTest() {
 
     @After

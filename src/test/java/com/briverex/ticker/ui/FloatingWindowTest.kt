@@ -33,7 +33,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** E7, the floating window: shown over other apps, redrawn with a renamed moment, taken away; turned on from the settings page. */
+/** The floating window: shown over other apps, redrawn with a renamed moment, taken away; turned on from the settings page. */
 class FloatingWindowTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
 

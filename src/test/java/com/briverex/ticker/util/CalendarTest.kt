@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** C1 and C3: the system calendar and the birthday import, from the preferences screen. */
+/** The system calendar and the birthday import, from the preferences screen. */
 class CalendarTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
 

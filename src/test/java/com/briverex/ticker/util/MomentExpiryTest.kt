@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
-/** B2, the store side: what the countdown text does to a passed moment's row. */
+/** The store side of the countdown text: what the countdown text does to a passed moment's row. */
 class MomentExpiryTest : StoreTest() {
 
     @After

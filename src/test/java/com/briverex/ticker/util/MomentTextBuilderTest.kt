@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** B2: the countdown text and period of a moment, as the widgets build them. */
+/** The countdown text and period of a moment, as the widgets build them. */
 @RunWith(RobolectricTestRunner::class)
 class MomentTextBuilderTest {
 

@@ -13,7 +13,7 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 
-/** B4: iCalendar rules built, written, read back and followed to their next date after today. */
+/** iCalendar rules built, written, read back and followed to their next date after today. */
 class RecurrenceRuleBuilderTest {
     private val zones = TimeZone.getDefault() to DateTimeZone.getDefault()
 

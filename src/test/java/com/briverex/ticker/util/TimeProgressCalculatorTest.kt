@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 
-/** B3: what is left of the day, week, month and year, as the progress widgets ask for it. */
+/** What is left of the day, week, month and year, as the progress widgets ask for it. */
 class TimeProgressCalculatorTest {
     private val zone = DateTimeZone.getDefault()
 

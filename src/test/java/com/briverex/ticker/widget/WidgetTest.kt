@@ -58,7 +58,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** G1-G8: the widgets as the launcher places them, their settings screens and their taps. */
+/** The widgets as the launcher places them, their settings screens and their taps. */
 class WidgetTest : StoreTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()

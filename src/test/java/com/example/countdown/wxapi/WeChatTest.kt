@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** F7: WeChat's answers (given here by the test, as WeChat would) for login, bind and pay. */
+/** WeChat's answers (given here by the test, as WeChat would) for login, bind and pay. */
 @RunWith(RobolectricTestRunner::class)
 class WeChatTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 
-/** C4: the almanac days ahead, as the holiday widget asks for them. */
+/** The almanac days ahead, as the holiday widget asks for them. */
 class HuangLiRepositoryTest : StoreTest() {
 
     @Before

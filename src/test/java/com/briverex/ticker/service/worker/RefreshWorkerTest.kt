@@ -24,7 +24,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** E6: the periodic refresh as boot schedules it, with the shortcut and notification workers it chains. */
+/** The periodic refresh as boot schedules it, with the shortcut and notification workers it chains. */
 class RefreshWorkerTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
     private val workManager get() = WorkManager.getInstance(app)

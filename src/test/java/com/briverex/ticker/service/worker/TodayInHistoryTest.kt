@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** D8: the daily today-in-history notification, scheduled as the preference does, and the screen it opens. */
+/** The daily today-in-history notification, scheduled as the preference does, and the screen it opens. */
 class TodayInHistoryTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
 

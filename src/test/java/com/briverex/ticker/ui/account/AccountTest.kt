@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** F1 to F6: the account screens against the server stand-in. */
+/** The account screens against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -169,7 +169,7 @@ class AccountTest {
 
     private fun HeaderIncludeBinding.type(text: String) = root.findViewById<EditText>(R.id.et_input).setText(text)
 
-    /** Fills the registration form (the first commit's binding) for phone with a fresh code, and submits it. */
+    /** Fills the registration form for phone with a fresh code, and submits it. */
     private fun register(phone: String, password: String): RegisterActivity {
         val register = open(RegisterActivity::class.java)
         with(register.mBinding) {
@@ -282,7 +282,7 @@ class AccountTest {
         assertEquals(app.getString(R.string.user_info_expired), toast())
     }
 
-    /** F1 from the app's start: the way in, password sign-in, a restart, the profile and signing out. */
+    /** From the app's start: the way in, password sign-in, a restart, the profile and signing out. */
     @Test
     fun passwordSignInStaysAfterARestartUntilSignOut() {
         StoreTest.assumeStoreOpens()

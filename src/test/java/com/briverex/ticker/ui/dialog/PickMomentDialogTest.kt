@@ -22,7 +22,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** E2: picking moments, by label (the label editor) or by type (the widgets' configuration screens). */
+/** Picking moments, by label (the label editor) or by type (the widgets' configuration screens). */
 class PickMomentDialogTest : StoreTest() {
 
     private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }

@@ -16,7 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** E5, the finish rules of the focus clock: what each work type does when its time is up. */
+/** The finish rules of the focus clock: what each work type does when its time is up. */
 class ClockWorkFinisherTest : StoreTest() {
     private val clockWork = ClockWork.getInstance()
     private lateinit var moment: Moment

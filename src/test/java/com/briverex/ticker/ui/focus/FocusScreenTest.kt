@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** E5 from the screen of a time-usage moment: a pomodoro started, finished, recorded, listed and deleted. */
+/** The focus clock from the screen of a time-usage moment: a pomodoro started, finished, recorded, listed and deleted. */
 class FocusScreenTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
 

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import java.net.URL
 
-/** A5, D1 and C2: the settings page as the main screen opens it, the preferences screen and the calendar subscription it opens. */
+/** The settings page as the main screen opens it, the preferences screen and the calendar subscription it opens. */
 class SettingsPageTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
     private val preferences = PreferenceManager.getDefaultSharedPreferences(app)

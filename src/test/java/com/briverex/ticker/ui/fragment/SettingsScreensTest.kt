@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * D3 and D2 on their own screens (their host, CommonFragmentActivity, waits for the preferences
+ * The typeface and about screens on their own (their host, CommonFragmentActivity, waits for the preferences
  * screen): the typeface gate (free, premium, unlocked, ad) and the about page's items and upgrade check.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** D4: the web page, in its activity as the about page opens it, and as a fragment with its arguments. */
+/** The web page, in its activity as the about page opens it, and as a fragment with its arguments. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
     private val app = RuntimeEnvironment.getApplication()

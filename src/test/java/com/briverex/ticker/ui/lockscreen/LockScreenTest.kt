@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
-/** E7: the lock screen turned on from the settings page (premium), started at the app's start, opened by the screen turning off. */
+/** The lock screen turned on from the settings page (premium), started at the app's start, opened by the screen turning off. */
 class LockScreenTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
 

@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** E1, E2, E6: the moment screen as a list-widget row opens it, with its functions panel. */
+/** The moment screen as a list-widget row opens it, with its functions panel. */
 class MomentScreenTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
 

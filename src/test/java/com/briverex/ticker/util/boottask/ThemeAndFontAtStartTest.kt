@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** D5 and D3 at the app's start: the theme colour chosen in the picker and the numerals typeface come back. */
+/** At the app's start: the theme colour chosen in the picker and the numerals typeface come back. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeAndFontAtStartTest {
     private val app = RuntimeEnvironment.getApplication() as MyApplication

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
 
-/** F8: sync as the app starts it (a sign-in, a save, the periodic refresh) against the server stand-in. */
+/** Sync as the app starts it (a sign-in, a save, the periodic refresh) against the server stand-in. */
 class SyncTest : StoreTest() {
     private val app = RuntimeEnvironment.getApplication()
     private val workManager get() = WorkManager.getInstance(app)

@@ -2,10 +2,10 @@ package com.briverex.ticker.widget.base
 
 /**
  * One layout style a widget offers in its configuration screen: its preview, name and stored
- * layoutStyle, with the settings that style can change. The callers say which in three words: the
+ * layoutStyle, with the settings that style can change. The callers say which in three ways: the
  * positional flags (in order: background colour, alpha, font size, text colour, background
- * picture, -, blur, corner radius, the moment, the list's moments), the can* and the has* names;
- * the getters below read them for the settings rows.
+ * picture, one no row reads, blur, corner radius, the moment, the list's moments), the can* and
+ * the has* names; the getters below read them for the settings rows.
  */
 class WidgetLayoutStyleConfig(
     val previewImageDrawable: Int,
@@ -60,6 +60,10 @@ class WidgetLayoutStyleConfig(
 
     constructor(
         previewImageId: Int, name: String, styleId: Int,
-        f1: Boolean, f2: Boolean, f3: Boolean, f4: Boolean, f5: Boolean, f6: Boolean, f7: Boolean, f8: Boolean, f9: Boolean
-    ) : this(previewImageId, name, styleId, f1, f2, f3, f4, f5, f6, f7, f8, f9, defaultAlpha = null)
+        backgroundColor: Boolean, backgroundAlpha: Boolean, fontSize: Boolean, textColor: Boolean, backgroundImage: Boolean,
+        unreadFlag: Boolean, backgroundBlur: Boolean, cornerRadius: Boolean, moment: Boolean
+    ) : this(
+        previewImageId, name, styleId, backgroundColor, backgroundAlpha, fontSize, textColor, backgroundImage,
+        unreadFlag, backgroundBlur, cornerRadius, moment, defaultAlpha = null
+    )
 }

@@ -14,7 +14,6 @@ import android.text.style.AbsoluteSizeSpan
 import android.widget.RemoteViews
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
-import com.briverex.ticker.widget.base.component1
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.Moment
@@ -97,15 +96,15 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
             // narrower than 70 dp and 42 dp otherwise, and the "%" sign is half that size.
             val tvValue = String.format("%.0f", progress * 100)
             val spannableStringBuilder = SpannableStringBuilder()
-            val t = if (width < 70) 28 else 42
+            val numberSize = if (width < 70) 28 else 42
             spannableStringBuilder.append(
                 tvValue,
-                AbsoluteSizeSpan(t, true),
+                AbsoluteSizeSpan(numberSize, true),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableStringBuilder.append(
                 "%",
-                AbsoluteSizeSpan(t / 2, true),
+                AbsoluteSizeSpan(numberSize / 2, true),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             views.setTextViewText(R.id.tv_value, spannableStringBuilder)
@@ -171,7 +170,7 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
             // type 0, saves that, and redraws. The recursion stops because the type is no longer
             // 4.
             if (progressType == 4) {
-                val (moment) = progressWidget.moment
+                val moment = progressWidget.moment.target
                 if (moment == null) {
                     progressWidget.progressType = 0
                     ProgressWidgetRepository.put(progressWidget)
@@ -212,7 +211,7 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
             // height is at least 3 × width (200/90 = 2 does not count).
             val phase = 1 - progress
             val p = if (phase > 0.02f) 0.02f else phase
-            val finalPhas = if (p < 0.01) 0.00001f else if (height / width > 2) 0.01f else p
+            val finalPhase = if (p < 0.01) 0.00001f else if (height / width > 2) 0.01f else p
             // Int.MAX_VALUE, white and transparent all mean no custom color, so the per-type
             // palette entry is used instead.
             val color =
@@ -224,7 +223,7 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
             // The range 4..5 is inclusive, so the amplitude is 0.4 or 0.5.
             drawable.setAmplitude((4..5).random() / 10f)
             drawable.setFrequency(1f)
-            drawable.setPhase(finalPhas)
+            drawable.setPhase(finalPhase)
             drawable.setLevel(progress)
 
             drawable.setWaveColors(
@@ -245,7 +244,7 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
                         context,
                         R.id.bg,
                         views,
-                        *intArrayOf(id)
+                        id
                     )
                 )
             val intent = Intent().apply {
@@ -313,7 +312,7 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
             val progress: Float
             // Same fallback as the wave style: with no moment, save type 0 and redraw once.
             if (progressType == 4) {
-                val (moment) = progressWidget.moment
+                val moment = progressWidget.moment.target
                 if (moment == null) {
                     progressWidget.progressType = 0
                     ProgressWidgetRepository.put(progressWidget)
@@ -342,28 +341,28 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
                         context,
                         R.id.bg,
                         views,
-                        *intArrayOf(id)
+                        id
                     )
                 )
 
-            val drawable1 = ProgressDrawable(56.dpToPx())
+            val progressDrawable = ProgressDrawable(56.dpToPx())
             // A max of 1000 keeps one decimal of a percent. For example, 0.4567 becomes 457.
-            drawable1.setMax(1000)
-            drawable1.setProgress((1000 * progress).roundToInt())
-            drawable1.setProgressColor(progressWidget.textColor)
-            drawable1.setRounded(true)
-            drawable1.setBackgroundColor(progressWidget.textColor.withAlpha(0.5f))
-            drawable1.setTextSize(14.spToPx())
+            progressDrawable.setMax(1000)
+            progressDrawable.setProgress((1000 * progress).roundToInt())
+            progressDrawable.setProgressColor(progressWidget.textColor)
+            progressDrawable.setRounded(true)
+            progressDrawable.setBackgroundColor(progressWidget.textColor.withAlpha(0.5f))
+            progressDrawable.setTextSize(14.spToPx())
 
             ImageLoader.with(context)
                 .asBitmap()
-                .load(drawable1.build())
+                .load(progressDrawable.build())
                 .into(
                     AppWidgetTarget(
                         context,
                         R.id.progress,
                         views,
-                        *intArrayOf(id)
+                        id
                     )
                 )
 

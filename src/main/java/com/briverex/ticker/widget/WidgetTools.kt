@@ -307,7 +307,7 @@ object WidgetTools {
         ImageLoader.with(context).asBitmap().load(moment.getImageOrDefault(context)).override(250, 250)
             .centerCrop().placeholder(R.drawable.default_picture).error(R.drawable.default_picture)
             .transform(BlurTransformation(5), RoundedTransformation(250))
-            .into(AppWidgetTarget(context, R.id.img_moment, views, *intArrayOf(widgetId)))
+            .into(AppWidgetTarget(context, R.id.img_moment, views, widgetId))
 
         val timeSpan =
             MomentTextBuilder(context).setMoment(moment).setPrefixSize(12).setTimeUnitSize(12).setTimeSize(24)

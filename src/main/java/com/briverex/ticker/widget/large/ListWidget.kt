@@ -43,7 +43,6 @@ class ListWidget : BaseWidget<Widget> {
         // widget.id must be set, or this throws. The Long is narrowed to the int app widget id.
         val widgetId = widget.id!!.toInt()
         val views = RemoteViews(context.packageName, R.layout.widget_list)
-        val manager = manager
         WidgetTools.attachClickIntent(
             context,
             views,
@@ -59,7 +58,7 @@ class ListWidget : BaseWidget<Widget> {
         // 400 px tall widget leaves 274 px of body.
         val widgetHeaderHeight = 42.dpToPx()
         val bgHeader = BackgroundDrawable(widgetSize.width, widgetHeaderHeight)
-        bgHeader.setColor(widget.bgColor.toInt())
+        bgHeader.setColor(widget.bgColor)
         val radius = widget.bgCornerRadius.dpToPx().toFloat()
         bgHeader.setCornerRadii(radius, 0f)
         Glide.with(Utils.getApp())
@@ -75,12 +74,12 @@ class ListWidget : BaseWidget<Widget> {
             .load(bgBody.build())
             .into(AppWidgetTarget(context, R.id.bg_bottom, views, widgetId))
 
-        val templateIntend = Intent(context, MomentActivity::class.java)
+        val templateIntent = Intent(context, MomentActivity::class.java)
         // One template serves every list row, with fixed request code 111. FLAG_UPDATE_CURRENT
         // makes later calls replace the earlier extras.
         views.setPendingIntentTemplate(
             R.id.list_widget_moment,
-            PendingIntent.getActivity(context, 111, templateIntend, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+            PendingIntent.getActivity(context, 111, templateIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         )
         // 排序点击
         val sortIntent = Intent(context, AppService::class.java)

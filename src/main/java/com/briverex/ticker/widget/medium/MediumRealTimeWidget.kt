@@ -159,7 +159,6 @@ class MediumRealTimeWidget(context: Context) :
      * replaces the widget's views.
      */
     override fun update(widget: Widget) {
-        val context = this.context
         val appWidgetManager = AppWidgetManager.getInstance(context)
         val moment = widget.currentMoment
         // The id is narrowed to Int for AppWidgetManager and widened back to Long when registered

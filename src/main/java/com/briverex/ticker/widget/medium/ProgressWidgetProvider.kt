@@ -9,8 +9,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RemoteViews
 import com.blankj.utilcode.util.LogUtils
-import com.briverex.ticker.widget.base.get
-import com.briverex.ticker.widget.base.isEmpty
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.ProgressWidget
 import com.briverex.ticker.db.repository.ProgressWidgetRepository
@@ -66,19 +64,19 @@ class ProgressWidgetProvider : AppWidgetProvider() {
             progressId: Int,
             valueId: Int,
             views: RemoteViews,
-            remindPercent: Float,
+            remaining: Float,
         ) {
             // The bar shows the elapsed part and the text the remaining part. For a remaining
             // fraction of 0.25 the bar is at 750 of 1000 and the text shows formatPercent(0.25).
             views.setProgressBar(
                 progressId,
                 1000,
-                (1000 - remindPercent * 1000).roundToInt(),
+                (1000 - remaining * 1000).roundToInt(),
                 false,
             )
             views.setTextViewText(
                 valueId,
-                formatPercent(remindPercent),
+                formatPercent(remaining),
             )
         }
 
@@ -100,21 +98,21 @@ class ProgressWidgetProvider : AppWidgetProvider() {
             run {
                 // Seconds until the next midnight, as a fraction of 86400. At 18:00 that is 21600
                 // / 86400 = 0.25.
-                val todayStart = LocalDate().plusDays(1)
-                val todayInterval = Duration(now, todayStart.toDateTimeAtStartOfDay())
+                val tomorrow = LocalDate().plusDays(1)
+                val todayInterval = Duration(now, tomorrow.toDateTimeAtStartOfDay())
                 val todayDuration = todayInterval.toStandardSeconds()
-                val todayDay = todayDuration.seconds / 86400f
-                updateValue(R.id.progress_today, R.id.tv_today_value, views, todayDay)
+                val todayLeft = todayDuration.seconds / 86400f
+                updateValue(R.id.progress_today, R.id.tv_today_value, views, todayLeft)
             }
 
             run {
                 // Joda's dayOfWeek runs from 1 (Monday) to 7 (Sunday), so this lands on next
                 // Monday. On a Wednesday (3) it adds 5 days.
                 val end = now.plusDays(7 - now.dayOfWeek + 1).toLocalDate()
-                val todayInterval = Duration(now, end.toDateTimeAtStartOfDay())
-                val todayDuration = todayInterval.toStandardSeconds()
-                val todayDay = todayDuration.seconds / (7 * 86400f)
-                updateValue(R.id.progress_week, R.id.tv_week_value, views, todayDay)
+                val weekInterval = Duration(now, end.toDateTimeAtStartOfDay())
+                val weekDuration = weekInterval.toStandardSeconds()
+                val weekLeft = weekDuration.seconds / (7 * 86400f)
+                updateValue(R.id.progress_week, R.id.tv_week_value, views, weekLeft)
             }
 
             run {
@@ -123,13 +121,13 @@ class ProgressWidgetProvider : AppWidgetProvider() {
                 val finalMonthInterval = Duration(monthStart, monthEnd)
                 // Divide by this month's own length, so 28- to 31-day months each run from 1 down
                 // to 0.
-                val divisorDay = finalMonthInterval.toStandardSeconds().seconds
+                val monthSeconds = finalMonthInterval.toStandardSeconds().seconds
 
                 updateValue(
                     R.id.progress_month,
                     R.id.tv_month_value,
                     views,
-                    Duration(now, monthEnd).toStandardSeconds().seconds.toFloat() / divisorDay,
+                    Duration(now, monthEnd).toStandardSeconds().seconds.toFloat() / monthSeconds,
                 )
             }
 
@@ -159,11 +157,11 @@ class ProgressWidgetProvider : AppWidgetProvider() {
             // never pushed.
             val widget: ProgressWidget = ProgressWidgetRepository.get(appWidgetId) ?: return
 
-            if (widget.moment.isEmpty) {
+            if (widget.moment.isNull) {
                 views.setViewVisibility(R.id.layout_custom, View.GONE)
             } else {
                 views.setViewVisibility(R.id.layout_custom, View.VISIBLE)
-                val item = widget.moment.get()
+                val item = widget.moment.target
                 // calculateProgress gives a 0–100 value; dividing by 100 gives the fraction
                 // updateValue takes.
                 updateValue(R.id.progress_custom, R.id.tv_custom_value, views, item.calculateProgress(false) / 100f)

@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's data-binding mapper (the library is not on Maven Central); it maps no layouts.
+// The data-binding mapper of BaseRecyclerViewAdapterHelper's package, which the app's mapper lists; it maps no layouts.
 package com.chad.library;
 
 import android.view.View;

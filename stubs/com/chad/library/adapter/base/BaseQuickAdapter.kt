@@ -1,5 +1,7 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x's BaseQuickAdapter (not on Maven Central): a RecyclerView
-// adapter over one list, each row inflated from one layout and filled by convert(), with the members the app calls.
+// Stand-in for BaseRecyclerViewAdapterHelper 3.x's BaseQuickAdapter: a RecyclerView adapter over one list, each
+// row inflated from one layout and filled by convert(), with the members the app calls. The served 3.0.14 does not
+// take the app's calls: its draggableModule needs an adapter that implements DraggableModule, its drag listener has
+// three methods, and its ItemTouchHelper keeps the callback it was made with.
 package com.chad.library.adapter.base
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x's drag callback (not on Maven Central): rows move up and down
+// Stand-in for BaseRecyclerViewAdapterHelper 3.x's drag callback: rows move up and down
 // while the module allows dragging, a row only onto a row of its own view type unless onMove says otherwise.
 package com.chad.library.adapter.base.dragswipe
 

@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x's listener for taps on a row's views (not on Maven Central).
+// Stand-in for BaseRecyclerViewAdapterHelper 3.x's listener for taps on a row's views.
 package com.chad.library.adapter.base.listener
 
 import android.view.View

@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x's row-tap listener (not on Maven Central).
+// Stand-in for BaseRecyclerViewAdapterHelper 3.x's row-tap listener.
 package com.chad.library.adapter.base.listener
 
 import android.view.View

@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x's drag listener (not on Maven Central): told where a dragged row was let go.
+// Stand-in for BaseRecyclerViewAdapterHelper 3.x's drag listener: told where a dragged row was let go.
 package com.chad.library.adapter.base.listener
 
 import androidx.recyclerview.widget.RecyclerView

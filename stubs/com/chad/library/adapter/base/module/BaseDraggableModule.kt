@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x's drag module (not on Maven Central): with isDragEnabled, a
+// Stand-in for BaseRecyclerViewAdapterHelper 3.x's drag module: with isDragEnabled, a
 // long press picks a row up, a drag moves it in the adapter's data, and the listener hears where it was let go.
 package com.chad.library.adapter.base.module
 

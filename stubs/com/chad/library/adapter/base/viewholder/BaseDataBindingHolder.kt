@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x's data-binding row holder (not on Maven Central): the row's binding,
+// Stand-in for BaseRecyclerViewAdapterHelper 3.x's data-binding row holder: the row's binding,
 // none for a view that is no binding layout (an adapter's empty view).
 package com.chad.library.adapter.base.viewholder
 

@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x's row holder (not on Maven Central).
+// Stand-in for BaseRecyclerViewAdapterHelper 3.x's row holder.
 package com.chad.library.adapter.base.viewholder
 
 import android.view.View

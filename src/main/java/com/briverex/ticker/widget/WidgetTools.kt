@@ -198,8 +198,8 @@ object WidgetTools {
         return result
     }
 
-    fun setNextMoment(intent: Intent, c: Context) {
-        val manager = AppWidgetManager.getInstance(c)
+    fun setNextMoment(intent: Intent, context: Context) {
+        val manager = AppWidgetManager.getInstance(context)
         // This throws when the intent has no extras. A missing widget id reads as 0, which then
         // fails the lookup and returns.
         val bundle = intent.extras!!
@@ -221,7 +221,7 @@ object WidgetTools {
         index %= moments.size
         widget.currentMomentIndex = index
         WidgetService.put(widget)
-        updateWidget(c, id, manager)
+        updateWidget(context, id, manager)
     }
 
     /**
@@ -232,8 +232,8 @@ object WidgetTools {
         updateWidget(context, widgetId, manager)
     }
 
-    fun removeInvalidWidgets(c: Context) {
-        val widgetIds = getAllAppWidgetIds(c)
+    fun removeInvalidWidgets(context: Context) {
+        val widgetIds = getAllAppWidgetIds(context)
 
         val cacheIds = WidgetService.getWidgetIds()
 

@@ -198,7 +198,7 @@ class MediumRealTimeWidget(context: Context) :
             widget.bgImage
         }
 
-        val momentWidgetBuilderTemp: GlideRequestBuilder<Bitmap> = ImageLoader.with(context)
+        val request: GlideRequestBuilder<Bitmap> = ImageLoader.with(context)
             .asBitmap()
             .load(imagePath)
             .override(widget.width, widget.realHeight)
@@ -209,12 +209,12 @@ class MediumRealTimeWidget(context: Context) :
         // Blur is added only for a positive radius. When it is used it runs first, so the rounding
         // and alpha act on the blurred bitmap.
         if (widget.blurRadius <= 0) {
-            momentWidgetBuilderTemp.transform(
+            request.transform(
                 RoundedCornersTransformation(widget.bgCornerRadius.dpToPx(), 0),
                 AlphaTransformation(widget.bgAlpha)
             )
         } else {
-            momentWidgetBuilderTemp.transform(
+            request.transform(
                 BlurTransformation(widget.blurRadius),
                 RoundedCornersTransformation(widget.bgCornerRadius.dpToPx(), 0),
                 AlphaTransformation(widget.bgAlpha)

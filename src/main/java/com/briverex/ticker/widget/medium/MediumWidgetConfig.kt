@@ -11,8 +11,8 @@ class MediumWidgetConfig: BaseMomentWidgetConfig() {
         // Each entry is the config of the shared instance. The activity context is used only if no
         // instance is cached yet.
         return listOf(
-            MediumRealTimeWidget.getInstance(this@MediumWidgetConfig).getConfig(),
-            MediumHolidayWidget.getInstance(this@MediumWidgetConfig).getConfig()
+            MediumRealTimeWidget.getInstance(this).getConfig(),
+            MediumHolidayWidget.getInstance(this).getConfig()
         )
     }
 
@@ -29,9 +29,9 @@ class MediumWidgetConfig: BaseMomentWidgetConfig() {
         // Layout style 2 is the holiday widget, which is updated directly. Every other style,
         // including the real-time style 0, is refreshed through RealTimeService.
         if (widget.layoutStyle == 2) {
-            MediumHolidayWidget.getInstance(this@MediumWidgetConfig).update(widget)
+            MediumHolidayWidget.getInstance(this).update(widget)
         } else {
-            RealTimeService.refreshWidget(this@MediumWidgetConfig)
+            RealTimeService.refreshWidget(this)
         }
     }
 }

@@ -13,14 +13,14 @@ class SmallWidgetConfig : BaseMomentWidgetConfig() {
      * Entries are read by index 0..3, so the array needs at least four, in the order of the styles
      * below.
      */
-    private val title by lazy {
+    private val styleNames by lazy {
         resources.getStringArray(R.array.small_widget_styles)
     }
 
     private val imageStyleConfig by lazy {
         WidgetLayoutStyleConfig(
             R.drawable.preview_small_widget_image,
-            title[0],
+            styleNames[0],
             0,
             false,
             true,
@@ -38,7 +38,7 @@ class SmallWidgetConfig : BaseMomentWidgetConfig() {
     private val clipboardStyleConfig by lazy {
         WidgetLayoutStyleConfig(
             R.drawable.preview_small_widget_clipboard,
-            title[1],
+            styleNames[1],
             1,
             true,
             false,
@@ -56,7 +56,7 @@ class SmallWidgetConfig : BaseMomentWidgetConfig() {
     private val calendarStyleConfig by lazy {
         WidgetLayoutStyleConfig(
             R.drawable.preview_small_widget_calendar,
-            title[2],
+            styleNames[2],
             2,
             true,
             false,
@@ -74,7 +74,7 @@ class SmallWidgetConfig : BaseMomentWidgetConfig() {
     private val holidayStyleConfig by lazy {
         WidgetLayoutStyleConfig(
             R.drawable.preview_small_widget_holiday,
-            title[3],
+            styleNames[3],
             3,
             true,
             true,

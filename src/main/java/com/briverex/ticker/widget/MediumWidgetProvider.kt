@@ -58,13 +58,13 @@ class MediumWidgetProvider : BaseAppWidgetProvider() {
             val allId = getAllId(context)
             if (allId.isNotEmpty()) {
                 val holidayWidget = MediumHolidayWidget(context)
-                val eventWidget = MediumRealTimeWidget(context)
+                val realTimeWidget = MediumRealTimeWidget(context)
                 allId.forEach {
                     WidgetRepository.findWidget(it)?.let { widget ->
                         if (widget.layoutStyle == 2) {
                             holidayWidget.update(widget)
                         } else {
-                            eventWidget.update(widget)
+                            realTimeWidget.update(widget)
                         }
                     }
                 }

@@ -59,11 +59,11 @@ class WidgetLayoutStyleConfig(
     val timeProgressType get() = isProgress
 
     constructor(
-        previewImageId: Int, name: String, styleId: Int,
+        previewImageDrawable: Int, name: String, layoutStyle: Int,
         backgroundColor: Boolean, backgroundAlpha: Boolean, fontSize: Boolean, textColor: Boolean, backgroundImage: Boolean,
         unreadFlag: Boolean, backgroundBlur: Boolean, cornerRadius: Boolean, moment: Boolean
     ) : this(
-        previewImageId, name, styleId, backgroundColor, backgroundAlpha, fontSize, textColor, backgroundImage,
+        previewImageDrawable, name, layoutStyle, backgroundColor, backgroundAlpha, fontSize, textColor, backgroundImage,
         unreadFlag, backgroundBlur, cornerRadius, moment, defaultAlpha = null
     )
 }

@@ -59,14 +59,14 @@ class MediumRealTimeWidget(context: Context) :
         WidgetType.MEDIUM
 
     /**
-     * styleId 0 matches getLayoutStyle(); the positional flags are passed to
+     * layoutStyle 0 matches getLayoutStyle(); the positional flags are passed to
      * WidgetLayoutStyleConfig in its declared order.
      */
     override fun getConfig(): WidgetLayoutStyleConfig =
         WidgetLayoutStyleConfig(
-            previewImageId = R.drawable.preview_widget_medium_realtime,
+            previewImageDrawable = R.drawable.preview_widget_medium_realtime,
             name = getName(),
-            styleId = 0,
+            layoutStyle = 0,
             false, true, false, true, true, true, true, true, true
         )
 

@@ -94,11 +94,11 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
         ) {
             // Rounds to a whole percent, so 0.456 shows as "46". The number is 28 dp on widgets
             // narrower than 70 dp and 42 dp otherwise, and the "%" sign is half that size.
-            val tvValue = String.format("%.0f", progress * 100)
+            val percentText = String.format("%.0f", progress * 100)
             val spannableStringBuilder = SpannableStringBuilder()
             val numberSize = if (width < 70) 28 else 42
             spannableStringBuilder.append(
-                tvValue,
+                percentText,
                 AbsoluteSizeSpan(numberSize, true),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )

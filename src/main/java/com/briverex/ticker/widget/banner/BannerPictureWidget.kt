@@ -130,19 +130,19 @@ class BannerPictureWidget(context: Context) : BaseWidget<Widget>(context) {
             appWidgetView.setTextViewText(R.id.tv_note, moment.note)
         }
 
-        val textListArrays = listOf(
+        val nextMomentClickIds = listOf(
             R.id.tv_title,
             R.id.tv_date,
             R.id.tv_days,
             R.id.tv_note
         )
-        val backgroundViewArray = listOf(R.id.bg)
+        val configClickIds = listOf(R.id.bg)
         WidgetTools.attachClickIntent(
             context,
             appWidgetView,
             widget,
-            textListArrays,
-            backgroundViewArray,
+            nextMomentClickIds,
+            configClickIds,
             BannerWidgetConfig::class.java
         )
         // This pushes the text views now. The background bitmap arrives later, when

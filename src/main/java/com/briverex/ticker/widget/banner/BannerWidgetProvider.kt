@@ -86,16 +86,16 @@ class BannerWidgetProvider : BaseAppWidgetProvider() {
                     )
                     appWidgetView.setTextColor(R.id.tv_title, widget.textColor)
 
-                    val textListArrays = listOf(
+                    val nextMomentClickIds = listOf(
                         R.id.tv_title
                     )
-                    val backgroundViewArray = listOf(R.id.bg)
+                    val configClickIds = listOf(R.id.bg)
                     WidgetTools.attachClickIntent(
                         context,
                         appWidgetView,
                         widget,
-                        textListArrays,
-                        backgroundViewArray,
+                        nextMomentClickIds,
+                        configClickIds,
                         BannerWidgetConfig::class.java
                     )
                     widgetManager.updateAppWidget(widgetId, appWidgetView)

@@ -59,14 +59,14 @@ class MediumRealTimeWidget(context: Context) :
         WidgetType.MEDIUM
 
     /**
-     * styleId 0 matches getLayoutStyle(); the positional flags are passed to
+     * layoutStyle 0 matches getLayoutStyle(); the positional flags are passed to
      * WidgetLayoutStyleConfig in its declared order.
      */
     override fun getConfig(): WidgetLayoutStyleConfig =
         WidgetLayoutStyleConfig(
-            previewImageId = R.drawable.preview_widget_medium_realtime,
+            previewImageDrawable = R.drawable.preview_widget_medium_realtime,
             name = getName(),
-            styleId = 0,
+            layoutStyle = 0,
             false, true, false, true, true, true, true, true, true
         )
 
@@ -159,7 +159,6 @@ class MediumRealTimeWidget(context: Context) :
      * replaces the widget's views.
      */
     override fun update(widget: Widget) {
-        val context = this.context
         val appWidgetManager = AppWidgetManager.getInstance(context)
         val moment = widget.currentMoment
         // The id is narrowed to Int for AppWidgetManager and widened back to Long when registered
@@ -199,7 +198,7 @@ class MediumRealTimeWidget(context: Context) :
             widget.bgImage
         }
 
-        val momentWidgetBuilderTemp: GlideRequestBuilder<Bitmap> = ImageLoader.with(context)
+        val request: GlideRequestBuilder<Bitmap> = ImageLoader.with(context)
             .asBitmap()
             .load(imagePath)
             .override(widget.width, widget.realHeight)
@@ -210,12 +209,12 @@ class MediumRealTimeWidget(context: Context) :
         // Blur is added only for a positive radius. When it is used it runs first, so the rounding
         // and alpha act on the blurred bitmap.
         if (widget.blurRadius <= 0) {
-            momentWidgetBuilderTemp.transform(
+            request.transform(
                 RoundedCornersTransformation(widget.bgCornerRadius.dpToPx(), 0),
                 AlphaTransformation(widget.bgAlpha)
             )
         } else {
-            momentWidgetBuilderTemp.transform(
+            request.transform(
                 BlurTransformation(widget.blurRadius),
                 RoundedCornersTransformation(widget.bgCornerRadius.dpToPx(), 0),
                 AlphaTransformation(widget.bgAlpha)

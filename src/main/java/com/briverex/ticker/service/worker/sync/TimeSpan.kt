@@ -4,7 +4,7 @@ import com.briverex.ticker.api.result.WebTimeSpan
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.bean.TimeSpan
 import com.briverex.ticker.repository.TimeSpanRepository
-import com.briverex.ticker.service.core.uitls.UuidUtil
+import com.briverex.ticker.service.core.utils.UuidUtil
 
 /**
  * 将本地数据转移到WEB端

@@ -1,4 +1,4 @@
-package com.briverex.ticker.service.core.uitls
+package com.briverex.ticker.service.core.utils
 
 import java.util.UUID
 

@@ -21,7 +21,7 @@ import com.briverex.ticker.db.CalendarEventService
 import com.briverex.ticker.repository.AlertRepository
 import com.briverex.ticker.service.core.config.AppConstants
 import com.briverex.ticker.util.calendar.CalendarReminder
-import com.briverex.ticker.util.calendar.CalendarEvent2
+import com.briverex.ticker.util.calendar.DeviceCalendarEvent
 import com.briverex.ticker.util.ext.formatDate
 import com.briverex.ticker.util.ext.targetDateTime
 import org.joda.time.DateTime
@@ -203,8 +203,8 @@ object CalendarHelper {
         moment?.let {
             // Without write permission nothing is inserted and no calendar is created.
             return if (hasWritePermission(context)) {
-                val builder = buildEventRecord(context, moment, getOrCreateCalendarId(context).toLong())
-                builder.insertIntoCalendar(context)
+                val event = buildEventRecord(context, moment, getOrCreateCalendarId(context).toLong())
+                event.insertIntoCalendar(context)
 
             } else null
         }
@@ -212,7 +212,7 @@ object CalendarHelper {
         return null
     }
 
-    private fun buildEventRecord(context: Context, moment: Moment, calendarId: Long): CalendarEvent2 {
+    private fun buildEventRecord(context: Context, moment: Moment, calendarId: Long): DeviceCalendarEvent {
         // The day-count text becomes the event title.
         val days = MomentTextBuilder(context).setMoment(moment).setAppendUnits(true).setShowPrefix(true).buildText()
         val descriptionBuilder = StringBuilder(context.getString(R.string.date))
@@ -230,17 +230,17 @@ object CalendarHelper {
         } else {
             moment.targetDateTime()
         }
-        return CalendarEvent2(calendarId, days.toString(), description, startTime.millis)
+        return DeviceCalendarEvent(calendarId, days.toString(), description, startTime.millis)
     }
 
     fun updateCalendarEvent(context: Context, calendarEvent: CalendarEvent): Int {
-        val moment = calendarEvent.moment?.target as Moment?
+        val moment = calendarEvent.moment?.target
         moment?.let {
             val calendarId = getOrCreateCalendarId(context)
             // This also covers the -1 returned when the calendar could not be created.
             if (calendarId < 1) return 0
-            val builder = buildEventRecord(context, moment, calendarId.toLong())
-            return builder.updateEvent(context, calendarEvent.eventId)
+            val event = buildEventRecord(context, moment, calendarId.toLong())
+            return event.updateEvent(context, calendarEvent.eventId)
         }
         return 0
 

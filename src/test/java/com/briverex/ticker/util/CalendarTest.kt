@@ -25,7 +25,7 @@ import com.briverex.ticker.db.StoreTest
 import com.briverex.ticker.db.repository.CalendarEventRepository
 import com.briverex.ticker.repository.MomentRepository
 import com.briverex.ticker.ui.fragment.SettingsFragment
-import com.briverex.ticker.util.calendar.CalendarEvent2
+import com.briverex.ticker.util.calendar.DeviceCalendarEvent
 import com.nlf.calendar.Lunar
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
@@ -185,7 +185,7 @@ class CalendarTest : StoreTest() {
     fun anEventIsDeletedByItsId() {
         val provider = DeviceProvider.install()
         val event = calendarRow(provider, Events.CONTENT_URI, Events.TITLE to "Dentist", Events.DTSTART to DateTime.now().millis)
-        CalendarEvent2.deleteEvent(app, event.toLong())
+        DeviceCalendarEvent.deleteEvent(app, event.toLong())
         assertEquals(0, provider.query(Events.CONTENT_URI, null, "_id = ?", arrayOf(event), null).count)
     }
 }

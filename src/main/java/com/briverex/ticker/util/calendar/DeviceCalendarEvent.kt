@@ -12,7 +12,7 @@ import java.util.TimeZone
  * Values for one Calendar events row; the defaults give a 15-minute, free, alarm-less event in the
  * device's current time zone.
  */
-class CalendarEvent2(
+class DeviceCalendarEvent(
         calendarId: Long,
         title: String,
         description: String,

@@ -39,8 +39,8 @@ object AlertRepository {
 
     fun removeAll(): Unit = alertBox.removeAll()
 
-    fun countByMomentId(momentId: Long): Long {
-        // Non-positive ids count as zero without running a query.
+    fun removeByMomentId(momentId: Long): Long {
+        // Non-positive ids remove nothing and return zero without running a query.
         if (momentId < 1) return 0
         val query = DBBox.alertBox.query()
         query.link(Alert_.moment).equal(Moment_.id, momentId)

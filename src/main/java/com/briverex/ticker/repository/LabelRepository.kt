@@ -67,7 +67,7 @@ object LabelRepository {
      * 添加标签。（需要保证标签不存在，否则返回-1）
      */
     fun addLabel(label: Label): Long {
-        // Name uniqueness is checked only here. saveLabel and updateLabel write without it.
+        // Name uniqueness is checked only here. saveLabel writes without it.
         if (existsByName(label.name)) {
             return -1L
         }
@@ -85,7 +85,7 @@ object LabelRepository {
         DBBox.labelBox.remove(id)
     }
 
-    fun updateLabel(label: Label) {
+    fun removeLabel(label: Label) {
         DBBox.labelBox.remove(label)
     }
 

@@ -58,7 +58,7 @@ object MomentRepository {
 
     fun deleteByUuid(uuid: String) {
         findByUuid(uuid)?.let { moment ->
-            TimeSpanRepository.countByMomentId(moment.id)
+            TimeSpanRepository.removeByMomentId(moment.id)
             removeMoment(moment)
         }
     }
@@ -66,7 +66,7 @@ object MomentRepository {
     fun removeAll(moments: List<Moment>) {
         // Time spans first: they are found through their link to a moment that still exists.
         moments.forEach { moment ->
-            TimeSpanRepository.countByMomentId(moment.id)
+            TimeSpanRepository.removeByMomentId(moment.id)
         }
         // Rows are removed by each element's id, and an empty list removes nothing.
         DBBox.momentBox.remove(moments)
@@ -378,7 +378,7 @@ object MomentRepository {
             Moment_.deleteAt.isNull()
                 .and(Moment_.archivedAt.isNull())
         )
-            .filter { isCreatedAfter(now, it) }
+            .filter { isUpcoming(now, it) }
             .order(Moment_.createAt)
             .build()
             .find()
@@ -390,7 +390,7 @@ object MomentRepository {
             Moment_.deleteAt.isNull()
                 .and(Moment_.archivedAt.isNull())
         )
-            .filter { isCreatedBefore(now, it) }
+            .filter { isPast(now, it) }
             .order(Moment_.createAt)
             .build()
             .find()
@@ -400,9 +400,9 @@ object MomentRepository {
      * Compares momentTime() with now. A moment whose time equals now falls in neither findUpcoming
      * nor findPast.
      */
-    private fun isCreatedAfter(now: DateTime, moment: Moment): Boolean =
+    private fun isUpcoming(now: DateTime, moment: Moment): Boolean =
         moment.momentTime().compareTo(now) > 0
 
-    private fun isCreatedBefore(now: DateTime, moment: Moment): Boolean =
+    private fun isPast(now: DateTime, moment: Moment): Boolean =
         moment.momentTime().compareTo(now) < 0
 }

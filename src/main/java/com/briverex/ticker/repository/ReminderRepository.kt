@@ -96,6 +96,6 @@ object ReminderRepository {
             }
         }
         // Removes the alerts linked to this moment id and returns how many, or zero for ids below 1.
-        return AlertRepository.countByMomentId(id)
+        return AlertRepository.removeByMomentId(id)
     }
 }

@@ -85,14 +85,14 @@ object TimeSpanRepository {
         DBBox.timeSpanBox.removeAll()
     }
 
-    fun countByMomentId(momentId: Long): Long {
+    fun removeByMomentId(momentId: Long): Long {
         val query = DBBox.timeSpanBox.query()
         query.link(TimeSpan_.moment)
             .equal(Moment_.id, momentId)
         return query.build().remove()
     }
 
-    fun countByUuid(uuid: String): Long {
+    fun removeByUuid(uuid: String): Long {
         val query = DBBox.timeSpanBox.query()
         query.equal(TimeSpan_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
         return query.build().remove()

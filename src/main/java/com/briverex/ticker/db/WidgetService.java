@@ -27,7 +27,7 @@ public class WidgetService {
     if(id == -1){
       return null;
     }
-    return (Widget) DBBox.INSTANCE.getWidgetBox().get(id);
+    return DBBox.INSTANCE.getWidgetBox().get(id);
   }
 
   public static long count() {

@@ -68,7 +68,7 @@ fun DateTime.isMidnight() : Boolean {
     return this.getMinuteOfHour() == 0 && this.getHourOfDay() == 0 && this.getSecondOfMinute() == 0 && this.getMillisOfSecond() == 0
 }
 
-fun DateTime.isEpoch() : Boolean {
+fun DateTime.isToday() : Boolean {
     return this.toLocalDate() == org.joda.time.LocalDate()
 }
 

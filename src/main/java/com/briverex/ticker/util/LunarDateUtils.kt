@@ -48,7 +48,7 @@ object LunarDateUtils {
         // Removes the year and a one-character separator.
         stringBuilder.delete(0, index + 1)
         //parse year
-        val year2 = year.toCharArray()
+        val yearDigits = year.toCharArray()
             .map { com.nlf.calendar.util.LunarUtil.NUMBER.indexOf(it.toString()).toString() }
             .reduce { acc, digit -> acc + digit }
         //parse day
@@ -71,11 +71,11 @@ object LunarDateUtils {
         if (month == -1) {
             throw RuntimeException("wrong lunar date format:$lunarString")
         }
-        val lunarYear = com.nlf.calendar.LunarYear(year2.toInt())
+        val lunarYear = com.nlf.calendar.LunarYear(yearDigits.toInt())
         // A leap month is passed as a negative month number. If that leap month returns null, the
         // regular month is used.
         return com.nlf.calendar.Lunar(
-            year2.toInt(),
+            yearDigits.toInt(),
             lunarYear.getMonth(
                 if (isLeapMouth) month * -1 else month
             )?.getMonth() ?: lunarYear.getMonth(month).getMonth(), day

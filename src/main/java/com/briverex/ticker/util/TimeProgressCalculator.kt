@@ -31,40 +31,40 @@ object TimeProgressCalculator {
             when (timeUnit) {
                 0 -> {
                     // 计算今天剩余时间占一天的比例
-                    val d0 = LocalDate().plusDays(1)
-                    val passTime = Duration(now, d0.toDateTimeAtStartOfDay()).toStandardSeconds()
-                    val progress = passTime.getSeconds().toFloat() / DAY_IN_SECONDES
+                    val tomorrow = LocalDate().plusDays(1)
+                    val remainingTime = Duration(now, tomorrow.toDateTimeAtStartOfDay()).toStandardSeconds()
+                    val progress = remainingTime.getSeconds().toFloat() / DAY_IN_SECONDES
                     progressMap[timeUnit] = progress
                 }
 
                 1 -> {
                     // 下周一
-                    val d1 = now.plusDays(1 + 7 - now.getDayOfWeek()).toLocalDate()
-                    val passTime = Duration(now, d1.toDateTimeAtStartOfDay()).toStandardSeconds()
-                    val progress = passTime.getSeconds().toFloat() / WEEK_IN_SECONDES
+                    val nextMonday = now.plusDays(1 + 7 - now.getDayOfWeek()).toLocalDate()
+                    val remainingTime = Duration(now, nextMonday.toDateTimeAtStartOfDay()).toStandardSeconds()
+                    val progress = remainingTime.getSeconds().toFloat() / WEEK_IN_SECONDES
                     progressMap[timeUnit] = progress
                 }
 
                 2 -> {
                     // 下个月第一天
-                    val d2 = DateTime(now.getYear(), now.getMonthOfYear(), 1, 0, 0)
-                    val d3 = d2.plusMonths(1)
-                    // The month length is measured between d2 and d3 rather than fixed, so each
-                    // month gets its own denominator.
-                    val monthInSeconds = Duration(d2, d3).toStandardSeconds().getSeconds()
-                    val passTime = Duration(now, d3).toStandardSeconds()
-                    val progress = passTime.getSeconds().toFloat() / monthInSeconds
+                    val monthStart = DateTime(now.getYear(), now.getMonthOfYear(), 1, 0, 0)
+                    val nextMonthStart = monthStart.plusMonths(1)
+                    // The month length is measured between monthStart and nextMonthStart rather than
+                    // fixed, so each month gets its own denominator.
+                    val monthInSeconds = Duration(monthStart, nextMonthStart).toStandardSeconds().getSeconds()
+                    val remainingTime = Duration(now, nextMonthStart).toStandardSeconds()
+                    val progress = remainingTime.getSeconds().toFloat() / monthInSeconds
                     progressMap[timeUnit] = progress
                 }
 
                 3 -> {
                     // 下一年第一天
-                    val d4 = DateTime(now.getYear(), 1, 1, 0, 0)
-                    val d5 = d4.plusYears(1)
-                    val year = Duration(d4, d5)
+                    val yearStart = DateTime(now.getYear(), 1, 1, 0, 0)
+                    val nextYearStart = yearStart.plusYears(1)
+                    val year = Duration(yearStart, nextYearStart)
                     val yearInSeconds = year.toStandardSeconds().getSeconds()
-                    val curYearPassTime = Duration(now, d5).toStandardSeconds()
-                    val progress = curYearPassTime.getSeconds().toFloat() / yearInSeconds
+                    val remainingTime = Duration(now, nextYearStart).toStandardSeconds()
+                    val progress = remainingTime.getSeconds().toFloat() / yearInSeconds
                     progressMap[timeUnit] = progress
                 }
             }

@@ -66,7 +66,7 @@ class AppService : Service() {
         // notification (id 9999) is posted straight away, whatever the action turns out to be.
         if (PendingIntentHelper.needsForegroundService()) {
             startForeground(
-                9999, NotificationHelper.createForegroundNotification(
+                NotificationConstants.FOREGROUND_NOTIFICATION_ID, NotificationHelper.createForegroundNotification(
                     this
                 )
             )

@@ -42,7 +42,7 @@ class RealTimeService : Service() {
         LogUtils.d("launchUpdateRealTimeWidgetJob")
         // Ticks every 1000 ms. Widgets already in initedWidgetId only get a text update; all
         // others get a full update.
-        return scope.launchPeriodicAsync(1000L) {
+        return scope.launchPeriodicAsync(UpdateIntervals.UPDATE_INTERVAL) {
             val remoteViews = WidgetRepository.getRealTimeWidgets()
             if (remoteViews.isEmpty()) {
                 return@launchPeriodicAsync
@@ -62,7 +62,7 @@ class RealTimeService : Service() {
         LogUtils.d("launchUpdateTimeProgressBgJob")
         // Period is 5 * 60 000 + 30 000 = 330 000 ms, five and a half minutes.
         return scope.launchPeriodicAsync(
-            5 * 60 * 1000L + 30 * 1000L
+            UpdateIntervals.TIME_PROGRESS_BG_UPDATE_INTERVAL
         ) { TimeProgressMiniWidgetProvider.updateAll(this@RealTimeService) }
     }
 
@@ -70,8 +70,8 @@ class RealTimeService : Service() {
         LogUtils.d("launchUpdateTimeProgressJob")
         // Both arguments are 60 000 ms, one minute.
         return scope.launchPeriodicAsync(
-            60 * 1000L,
-            60 * 1000L
+            UpdateIntervals.TIME_PROGRESS_UPDATE_INTERVAL,
+            UpdateIntervals.TIME_PROGRESS_UPDATE_INTERVAL
         ) {
             LogUtils.d("update progress")
             TimeProgressMiniWidgetProvider.getAllId(this@RealTimeService).forEach {

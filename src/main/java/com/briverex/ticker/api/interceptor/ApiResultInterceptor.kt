@@ -23,13 +23,13 @@ class ApiResultInterceptor(val listener: Api.FailureListener? = null) : Intercep
         try {
             val response = chain.proceed(request)
             val responseBody = response.body!!
-            val char = responseBody.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
+            val charset = responseBody.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
             val source = responseBody.source()
             source.request(Long.MAX_VALUE) // request the entire body.
             // The clone is read, so the original buffer stays unread and downstream code can still
             // consume the body.
             val buffer = source.buffer.clone()
-            val raw = buffer.readString(char)
+            val raw = buffer.readString(charset)
             // A body that is no JSON object with a code (empty, an HTML error page) goes on as it
             // is, and the converter then fails the call.
             val rawJsonObject = runCatching { JsonParser.parseString(raw).asJsonObject }.getOrNull() ?: return response

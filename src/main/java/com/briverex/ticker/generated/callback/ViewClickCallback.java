@@ -13,9 +13,9 @@ public final class ViewClickCallback implements android.view.View.OnClickListene
         mSourceId = id;
     }
     @Override
-    public void onClick(android.view.View arg0) {
+    public void onClick(android.view.View view) {
         // mListener must be non-null, or every click throws NullPointerException.
-        mListener.onClicked(mSourceId , arg0);
+        mListener.onClicked(mSourceId , view);
     }
 
     public interface ClickListener {

@@ -42,6 +42,3 @@ class PreferenceDelegate<T>(private val key: String, private val clazz: Class<T>
         }.apply()
     }
 }
-
-/** The same preference property, under the name most callers use. */
-typealias PreferenceDelegate2<T> = PreferenceDelegate<T>

@@ -2,7 +2,7 @@ package com.briverex.ticker.activity
 
 import android.app.AlertDialog
 import com.blankj.utilcode.util.PermissionUtils
-import com.briverex.ticker.PreferenceDelegate2
+import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.R
 import com.briverex.ticker.api.result.enums.ClientType
 import com.briverex.ticker.api.utils.GsonUtil
@@ -35,7 +35,7 @@ internal suspend fun checkForUpdates(activity: MainActivity, now: DateTime) {
             Random(10000).nextInt(),
             Random(10000).nextInt(),
     )
-    var ignorePermission by PreferenceDelegate2("me6fuB3eek6o", false)
+    var ignorePermission by PreferenceDelegate("me6fuB3eek6o", false)
 
     // Prompt only if a reminder is pending, calendar access is missing and "don't show again" was
     // never chosen.
@@ -71,7 +71,7 @@ internal suspend fun checkForUpdates(activity: MainActivity, now: DateTime) {
 
     }
 
-    val checkUpdateAtMillsDelegate = PreferenceDelegate2("chulaa9ohSh4", now.minusDays(1).millis)
+    val checkUpdateAtMillsDelegate = PreferenceDelegate("chulaa9ohSh4", now.minusDays(1).millis)
     var checkUpdateAtMills: Long by checkUpdateAtMillsDelegate
     val date = DateTime(checkUpdateAtMills)
     // Needs at least one whole day since the stored time. Stored Monday 10:00 and now Tuesday
@@ -86,7 +86,7 @@ internal suspend fun checkForUpdates(activity: MainActivity, now: DateTime) {
     networkRequest({ activity.appVersionApi.checkUpgrade(ClientType.ANDROID, 122) }, { result ->
         if (!result.data.isNullOrEmpty()) {
             val version = result.data[0]
-            val ignoreVersionDelegate = PreferenceDelegate2("Aociezebaij2", 0)
+            val ignoreVersionDelegate = PreferenceDelegate("Aociezebaij2", 0)
             val ignoreVersion: Int by ignoreVersionDelegate
             if (version.versionCode.toInt() > ignoreVersion) {
                 VersionUpdateDialog.showUpdate(activity, version)

@@ -8,7 +8,7 @@ import android.os.IBinder
 import android.os.PowerManager
 import android.widget.Toast
 import com.blankj.utilcode.util.LogUtils
-import com.briverex.ticker.PreferenceDelegate2
+import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.R
 import com.briverex.ticker.repository.MomentRepository
 import com.briverex.ticker.ui.MainUi
@@ -101,7 +101,7 @@ class AppService : Service() {
                 if (moment != null) {
                     // The flag is written only when the moment is found. Its default is 0 and this
                     // branch sets it to 1 before the main UI refreshes.
-                    var overlapStatus by PreferenceDelegate2("riteiqu1yooM", 0)
+                    var overlapStatus by PreferenceDelegate("riteiqu1yooM", 0)
                     overlapStatus = 1
                     MainUi.getInstance().refresh()
                 }

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
 import com.blankj.utilcode.util.LogUtils
-import com.briverex.ticker.PreferenceDelegate2
+import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.enumeration.WidgetType
 import com.briverex.ticker.repository.WidgetRepository
@@ -165,7 +165,7 @@ class RealTimeService : Service() {
     /**
      * The key must match the one read in needsRealtimeUpdates.
      */
-    private var realtimeRefresh by PreferenceDelegate2("siegoeX5ued4", false)
+    private var realtimeRefresh by PreferenceDelegate("siegoeX5ued4", false)
     /**
      * Each of these starts a job as soon as the instance is built; restartJobs cancels and
      * replaces them.
@@ -248,7 +248,7 @@ class RealTimeService : Service() {
                 return true
             }
             // The progress check uses the same preference key and widget checks as restartJobs.
-            val realtimeRefresh by PreferenceDelegate2("siegoeX5ued4", false)
+            val realtimeRefresh by PreferenceDelegate("siegoeX5ued4", false)
             return realtimeRefresh && (
                     TimeProgressMiniWidgetProvider.existsWidget(context) ||
                             ProgressWidgetProvider.existsWidget(context))

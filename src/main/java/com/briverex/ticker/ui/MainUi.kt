@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
-import com.briverex.ticker.PreferenceDelegate2
+import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.repository.MomentRepository
 import com.briverex.ticker.ui.adapter.MomentOverlapAdapter
 
@@ -25,7 +25,7 @@ class MainUi private constructor() {
     private var window: RecyclerView? = null
 
     /** When the window was last shown; -1 when it could not be. */
-    private var startTime by PreferenceDelegate2("aeph7iGhi2ko", -1L)
+    private var startTime by PreferenceDelegate("aeph7iGhi2ko", -1L)
 
     /** Shows the window, when it is on and the app may draw over others. */
     fun start() {
@@ -69,7 +69,7 @@ class MainUi private constructor() {
         private val ui by lazy { MainUi() }
 
         /** 1 while the window is on (the settings switch, after its premium check). */
-        private var status by PreferenceDelegate2("riteiqu1yooM", 0)
+        private var status by PreferenceDelegate("riteiqu1yooM", 0)
 
         fun getInstance(): MainUi = ui
 

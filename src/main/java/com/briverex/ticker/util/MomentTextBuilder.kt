@@ -9,7 +9,7 @@ import android.text.style.StyleSpan
 import android.util.SparseArray
 import androidx.annotation.StringRes
 import com.briverex.ticker.MyApplication
-import com.briverex.ticker.PreferenceDelegate2
+import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.R
 import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.Moment
@@ -53,7 +53,7 @@ class MomentTextBuilder(val context: Context) {
          * rounding for all instances. Kept in the preferences (the key the settings screen writes),
          * so widgets and workers in a new process round alike.
          */
-        var roundDaysUp: Boolean by PreferenceDelegate2("xou4EiCh", false)
+        var roundDaysUp: Boolean by PreferenceDelegate("xou4EiCh", false)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.umeng.cconfig.RemoteConfigSettings
 import com.umeng.cconfig.UMRemoteConfig
 import com.umeng.cconfig.listener.OnConfigStatusChangedListener
-import com.briverex.ticker.PreferenceDelegate2
+import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.R
 import org.joda.time.LocalDateTime
 import java.util.Date
@@ -19,7 +19,7 @@ object OuterChainAdConfig {
      * The -1 default means no ad has been opened yet; shouldShowOuterChain then skips the time
      * check and returns the remote flag.
      */
-    private val adDatePreference = PreferenceDelegate2("show_outer_ad_date", -1L)
+    private val adDatePreference = PreferenceDelegate("show_outer_ad_date", -1L)
 
     const val KEY_SHOW_OUTER_CHAIN_AD = "ad_show_outer_chain"
     const val KEY_OUTER_CHAIN_AD_URL = "ad_outer_chain_url"

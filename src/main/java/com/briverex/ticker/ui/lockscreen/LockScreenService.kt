@@ -10,7 +10,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.LogUtils
-import com.briverex.ticker.PreferenceDelegate2
+import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.R
 import com.briverex.ticker.util.NotificationHelper
 
@@ -23,7 +23,7 @@ class LockScreenService : Service() {
     /**
      * 控制时光锁屏的开关
      */
-    private var lockScreenEnabled by PreferenceDelegate2<Boolean>("4oBjx2A9", false)
+    private var lockScreenEnabled by PreferenceDelegate<Boolean>("4oBjx2A9", false)
 
     /**
      * 默认通知消息

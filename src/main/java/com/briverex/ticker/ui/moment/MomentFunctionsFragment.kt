@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SnackbarUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.umeng.analytics.MobclickAgent
-import com.briverex.ticker.PreferenceDelegate2
+import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.R
 import com.briverex.ticker.activity.PremiumActivity
 import com.briverex.ticker.bean.CalendarEvent
@@ -46,8 +46,8 @@ import com.briverex.ticker.util.ext.show
 class MomentFunctionsFragment : BaseMomentFragment(), View.OnClickListener, MomentFunctionButton.OnCheckedChangeListener,
     SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private var sharedApp by PreferenceDelegate2("ashaiph7Ierb", false)
-    private var tipAppService by PreferenceDelegate2("lh8LdWr6eveO", true)
+    private var sharedApp by PreferenceDelegate("ashaiph7Ierb", false)
+    private var tipAppService by PreferenceDelegate("lh8LdWr6eveO", true)
 
 
     private val detailViewModel: MomentDetailViewModel by activityViewModels()

@@ -1,7 +1,7 @@
 package com.briverex.ticker.util.boottask
 
 import androidx.preference.PreferenceManager
-import com.briverex.ticker.PreferenceDelegate2
+import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.repository.MomentRepository
@@ -14,7 +14,7 @@ class DataMigrationTask : Task() {
 
     override fun run() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-        var appVersion by PreferenceDelegate2("eiJooLa8gea6", 0)
+        var appVersion by PreferenceDelegate("eiJooLa8gea6", 0)
         // COUNT moments become COUNTDOWN on every run, whatever the stored version.
         val counts = MomentRepository.findByType(MomentType.COUNT)
         for (moment in counts) {

@@ -1,6 +1,6 @@
 package com.briverex.ticker.util.boottask
 
-import com.briverex.ticker.PreferenceDelegate2
+import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.util.OuterChainAdConfig
 import com.briverex.ticker.util.launchstarter.Task
 
@@ -12,7 +12,7 @@ import com.briverex.ticker.util.launchstarter.Task
 class LicenseCheckTask : Task() {
 
     override fun run() {
-        var licenseAgreed by PreferenceDelegate2(KEY_LICENSE_AGREED, false)
+        var licenseAgreed by PreferenceDelegate(KEY_LICENSE_AGREED, false)
         licenseAgreed = true
         OuterChainAdConfig.init(context)
         AnalyticsInitTask().run()

@@ -1,6 +1,6 @@
 package com.briverex.ticker.util.boottask
 
-import com.briverex.ticker.PreferenceDelegate2
+import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.ui.lockscreen.LockScreenService
 import com.briverex.ticker.util.launchstarter.Task
 
@@ -8,7 +8,7 @@ class LockScreenTask : Task() {
 
     override fun run() {
         // This defaults to false, so the service starts only after the setting is turned on.
-        val lockScreenEnabled: Boolean by PreferenceDelegate2("4oBjx2A9", false)
+        val lockScreenEnabled: Boolean by PreferenceDelegate("4oBjx2A9", false)
         if (lockScreenEnabled) {
             LockScreenService.start(context)
         }

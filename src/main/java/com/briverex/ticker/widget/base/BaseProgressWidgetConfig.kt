@@ -13,7 +13,7 @@ import com.briverex.ticker.databinding.ActivityWidgetProgressSettingsBinding
 import com.briverex.ticker.db.repository.ProgressWidgetRepository
 import com.briverex.ticker.service.RealTimeService
 import com.briverex.ticker.ui.dialog.PickMomentDialog
-import com.briverex.ticker.PreferenceDelegate2
+import com.briverex.ticker.PreferenceDelegate
 
 /**
  * Configuration screen of a time-progress widget on ActivityWidgetProgressSettingsBinding: loads
@@ -25,7 +25,7 @@ abstract class BaseProgressWidgetConfig : BaseWidgetConfigActivity() {
 
     lateinit var binding: ActivityWidgetProgressSettingsBinding
     lateinit var widget: ProgressWidget
-    private var realtimeRefresh by PreferenceDelegate2("siegoeX5ued4", false)
+    private var realtimeRefresh by PreferenceDelegate("siegoeX5ued4", false)
 
     abstract fun getWidgetType(): WidgetType
     abstract fun buildAvailableConfigs(): MutableList<WidgetLayoutStyleConfig>

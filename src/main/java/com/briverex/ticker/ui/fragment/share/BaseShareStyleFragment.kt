@@ -2,7 +2,7 @@ package com.briverex.ticker.ui.fragment.share
 
 import android.graphics.Bitmap
 import com.blankj.utilcode.util.ToastUtils
-import com.briverex.ticker.PreferenceDelegate2
+import com.briverex.ticker.PreferenceDelegate
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -14,7 +14,7 @@ import java.io.File
  * A finished share unlocks the moment shortcut, as sharing the app does.
  */
 abstract class BaseShareStyleFragment : ShareBaseFragment() {
-    private var sharedApp by PreferenceDelegate2("ashaiph7Ierb", false)
+    private var sharedApp by PreferenceDelegate("ashaiph7Ierb", false)
 
     /** Writes the card, as shown now, to a new picture file and hands the file to callback. */
     fun setFileCallback(callback: (File) -> Unit) {

@@ -17,7 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.LogUtils
 import com.umeng.analytics.MobclickAgent
-import com.briverex.ticker.PreferenceDelegate2
+import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.databinding.FragmentBirthdayShareBinding
@@ -51,7 +51,7 @@ class MomentAvatarFragment : ShareBaseFragment() {
     /**
      * Stored in preferences, so the tip stays off across launches once dismissed.
      */
-    private var showTip by PreferenceDelegate2("PhahMeef1aiT1", true)
+    private var showTip by PreferenceDelegate("PhahMeef1aiT1", true)
 
     private var pictureFile: File = File("")
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.umeng.socialize.bean.SHARE_MEDIA
-import com.briverex.ticker.PreferenceDelegate2
+import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.databinding.FragmentMultiShareStyleBinding
 import com.briverex.ticker.repository.MomentRepository
@@ -31,7 +31,7 @@ class MultiShareStyleFragment : BaseFragment() {
      */
     val fragments by lazy { mutableListOf<BaseShareStyleFragment>() }
 
-    var isFirst by PreferenceDelegate2("multi_share_first_show", true)
+    var isFirst by PreferenceDelegate("multi_share_first_show", true)
 
     lateinit var countdownBuilder: MomentTextBuilder
 

@@ -85,7 +85,7 @@ object MomentRepository {
     fun removeDuplicates() {
         // Only active, non-archived moments whose type is not TIME_USAGE drive the check. Each one
         // re-queries every row with the same uuid, case-sensitively.
-        findTimeUsage().forEach { moment ->
+        findActiveExceptTimeUsage().forEach { moment ->
             val duplicates = DBBox.momentBox.query(Moment_.uuid.equal(moment.uuid, QueryBuilder.StringOrder.CASE_SENSITIVE))
                 .build()
                 .find()
@@ -285,7 +285,7 @@ object MomentRepository {
 
     /* ============== 查询 - 预构建列表 ============== */
 
-    fun findTimeUsage(): List<Moment> =
+    fun findActiveExceptTimeUsage(): List<Moment> =
         DBBox.momentBox.query(
             Moment_.deleteAt.isNull()
                 .and(Moment_.archivedAt.isNull())
@@ -295,11 +295,11 @@ object MomentRepository {
             .find()
 
     /**
-     * 返回 findTimeUsage 列表中 currentMoment 的下一个（循环），currentMoment 为空时返回第一个
+     * 返回 findActiveExceptTimeUsage 列表中 currentMoment 的下一个（循环），currentMoment 为空时返回第一个
      */
     fun findNext(currentMoment: Moment?): Moment? {
         // The list is ordered by createAt, so cycling follows creation order.
-        val list = findTimeUsage()
+        val list = findActiveExceptTimeUsage()
         return if (list.isEmpty()) {
             null
         } else if (currentMoment == null) {

@@ -55,7 +55,7 @@ class MainUi private constructor() {
     }
 
     fun refresh() {
-        (window?.adapter as MomentOverlapAdapter?)?.setList(MomentRepository.findTimeUsage())
+        (window?.adapter as MomentOverlapAdapter?)?.setList(MomentRepository.findActiveExceptTimeUsage())
     }
 
     /** Takes the window away and turns it off. */

@@ -110,7 +110,7 @@ object WorkScheduler {
     fun getActiveMoments(): List<Moment> {
         val now = DateTime.now()
         return mutableListOf<Moment>().apply {
-            MomentRepository.findTimeUsage().forEach {
+            MomentRepository.findActiveExceptTimeUsage().forEach {
                 // Paused moments never qualify.
                 val showAlert = if (it.pauseAt == null) {
                     val eventTime = it.targetDateTime()

@@ -37,7 +37,7 @@ class MomentRepositoryTest : StoreTest() {
 
         MomentRepository.removeDuplicates()
         // The main list: active moments but the time-usage ones, oldest first, one per uuid.
-        assertEquals(listOf("A", "B"), MomentRepository.findTimeUsage().map { it.name })
+        assertEquals(listOf("A", "B"), MomentRepository.findActiveExceptTimeUsage().map { it.name })
         assertEquals(b.id, MomentRepository.findByUuid(b.uuid)!!.id)
         assertEquals(listOf("Focus"), MomentRepository.findByType(MomentType.TIME_USAGE).map { it.name })
         assertEquals(3L, MomentRepository.countActive())
@@ -57,7 +57,7 @@ class MomentRepositoryTest : StoreTest() {
         assertEquals(0L, MomentRepository.countShortcut())
         assertFalse(MomentRepository.isActive(archived.id))
         assertTrue(MomentRepository.isActive(kept.id))
-        assertEquals(listOf("Kept"), MomentRepository.findTimeUsage().map { it.name })
+        assertEquals(listOf("Kept"), MomentRepository.findActiveExceptTimeUsage().map { it.name })
         assertEquals(listOf("Deleted"), MomentRepository.findDeleted().map { it.name })
         // Both changes wait to be synced; the soft-deleted row stays in the store.
         assertEquals(setOf("Archived", "Deleted"), MomentRepository.findNeedUpdate().map { it.name }.toSet())

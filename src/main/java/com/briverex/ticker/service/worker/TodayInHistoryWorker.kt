@@ -58,7 +58,7 @@ class TodayInHistoryWorker(val context: Context, workerParameters: WorkerParamet
 
     override suspend fun doWork(): Result {
         val moments = arrayListOf<Moment>()
-        for (moment in MomentRepository.findTimeUsage()) {
+        for (moment in MomentRepository.findActiveExceptTimeUsage()) {
             LogUtils.e(moment.targetDate.isAfter(LocalDate().minusDays(1)) && moment.targetDate.isBefore(LocalDate().plusDays(7)), moment.targetDate.isAfter(LocalDate.now().minusDays(1)), moment.targetDate.isBefore(LocalDate.now().plusDays(7)))
             // A moment is counted only when its target date passes both comparisons. The window is
             // rebuilt on every iteration.

@@ -20,7 +20,7 @@ class MomentOverlapAdapter : BaseQuickAdapter<Moment, BaseDataBindingHolder<Item
      * set again.
      */
     init {
-        data.addAll(MomentRepository.findTimeUsage())
+        data.addAll(MomentRepository.findActiveExceptTimeUsage())
     }
 
     override fun convert(holder: BaseDataBindingHolder<ItemOverlapMomentBinding>, item: Moment) {

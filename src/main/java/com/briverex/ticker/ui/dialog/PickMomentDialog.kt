@@ -72,7 +72,7 @@ class PickMomentDialog(
         if (type == null) {
             val allChip = Chip(context)
             // Checking a chip whose id matches no label, like this one, shows every moment from
-            // findTimeUsage().
+            // findActiveExceptTimeUsage().
             allChip.id = R.id.label_all
             allChip.text = context.getText(R.string.all)
             allChip.setChipBackgroundColorResource(R.color.button_secondary)
@@ -98,7 +98,7 @@ class PickMomentDialog(
             binding.groupLabel.setOnCheckedChangeListener { _, checkedId ->
                 val label = labels.firstOrNull { it.id.toInt() == checkedId }
                 if (label == null) {
-                    val moments = MomentRepository.findTimeUsage()
+                    val moments = MomentRepository.findActiveExceptTimeUsage()
                     adapter.setList(moments.toList())
                 } else {
                     adapter.setList(label.moments)
@@ -107,7 +107,7 @@ class PickMomentDialog(
                     }
                 }
             }
-            val list = MomentRepository.findTimeUsage()
+            val list = MomentRepository.findActiveExceptTimeUsage()
             // The empty view is set before the list, so an empty result shows it.
             if (list.isEmpty()) {
                 adapter.setEmptyView(R.layout.dialog_pick_moment_empty)
@@ -137,7 +137,7 @@ class PickMomentDialog(
             adapter.setList(list)
         } else {
             binding.groupLabel.hideView()
-            val list = MomentRepository.findTimeUsage()
+            val list = MomentRepository.findActiveExceptTimeUsage()
             adapter.setList(list.toList())
         }
 

@@ -210,7 +210,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         // This key has no click listener, so it is handled only here.
         if (preference.key == getString(R.string.key_lock_screen_moments)) {
             MobclickAgent.onEvent(getContext(), "CHANGE_LOCK_SCREEN_MOMENTS")
-            val moments = MomentRepository.findTimeUsage()
+            val moments = MomentRepository.findActiveExceptTimeUsage()
             val texts = Array(moments.size) { moments[it].name }
             val ids = Array(moments.size) { moments[it].id }
             // While this flag is true (its default), every moment is marked for the lock screen

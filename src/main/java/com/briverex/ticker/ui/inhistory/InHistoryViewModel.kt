@@ -26,7 +26,7 @@ class InHistoryViewModel : ViewModel() {
 
     fun load(context: Context) {
         today = context.getString(R.string.today_is, TimeUtils.getSafeDateFormat(context.getString(R.string.format_date)).format(Date()))
-        moments = MomentRepository.findTimeUsage().filter {
+        moments = MomentRepository.findActiveExceptTimeUsage().filter {
             it.targetDate.isAfter(LocalDate().minusDays(1)) && it.targetDate.isBefore(LocalDate().plusDays(7))
         }
     }

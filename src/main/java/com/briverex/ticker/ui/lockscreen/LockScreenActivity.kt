@@ -63,7 +63,7 @@ class LockScreenActivity : BaseActivity2() {
 
     private fun showMoments() {
         val showAll = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("aXa2thegee7d", true)
-        val moments = MomentRepository.findTimeUsage().filter { showAll || it.isShowInLockScreen }
+        val moments = MomentRepository.findActiveExceptTimeUsage().filter { showAll || it.isShowInLockScreen }
         moments.firstOrNull()?.let { Glide.with(this).load(it.getImageOrDefault(this)).into(binding.imageView) }
         binding.cardStackView.adapter = CardAdapter(moments)
     }

@@ -23,7 +23,7 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
     override fun doWork(): Result {
         // With sync off the job reports success, so WorkManager does not run it again.
         if (!CoreService.isSyncEnabled()) return Result.success()
-        val usage = MomentRepository.findTimeUsage()
+        val usage = MomentRepository.findActiveExceptTimeUsage()
         val ossFiles = ArrayList<OssFile>()
         for (moment in usage) {
             var file = FileUtils.getFileFromPath(moment.image)

@@ -17,7 +17,7 @@ object BatteryOptimizationHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 val intent = Intent()
-                if (!isIgnoringBatteryOptimizations2(activity)) {
+                if (!isIgnoringBatteryOptimizations(activity)) {
                     // 尚未忽略电池优化
                     intent.action = Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS
                     // 100 is the request code that comes back in the activity's onActivityResult.
@@ -32,7 +32,7 @@ object BatteryOptimizationHelper {
 
     }
 
-    fun isIgnoringBatteryOptimizations2(activity: Activity): Boolean {
+    fun isIgnoringBatteryOptimizations(activity: Activity): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val powerManager = activity.getSystemService(POWER_SERVICE) as PowerManager
             val packageName = "com.example.countdown"
@@ -49,7 +49,7 @@ object BatteryOptimizationHelper {
                 val intent = Intent()
                 val packageName = "com.example.countdown"
                 // If the app is already exempt, return without showing the system prompt.
-                if (isIgnoringBatteryOptimizations2(activity)) {
+                if (isIgnoringBatteryOptimizations(activity)) {
                     // 已经忽略电池优化
                     return
                 } else {

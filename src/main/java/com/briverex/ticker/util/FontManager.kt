@@ -5,7 +5,7 @@ import android.content.res.AssetManager
 import android.graphics.Typeface
 
 /**
- * Process-wide singleton. init2 creates the only instance, and getInstance reads it.
+ * Process-wide singleton. init creates the only instance, and getInstance reads it.
  */
 class FontManager private constructor(private val assetManager: AssetManager) {
 
@@ -112,13 +112,13 @@ class FontManager private constructor(private val assetManager: AssetManager) {
 
         fun getInstance(): FontManager {
             if (instance == null) {
-                // Fails fast when init2 has not run yet.
+                // Fails fast when init has not run yet.
                 throw RuntimeException("instance is null, please call init() first")
             }
             return instance!!
         }
 
-        fun init2(context: Context) {
+        fun init(context: Context) {
             val assets = context.assets
             // Calling again replaces the instance and drops its cache and listeners.
             instance = FontManager(assets)

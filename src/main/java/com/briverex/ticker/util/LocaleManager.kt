@@ -19,14 +19,14 @@ object LocaleManager {
      */
     private fun resolveLocale(context: Context): Locale {
         var locale = Locale.ENGLISH
-        val setlan =
+        val storedLanguage =
             PreferenceManager.getDefaultSharedPreferences(context).getString("key_pref_languages", "0")
 
         // Any stored value other than "zh" or "0" keeps English.
-        if (setlan == "zh") {
+        if (storedLanguage == "zh") {
             // 如果是中文, 返回 CHINESE
             locale = Locale.CHINESE
-        } else if (setlan == "0") {
+        } else if (storedLanguage == "0") {
             // 默认类型, 系统为中文返回 SIMPLIFIED_CHINESE, 其他返回 ENGLISH
             val def = Locale.getDefault().language
 
@@ -75,7 +75,7 @@ object LocaleManager {
      *
      * @param c Context parameter
      */
-    fun getLanguage2(c: Context): String {
+    fun getLanguage(c: Context): String {
         // Only the language code is returned: both Chinese locales give "zh" and English gives
         // "en". So applyStoredLanguage never passes "0", and a system-following Chinese device
         // ends up with Locale.CHINESE, not SIMPLIFIED_CHINESE.
@@ -94,7 +94,7 @@ object LocaleManager {
     /**
      * Wrap [c] with the language saved in shared preferences.
      */
-    fun applyStoredLanguage(c: Context): Context = wrapWithLanguage(c, getLanguage2(c))
+    fun applyStoredLanguage(c: Context): Context = wrapWithLanguage(c, getLanguage(c))
 
     /**
      * @param c        Context parameter

@@ -10,7 +10,7 @@ class FontInitTask : Task() {
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         // FontManager is initialised before its instance loads the stored font, which falls back
         // to futura_book.
-        FontManager.init2(context)
+        FontManager.init(context)
         val fontName = preferences.getString("Ab0kiphi", "fonts/futura_book.ttf")
         FontManager.getInstance().currentTypeface = FontManager.getInstance().loadTypeface(fontName!!)
     }

@@ -66,7 +66,7 @@ class MomentTextBuilder(val context: Context) {
     private val mUnits = SparseArray<String>()
 
     private var mSinceTemplate: String? = null
-    private var mUtilTemplate: String? = null
+    private var mUntilTemplate: String? = null
     private var mNowTemplate: String? = null
 
     //======================================================
@@ -244,16 +244,16 @@ class MomentTextBuilder(val context: Context) {
     /**
      * 设置 “从A到B” 模板
      */
-    fun setUtilTemplateRes(@StringRes id: Int): MomentTextBuilder {
-        setUtilTemplate(mResource.getString(id))
+    fun setUntilTemplateRes(@StringRes id: Int): MomentTextBuilder {
+        setUntilTemplate(mResource.getString(id))
         return this
     }
 
     /**
      * 设置 “从A到B” 模板
      */
-    fun setUtilTemplate(template: String): MomentTextBuilder {
-        mUtilTemplate = template
+    fun setUntilTemplate(template: String): MomentTextBuilder {
+        mUntilTemplate = template
         return this
     }
 

@@ -181,7 +181,7 @@ class RealTimeService : Service() {
             addAction(Intent.ACTION_SCREEN_OFF)
         }
         registerReceiver(mScreenOnReceiver, filter)
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // A service started with startForegroundService must call startForeground soon after
             // starting on API 26+.
             startForeground(9997, mNotification)

@@ -27,17 +27,16 @@ object DisplayUtils {
      */
     fun dpToPx(dp: Float): Int {
         val density = systemDisplayMetrics.density
-        val res = (dp * density + 0.5f).toInt() // add 0.5f for rounding
-        return res
+        return (dp * density + 0.5f).toInt() // add 0.5f for rounding
     }
 
     @SuppressLint("NewApi")
     fun getDisplayCutoutInsets(activity: Activity): Rect? {
         val insets = Rect()
 
-        // Cutout insets exist only from API 28, hence the numeric guard and the NewApi
-        // suppression; older devices get an all-zero rect.
-        if (Build.VERSION.SDK_INT < 28) {
+        // Cutout insets exist only from API 28, hence the guard and the NewApi suppression; older
+        // devices get an all-zero rect.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return insets
         }
 

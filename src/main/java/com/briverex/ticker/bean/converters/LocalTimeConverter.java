@@ -19,11 +19,11 @@ public class LocalTimeConverter implements PropertyConverter<LocalTime, Integer>
     }
 
     @Override
-    public LocalTime convertToEntityProperty(Integer integer) {
-        if (integer == null) {
+    public LocalTime convertToEntityProperty(Integer databaseValue) {
+        if (databaseValue == null) {
             return null;
         } else {
-            return new LocalTime(integer.intValue(), DateTimeZone.UTC);
+            return new LocalTime(databaseValue.intValue(), DateTimeZone.UTC);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.nlf.calendar.Lunar
 /**
  * Joins the two Lunar values around 月 with no separators.
  */
-fun Lunar.formatYearMonth(): String {
+fun Lunar.formatMonthDay(): String {
     return "${getMonthInChinese()}月${getDayInChinese()}"
 }
 

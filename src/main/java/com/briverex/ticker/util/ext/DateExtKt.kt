@@ -76,7 +76,7 @@ fun <T : ReadableInstant> T.isInRange(start: ReadableInstant, end: ReadableInsta
  * 检查当前时间戳是否在以当前时间计算出的区间内
  * @return [Boolean]
  */
-fun <T : ReadableInstant> T.isInCurrentPeriod(): Boolean {
+fun <T : ReadableInstant> T.isTomorrow(): Boolean {
     val today = DateTime.now()
     val start = today.plusDays(1).toLocalDate().toDateTimeAtStartOfDay()
     val end = today.plusDays(2).toLocalDate().toDateTimeAtStartOfDay()

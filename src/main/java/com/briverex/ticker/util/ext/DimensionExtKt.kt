@@ -42,8 +42,8 @@ val Int.dpFloat: Float
 val Int.hex: String
     get() {
         // Dropping the alpha byte keeps six digits, e.g. 0xFF336699 gives "#336699".
-        val tempInt = 0x00ffffff and this
-        return String.format("#%06X", tempInt)
+        val rgb = 0x00ffffff and this
+        return String.format("#%06X", rgb)
     }
 
 /**
@@ -55,9 +55,9 @@ val Float.percent: String
         return when (val part = (100 * this).toInt()) {
             0 -> {
                 // Below 1%, one decimal is kept and rounded up, e.g. 0.0042 gives "0.5%".
-                val aa = ceil((this * 100 - part) * 10) / 10f
-                LogUtils.d("as:$aa")
-                String.format("%.1f%%", aa)
+                val roundedUp = ceil((this * 100 - part) * 10) / 10f
+                LogUtils.d("as:$roundedUp")
+                String.format("%.1f%%", roundedUp)
             }
             else -> String.format("%.0f%%", part.toFloat())
         }

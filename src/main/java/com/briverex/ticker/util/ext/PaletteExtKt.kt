@@ -10,13 +10,13 @@ import com.briverex.ticker.bean.ImageSwatch
 internal fun Palette.toImageSwatch(url: String): ImageSwatch {
     // Without a vibrant swatch, text is white on black. Primary text takes the title color,
     // secondary the body color.
-    val titleColor = vibrantSwatch?.bodyTextColor ?: Color.WHITE
-    val descColor = vibrantSwatch?.titleTextColor ?: Color.WHITE
+    val bodyColor = vibrantSwatch?.bodyTextColor ?: Color.WHITE
+    val titleColor = vibrantSwatch?.titleTextColor ?: Color.WHITE
     val bgColor = vibrantSwatch?.rgb ?: Color.BLACK
     return ImageSwatch().apply {
         this.image = url
         this.backgroundColor = bgColor
-        this.primaryTextColor = descColor
-        this.secondaryTextColor = titleColor
+        this.primaryTextColor = titleColor
+        this.secondaryTextColor = bodyColor
     }
 }

@@ -23,22 +23,22 @@ class DownloadAlertWorker(val context: Context, params: WorkerParameters) : // �
             com.blankj.utilcode.util.LogUtils.i("同步提醒：${it.data.size}个")
 
             // Only add alerts whose moment exists locally and has no alert yet
-            it.data.forEach { wa ->
-                val uuid = wa.momentUuid
+            it.data.forEach { webAlert ->
+                val uuid = webAlert.momentUuid
 
                 val moment = MomentRepository.findByUuid(uuid)
-                val exsit = AlertRepository.findByMomentUuid(uuid)
+                val existing = AlertRepository.findByMomentUuid(uuid)
 
                 // An alert whose moment is not stored yet is dropped for this run, not kept. An
                 // existing alert for the moment is never overwritten with the downloaded duration
                 // or content.
-                if (exsit == null && moment != null) {
-                    val new = Alert()
-                    new.moment.target = moment
-                    new.duration = wa.duration
-                    new.content = wa.content
+                if (existing == null && moment != null) {
+                    val alert = Alert()
+                    alert.moment.target = moment
+                    alert.duration = webAlert.duration
+                    alert.content = webAlert.content
 
-                    com.briverex.ticker.repository.ReminderRepository.schedule(new)
+                    com.briverex.ticker.repository.ReminderRepository.schedule(alert)
                 }
             }
         }, {

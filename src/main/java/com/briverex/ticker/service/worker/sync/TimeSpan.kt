@@ -1,7 +1,6 @@
 package com.briverex.ticker.service.worker.sync
 
 import com.briverex.ticker.api.result.WebTimeSpan
-import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.bean.TimeSpan
 import com.briverex.ticker.repository.TimeSpanRepository
 import com.briverex.ticker.service.core.utils.UuidUtil
@@ -23,7 +22,7 @@ fun TimeSpan.toWebTimeSpan(): WebTimeSpan {
 
         it.uuid = this.uuid
         // With no linked moment, an empty uuid is sent.
-        it.momentUuid = (moment.target as Moment?)?.uuid ?: ""
+        it.momentUuid = moment.target?.uuid ?: ""
 
     }
 

@@ -67,11 +67,11 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
             latch.countDown()
         }
 
-        override fun onFailure(total_position: Int, error: ResultError) {
+        override fun onFailure(position: Int, error: ResultError) {
             LogUtils.e(
                 "执行上传图片任务出错，当前:"
-                        + total_position + " 错误信息:"
-                        + error.message + "\n 文件:" + ossFiles[total_position].file.absoluteFile
+                        + position + " 错误信息:"
+                        + error.message + "\n 文件:" + ossFiles[position].file.absoluteFile
             )
             latch.countDown()
         }

@@ -1,6 +1,7 @@
 package com.briverex.ticker.util
 
 import android.content.Context
+import android.util.Log
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -16,7 +17,7 @@ class MyAppGlideModule : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         //Log V(2) D(3) I(4) W(5) E(6)
-        builder.setLogLevel(3)
+        builder.setLogLevel(Log.DEBUG)
 
         // These defaults apply to every request that does not override them. RGB_565 uses 2 bytes
         // per pixel instead of 4, with no alpha.

@@ -56,8 +56,8 @@ public class GsonUtil {
 
                             @Override
                             public void write(JsonWriter out, DateTime value) throws IOException {
-                                // A null value takes its own branch, so e() is never called on
-                                // null.
+                                // A null value takes its own branch, so getMillis() is never
+                                // called on null.
                                 if (value != null) {
                                     out.value(value.getMillis());
                                 } else {
@@ -109,12 +109,12 @@ public class GsonUtil {
                             }
 
                             @Override
-                            public void write(JsonWriter out, LocalDate localDateTime) throws IOException {
-                                if (localDateTime == null) {
+                            public void write(JsonWriter out, LocalDate value) throws IOException {
+                                if (value == null) {
                                     out.nullValue();
                                 } else {
                                     // Unlike read, writing applies no Shanghai zone conversion.
-                                    out.value(localDateTime.toDateTimeAtStartOfDay().getMillis());
+                                    out.value(value.toDateTimeAtStartOfDay().getMillis());
                                 }
                             }
                         })

@@ -12,8 +12,8 @@ public enum WidgetType {
 
     final int id;
 
-    WidgetType(int i) {
-        id = i;
+    WidgetType(int id) {
+        this.id = id;
     }
 
     public int getId() {

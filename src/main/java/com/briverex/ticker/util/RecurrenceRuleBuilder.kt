@@ -52,11 +52,11 @@ object RecurrenceRuleBuilder {
     fun nextOccurrence(rule: RecurrenceRule, date: LocalDate): LocalDate? {
         // TimeZone.getDefault() is passed here, so the next date depends on the device's current
         // zone.
-        val rule: DateIterator = rule.getDateIterator(date.toDate(), TimeZone.getDefault())
+        val dates: DateIterator = rule.getDateIterator(date.toDate(), TimeZone.getDefault())
         // A rule that produces no date from now on gives null.
-        if (rule.hasNext()) {
-            rule.advanceTo(DateTime.now().toDate())
-            val next = if (rule.hasNext()) rule.next() else return null
+        if (dates.hasNext()) {
+            dates.advanceTo(DateTime.now().toDate())
+            val next = if (dates.hasNext()) dates.next() else return null
             return LocalDate(next.time)
         }
         return null

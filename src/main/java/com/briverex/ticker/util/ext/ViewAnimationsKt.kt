@@ -37,10 +37,10 @@ public fun View.animateBackgroundColor(
     }.start()
 }
 
-private fun View.applyBackgroundColor(it: ValueAnimator) {
+private fun View.applyBackgroundColor(animator: ValueAnimator) {
     // Apply interpolated value
     setBackgroundColor(
-        it.animatedValue as Int
+        animator.animatedValue as Int
     )
 }
 
@@ -66,10 +66,10 @@ public fun TextView.animateTextColor(
     }.start()
 }
 
-private fun TextView.applyTextColor(it: ValueAnimator) {
+private fun TextView.applyTextColor(animator: ValueAnimator) {
     // Apply interpolated value
     setTextColor(
-        it.animatedValue as Int
+        animator.animatedValue as Int
     )
 }
 
@@ -99,9 +99,9 @@ public fun ImageView.animateTintColor(
     }.start()
 }
 
-private fun ImageView.applyTintColor(it: ValueAnimator) {
+private fun ImageView.applyTintColor(animator: ValueAnimator) {
     // Builds a new single-color list each frame, so any per-state tints on the view are replaced.
-    imageTintList = ColorStateList.valueOf(it.animatedValue as Int)
+    imageTintList = ColorStateList.valueOf(animator.animatedValue as Int)
 }
 
 /**

@@ -58,7 +58,7 @@ object MomentRepository {
 
     fun deleteByUuid(uuid: String) {
         findByUuid(uuid)?.let { moment ->
-            TimeSpanRepository.countByMomentId(moment.id)
+            TimeSpanRepository.removeByMomentId(moment.id)
             removeMoment(moment)
         }
     }
@@ -66,7 +66,7 @@ object MomentRepository {
     fun removeAll(moments: List<Moment>) {
         // Time spans first: they are found through their link to a moment that still exists.
         moments.forEach { moment ->
-            TimeSpanRepository.countByMomentId(moment.id)
+            TimeSpanRepository.removeByMomentId(moment.id)
         }
         // Rows are removed by each element's id, and an empty list removes nothing.
         DBBox.momentBox.remove(moments)
@@ -85,7 +85,7 @@ object MomentRepository {
     fun removeDuplicates() {
         // Only active, non-archived moments whose type is not TIME_USAGE drive the check. Each one
         // re-queries every row with the same uuid, case-sensitively.
-        findTimeUsage().forEach { moment ->
+        findActiveExceptTimeUsage().forEach { moment ->
             val duplicates = DBBox.momentBox.query(Moment_.uuid.equal(moment.uuid, QueryBuilder.StringOrder.CASE_SENSITIVE))
                 .build()
                 .find()
@@ -285,7 +285,7 @@ object MomentRepository {
 
     /* ============== 查询 - 预构建列表 ============== */
 
-    fun findTimeUsage(): List<Moment> =
+    fun findActiveExceptTimeUsage(): List<Moment> =
         DBBox.momentBox.query(
             Moment_.deleteAt.isNull()
                 .and(Moment_.archivedAt.isNull())
@@ -295,11 +295,11 @@ object MomentRepository {
             .find()
 
     /**
-     * 返回 findTimeUsage 列表中 currentMoment 的下一个（循环），currentMoment 为空时返回第一个
+     * 返回 findActiveExceptTimeUsage 列表中 currentMoment 的下一个（循环），currentMoment 为空时返回第一个
      */
     fun findNext(currentMoment: Moment?): Moment? {
         // The list is ordered by createAt, so cycling follows creation order.
-        val list = findTimeUsage()
+        val list = findActiveExceptTimeUsage()
         return if (list.isEmpty()) {
             null
         } else if (currentMoment == null) {
@@ -378,7 +378,7 @@ object MomentRepository {
             Moment_.deleteAt.isNull()
                 .and(Moment_.archivedAt.isNull())
         )
-            .filter { isCreatedAfter(now, it) }
+            .filter { isUpcoming(now, it) }
             .order(Moment_.createAt)
             .build()
             .find()
@@ -390,7 +390,7 @@ object MomentRepository {
             Moment_.deleteAt.isNull()
                 .and(Moment_.archivedAt.isNull())
         )
-            .filter { isCreatedBefore(now, it) }
+            .filter { isPast(now, it) }
             .order(Moment_.createAt)
             .build()
             .find()
@@ -400,9 +400,9 @@ object MomentRepository {
      * Compares momentTime() with now. A moment whose time equals now falls in neither findUpcoming
      * nor findPast.
      */
-    private fun isCreatedAfter(now: DateTime, moment: Moment): Boolean =
+    private fun isUpcoming(now: DateTime, moment: Moment): Boolean =
         moment.momentTime().compareTo(now) > 0
 
-    private fun isCreatedBefore(now: DateTime, moment: Moment): Boolean =
+    private fun isPast(now: DateTime, moment: Moment): Boolean =
         moment.momentTime().compareTo(now) < 0
 }

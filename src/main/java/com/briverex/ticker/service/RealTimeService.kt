@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
 import com.blankj.utilcode.util.LogUtils
-import com.briverex.ticker.PreferenceDelegate2
+import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.enumeration.WidgetType
 import com.briverex.ticker.repository.WidgetRepository
@@ -42,7 +42,7 @@ class RealTimeService : Service() {
         LogUtils.d("launchUpdateRealTimeWidgetJob")
         // Ticks every 1000 ms. Widgets already in initedWidgetId only get a text update; all
         // others get a full update.
-        return scope.launchPeriodicAsync(1000L) {
+        return scope.launchPeriodicAsync(UpdateIntervals.UPDATE_INTERVAL) {
             val remoteViews = WidgetRepository.getRealTimeWidgets()
             if (remoteViews.isEmpty()) {
                 return@launchPeriodicAsync
@@ -62,7 +62,7 @@ class RealTimeService : Service() {
         LogUtils.d("launchUpdateTimeProgressBgJob")
         // Period is 5 * 60 000 + 30 000 = 330 000 ms, five and a half minutes.
         return scope.launchPeriodicAsync(
-            5 * 60 * 1000L + 30 * 1000L
+            UpdateIntervals.TIME_PROGRESS_BG_UPDATE_INTERVAL
         ) { TimeProgressMiniWidgetProvider.updateAll(this@RealTimeService) }
     }
 
@@ -70,8 +70,8 @@ class RealTimeService : Service() {
         LogUtils.d("launchUpdateTimeProgressJob")
         // Both arguments are 60 000 ms, one minute.
         return scope.launchPeriodicAsync(
-            60 * 1000L,
-            60 * 1000L
+            UpdateIntervals.TIME_PROGRESS_UPDATE_INTERVAL,
+            UpdateIntervals.TIME_PROGRESS_UPDATE_INTERVAL
         ) {
             LogUtils.d("update progress")
             TimeProgressMiniWidgetProvider.getAllId(this@RealTimeService).forEach {
@@ -165,7 +165,7 @@ class RealTimeService : Service() {
     /**
      * The key must match the one read in needsRealtimeUpdates.
      */
-    private var realtimeRefresh by PreferenceDelegate2("siegoeX5ued4", false)
+    private var realtimeRefresh by PreferenceDelegate("siegoeX5ued4", false)
     /**
      * Each of these starts a job as soon as the instance is built; restartJobs cancels and
      * replaces them.
@@ -181,7 +181,7 @@ class RealTimeService : Service() {
             addAction(Intent.ACTION_SCREEN_OFF)
         }
         registerReceiver(mScreenOnReceiver, filter)
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // A service started with startForegroundService must call startForeground soon after
             // starting on API 26+.
             startForeground(9997, mNotification)
@@ -248,7 +248,7 @@ class RealTimeService : Service() {
                 return true
             }
             // The progress check uses the same preference key and widget checks as restartJobs.
-            val realtimeRefresh by PreferenceDelegate2("siegoeX5ued4", false)
+            val realtimeRefresh by PreferenceDelegate("siegoeX5ued4", false)
             return realtimeRefresh && (
                     TimeProgressMiniWidgetProvider.existsWidget(context) ||
                             ProgressWidgetProvider.existsWidget(context))

@@ -23,7 +23,7 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
     override fun doWork(): Result {
         // With sync off the job reports success, so WorkManager does not run it again.
         if (!CoreService.isSyncEnabled()) return Result.success()
-        val usage = MomentRepository.findTimeUsage()
+        val usage = MomentRepository.findActiveExceptTimeUsage()
         val ossFiles = ArrayList<OssFile>()
         for (moment in usage) {
             var file = FileUtils.getFileFromPath(moment.image)
@@ -67,11 +67,11 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
             latch.countDown()
         }
 
-        override fun onFailure(total_position: Int, error: ResultError) {
+        override fun onFailure(position: Int, error: ResultError) {
             LogUtils.e(
                 "执行上传图片任务出错，当前:"
-                        + total_position + " 错误信息:"
-                        + error.message + "\n 文件:" + ossFiles[total_position].file.absoluteFile
+                        + position + " 错误信息:"
+                        + error.message + "\n 文件:" + ossFiles[position].file.absoluteFile
             )
             latch.countDown()
         }

@@ -269,7 +269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for layout_focus_data_card is invalid. Received: " + tag);
                 case LAYOUT_DIALOGPOMODOROSETTINGS:
                     if ("layout/dialog_pomodoro_settings_0".equals(tag)) {
-                        return new com.briverex.ticker.databinding.PomodoroSettingsBindingImpl(component, view);
+                        return new com.briverex.ticker.databinding.DialogPomodoroSettingsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_pomodoro_settings is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYPHOTOVIEWER:

@@ -15,7 +15,7 @@ import com.briverex.ticker.R;
  * Binds the DialogPomodoroSettingsBinding layout. It declares no variables, so a binding pass only
  * clears the dirty flag.
  */
-public class PomodoroSettingsBindingImpl extends DialogPomodoroSettingsBinding {
+public class DialogPomodoroSettingsBindingImpl extends DialogPomodoroSettingsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,10 +35,10 @@ public class PomodoroSettingsBindingImpl extends DialogPomodoroSettingsBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public PomodoroSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogPomodoroSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private PomodoroSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogPomodoroSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 local fields means nothing is observed and onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatCheckBox) bindings[5]

@@ -43,7 +43,7 @@ import com.briverex.ticker.databinding.TitleBarBinding;
 import com.briverex.ticker.databinding.ItemMomentExpandBindingImpl;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
 import com.briverex.ticker.databinding.DialogPickMomentBindingImpl;
-import com.briverex.ticker.databinding.MomentFunctionsBindingImpl;
+import com.briverex.ticker.databinding.FragmentMomentFunctionsBindingImpl;
 import com.briverex.ticker.databinding.ViewMomentFunctionButtonBindingImpl;
 import com.briverex.ticker.databinding.WebPageBindingImpl;
 import com.briverex.ticker.databinding.ChipSearchBinding;
@@ -339,7 +339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_settings_seekbar is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTMOMENTFUNCTIONS:
                     if ("layout/fragment_moment_functions_0".equals(tag)) {
-                        return new MomentFunctionsBindingImpl(component, view);
+                        return new FragmentMomentFunctionsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_moment_functions is invalid. Received: " + tag);
                 case LAYOUT_VIEWMOMENTFUNCTIONBUTTON:

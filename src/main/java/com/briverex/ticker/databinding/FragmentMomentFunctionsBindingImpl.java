@@ -17,7 +17,7 @@ import com.briverex.ticker.db.BR;
 /**
  * Binds five function buttons and their container. Only the handler's colors reach any view.
  */
-public class MomentFunctionsBindingImpl extends FragmentMomentFunctionsBinding {
+public class FragmentMomentFunctionsBindingImpl extends FragmentMomentFunctionsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -29,10 +29,10 @@ public class MomentFunctionsBindingImpl extends FragmentMomentFunctionsBinding {
         sViewsWithIds = null;
     }
 
-    public MomentFunctionsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMomentFunctionsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private MomentFunctionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMomentFunctionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 local field, matching slot 0 (moment) in onFieldChange.
         super(bindingComponent, root, 1
             , (com.briverex.ticker.ui.MomentFunctionButton) bindings[5]

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.briverex.ticker.R;
 import com.briverex.ticker.databinding.FragmentBirthdayShareBindingImpl;
 import com.briverex.ticker.databinding.FragmentShareMomentBindingImpl;
-import com.briverex.ticker.databinding.SingleImageBinding;
+import com.briverex.ticker.databinding.ItemImageBindingImpl;
 import com.briverex.ticker.databinding.MediaItemBinding;
 import com.briverex.ticker.databinding.FragmentMediaBindingImpl;
 import com.briverex.ticker.databinding.ActivityMediaPickerBinding;
@@ -429,7 +429,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_media is invalid. Received: " + tag);
                 case LAYOUT_ITEMIMAGE:
                     if ("layout/item_image_0".equals(tag)) {
-                        return new SingleImageBinding(component, view);
+                        return new ItemImageBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_image is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTSHAREMOMENT:

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Wraps a layout whose root is the ImageView itself. No variables are bound to it.
  */
-public class SingleImageBinding extends ItemImageBinding {
+public class ItemImageBindingImpl extends ItemImageBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,12 +25,12 @@ public class SingleImageBinding extends ItemImageBinding {
 
     private long mDirtyFlags = -1;
 
-    public SingleImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot: index 0, the ImageView handed to the superclass.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private SingleImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[0]);
         this.imageView.setTag(null);
         setRootTag(root);

@@ -12,7 +12,7 @@ import com.briverex.ticker.R;
 import com.briverex.ticker.databinding.FragmentBirthdayShareBindingImpl;
 import com.briverex.ticker.databinding.FragmentShareMomentBindingImpl;
 import com.briverex.ticker.databinding.ItemImageBindingImpl;
-import com.briverex.ticker.databinding.MediaItemBinding;
+import com.briverex.ticker.databinding.ItemMediaBindingImpl;
 import com.briverex.ticker.databinding.FragmentMediaBindingImpl;
 import com.briverex.ticker.databinding.ActivityMediaPickerBinding;
 import com.briverex.ticker.databinding.ActivityPhotoViewerBindingImpl;
@@ -424,7 +424,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_media is invalid. Received: " + tag);
                 case LAYOUT_ITEMMEDIA:
                     if ("layout/item_media_0".equals(tag)) {
-                        return new MediaItemBinding(component, view);
+                        return new ItemMediaBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_media is invalid. Received: " + tag);
                 case LAYOUT_ITEMIMAGE:

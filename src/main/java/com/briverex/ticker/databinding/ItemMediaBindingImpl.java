@@ -17,7 +17,7 @@ import bindingadapter.MomentBindingAdapters;
  * Binding for a media list row. Three nullable variables drive it; dirty bits are 0x1 media, 0x2
  * loading, 0x4 selected and 0x8 full rebind.
  */
-public class MediaItemBinding extends ItemMediaBinding {
+public class ItemMediaBindingImpl extends ItemMediaBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,14 +42,14 @@ public class MediaItemBinding extends ItemMediaBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public MediaItemBinding(
+  public ItemMediaBindingImpl(
       @Nullable DataBindingComponent bindingComponent, @NonNull View root
   ) {
     this(bindingComponent, root,
         mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  private MediaItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemMediaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each slot index must match where mapBindings put that view. Slot 0 is the root.
     super(bindingComponent, root, 0, (android.widget.ImageView) bindings[4],
         (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[1],

@@ -31,7 +31,7 @@ import com.briverex.ticker.databinding.ItemImportFromContactsCardBindingImpl;
 import com.briverex.ticker.databinding.ItemSettingsAlphaBindingImpl;
 import com.briverex.ticker.databinding.ActivityForgotBinding;
 import com.briverex.ticker.databinding.DialogPremiumFunctionBindingImpl;
-import com.briverex.ticker.databinding.AccountLoginBinding;
+import com.briverex.ticker.databinding.ActivityLoginBindingImpl;
 import com.briverex.ticker.databinding.ActivityProfileBindingImpl;
 import com.briverex.ticker.databinding.ActivityRegisterBindingImpl;
 import com.briverex.ticker.databinding.ActivityUpdatePasswordBindingImpl;
@@ -279,7 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_photo_viewer is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYLOGIN:
                     if ("layout/activity_login_0".equals(tag)) {
-                        return new AccountLoginBinding(component, view);
+                        return new ActivityLoginBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
                 case LAYOUT_INCLUDELAYOUTACCOUNTINPUT:

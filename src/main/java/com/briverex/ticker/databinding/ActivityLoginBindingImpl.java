@@ -20,7 +20,7 @@ import com.briverex.ticker.db.BR;
  * inside contentLayout, a login button driven by the view model, and a back button routed through
  * clickCallback with source id 1.
  */
-public class AccountLoginBinding extends ActivityLoginBinding implements com.briverex.ticker.generated.callback.ViewClickCallback.ClickListener {
+public class ActivityLoginBindingImpl extends ActivityLoginBinding implements com.briverex.ticker.generated.callback.ViewClickCallback.ClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -54,11 +54,11 @@ public class AccountLoginBinding extends ActivityLoginBinding implements com.bri
      */
     private long mDirtyFlags = -1L;
 
-    public AccountLoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private AccountLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observed slots, matching cases 0 to 5 in onFieldChange.
         super(bindingComponent, root, 6
                 , (LinearLayout) bindings[1], (TextView) bindings[8], (TextView) bindings[4], (IncludeLoginPasswordBinding) bindings[6]

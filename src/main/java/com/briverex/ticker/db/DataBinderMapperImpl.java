@@ -46,7 +46,7 @@ import com.briverex.ticker.databinding.DialogPickMomentBindingImpl;
 import com.briverex.ticker.databinding.FragmentMomentFunctionsBindingImpl;
 import com.briverex.ticker.databinding.ViewMomentFunctionButtonBindingImpl;
 import com.briverex.ticker.databinding.WebPageBindingImpl;
-import com.briverex.ticker.databinding.ChipSearchBinding;
+import com.briverex.ticker.databinding.ActivitySearchBindingImpl;
 import com.briverex.ticker.databinding.ItemSearchMomentBindingImpl;
 import com.briverex.ticker.databinding.ItemTodayInHistoryHolidayBindingImpl;
 import com.briverex.ticker.databinding.DialogBackgroundSettingsBindingImpl;
@@ -359,7 +359,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_time_usage is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYSEARCH:
                     if ("layout/activity_search_0".equals(tag)) {
-                        return new ChipSearchBinding(component, view);
+                        return new ActivitySearchBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
                 case LAYOUT_ITEMSEARCHMOMENT:

@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 import com.briverex.ticker.R;
 
 /**
- * Concrete binding that fills the view fields of SearchActivityBinding by id. It has no variables
+ * Concrete binding that fills the view fields of ActivitySearchBinding by id. It has no variables
  * and no expressions, so a rebind only clears the dirty flag.
  */
-public class ChipSearchBinding extends SearchActivityBinding {
+public class ActivitySearchBindingImpl extends ActivitySearchBinding {
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -37,13 +37,13 @@ public class ChipSearchBinding extends SearchActivityBinding {
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-  public ChipSearchBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+  public ActivitySearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 10 slots: the root at 0 plus the nine ids at 1 through 9.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
-  private ChipSearchBinding(androidx.databinding.DataBindingComponent bindingComponent,
+  private ActivitySearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root, Object[] bindings) {
     // Each index must match the slot given to that id above. For example, chip_archived was put at
     // 6, so bindings[6] is the first argument.

@@ -22,7 +22,7 @@ import com.briverex.ticker.R;
  * Base binding for activity_search that exposes its views as fields. Subclasses supply the binding
  * logic.
  */
-public abstract class SearchActivityBinding extends ViewDataBinding {
+public abstract class ActivitySearchBinding extends ViewDataBinding {
 
     // views
     @NonNull
@@ -47,7 +47,7 @@ public abstract class SearchActivityBinding extends ViewDataBinding {
     /**
      * localFieldCount is the number of objects a subclass observes for changes.
      */
-    protected SearchActivityBinding(Object bindingComponent, View root, int localFieldCount, Chip filterChip, ChipGroup chipGroup, Chip sortChip, Chip resetChip, ImageView searchIcon, EditText searchInput, RecyclerView resultList, SwipeRefreshLayout refreshLayout, TextView emptyText) {
+    protected ActivitySearchBinding(Object bindingComponent, View root, int localFieldCount, Chip filterChip, ChipGroup chipGroup, Chip sortChip, Chip resetChip, ImageView searchIcon, EditText searchInput, RecyclerView resultList, SwipeRefreshLayout refreshLayout, TextView emptyText) {
         super(bindingComponent, root, localFieldCount);
         this.filterChip = filterChip;
         this.chipGroup = chipGroup;
@@ -62,7 +62,7 @@ public abstract class SearchActivityBinding extends ViewDataBinding {
 
     @NonNull
     @Deprecated
-    public static SearchActivityBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static ActivitySearchBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The root is inflated without a parent, so layout_ attributes on the root element are not
         // resolved against one.
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_search, null, false, component);
@@ -70,33 +70,33 @@ public abstract class SearchActivityBinding extends ViewDataBinding {
 
     @NonNull
     @Deprecated
-    public static SearchActivityBinding inflateAttachedWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+    public static ActivitySearchBinding inflateAttachedWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_search, parent, attachToParent, component);
     }
 
     @NonNull
-    public static SearchActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default DataBindingComponent. The deprecated overload is the only way to pass a
         // custom one.
         return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static SearchActivityBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ActivitySearchBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         return inflateAttachedWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The view must be the root of a tree inflated from activity_search.
      */
-    public static SearchActivityBinding bind(@NonNull View view) {
+    public static ActivitySearchBinding bind(@NonNull View view) {
         return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static SearchActivityBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
-        // The result is returned as SearchActivityBinding, which relies on the layout id passed
+    public static ActivitySearchBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
+        // The result is returned as ActivitySearchBinding, which relies on the layout id passed
         // here.
-        return (SearchActivityBinding) ViewDataBinding.bind(component, view, R.layout.activity_search);
+        return (ActivitySearchBinding) ViewDataBinding.bind(component, view, R.layout.activity_search);
     }
 }

@@ -16,7 +16,7 @@ import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.Alert
 import com.briverex.ticker.bean.Label
 import com.briverex.ticker.bean.Moment
-import com.briverex.ticker.databinding.ActivityAddBaseBinding
+import com.briverex.ticker.databinding.ActivityAddBinding
 import com.briverex.ticker.repository.LabelRepository
 import com.briverex.ticker.repository.MomentRepository
 import com.briverex.ticker.repository.ReminderRepository
@@ -36,7 +36,7 @@ import org.joda.time.LocalTime
  */
 class AddActivity : BaseActivity() {
 
-    lateinit var mBinding: ActivityAddBaseBinding
+    lateinit var mBinding: ActivityAddBinding
 
     val moment = Moment()
 

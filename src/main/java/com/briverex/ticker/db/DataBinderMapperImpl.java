@@ -16,7 +16,7 @@ import com.briverex.ticker.databinding.ItemMediaBindingImpl;
 import com.briverex.ticker.databinding.FragmentMediaBindingImpl;
 import com.briverex.ticker.databinding.ActivityMediaPickerBinding;
 import com.briverex.ticker.databinding.ActivityPhotoViewerBindingImpl;
-import com.briverex.ticker.databinding.ActivityAddBinding;
+import com.briverex.ticker.databinding.ActivityAddBindingImpl;
 import com.briverex.ticker.databinding.ActivityMainBinding;
 import com.briverex.ticker.databinding.ItemTimeUsageBindingImpl;
 import com.briverex.ticker.databinding.ActivityBaseFragmentBindingImpl;
@@ -179,7 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for dialog_moment_type is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYADD:
                     if ("layout/activity_add_0".equals(tag)) {
-                        return new ActivityAddBinding(component, view);
+                        return new ActivityAddBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_add is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYBASEFRAGMENT:

@@ -30,7 +30,7 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
      * These three fields and toolbar are bindings of included layouts, not plain views.
      */
     @NonNull
-    public final TitleBarBinding titleBar;
+    public final IncludeLayoutAccountCodeBinding titleBar;
     @NonNull
     public final InputFieldBinding emailInput;
     @NonNull
@@ -45,7 +45,7 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
     protected RegisterViewModel viewModel;
 
     protected ActivityRegisterBinding(Object bindingComponent, View root, int localFieldCount
-        , LinearLayout contentLayout, TextView submitText, TitleBarBinding titleBar
+        , LinearLayout contentLayout, TextView submitText, IncludeLayoutAccountCodeBinding titleBar
         , InputFieldBinding emailInput, InputFieldBinding passwordInput, HeaderIncludeBinding toolbar
         , ImageView logoImage, TextView loginText
     ) {

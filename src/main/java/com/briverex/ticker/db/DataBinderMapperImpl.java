@@ -39,7 +39,7 @@ import com.briverex.ticker.databinding.DialogEditNickBindingImpl;
 import com.briverex.ticker.databinding.HeaderIncludeBinding;
 import com.briverex.ticker.databinding.IncludeLoginPasswordBindingImpl;
 import com.briverex.ticker.databinding.InputFieldBinding;
-import com.briverex.ticker.databinding.TitleBarBinding;
+import com.briverex.ticker.databinding.IncludeLayoutAccountCodeBinding;
 import com.briverex.ticker.databinding.ItemMomentExpandBindingImpl;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
 import com.briverex.ticker.databinding.DialogPickMomentBindingImpl;
@@ -299,7 +299,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for include_layout_account_password is invalid. Received: " + tag);
                 case LAYOUT_INCLUDELAYOUTACCOUNTCODE:
                     if ("layout/include_layout_account_code_0".equals(tag)) {
-                        return new TitleBarBinding(component, view);
+                        return new IncludeLayoutAccountCodeBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for include_layout_account_code is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYPROFILE:

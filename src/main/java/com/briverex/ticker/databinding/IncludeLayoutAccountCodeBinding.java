@@ -15,7 +15,7 @@ import com.briverex.ticker.R;
  * Binding of include_layout_account_code: the verification-code row, an input row with the send-code
  * button (btn_code), whose text and state follow the view model.
  */
-public class TitleBarBinding extends HeaderIncludeBinding {
+public class IncludeLayoutAccountCodeBinding extends HeaderIncludeBinding {
     @NonNull
     public final TextView btnCode;
     @Nullable
@@ -23,7 +23,7 @@ public class TitleBarBinding extends HeaderIncludeBinding {
     @Nullable
     private LiveData<Boolean> mButtonEnabled;
 
-    public TitleBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public IncludeLayoutAccountCodeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 3);
         btnCode = root.findViewById(R.id.btn_code);
     }

@@ -32,9 +32,9 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
     @NonNull
     public final IncludeLayoutAccountCodeBinding titleBar;
     @NonNull
-    public final InputFieldBinding emailInput;
+    public final IncludeLayoutAccountPasswordBinding emailInput;
     @NonNull
-    public final InputFieldBinding passwordInput;
+    public final IncludeLayoutAccountPasswordBinding passwordInput;
     @NonNull
     public final HeaderIncludeBinding toolbar;
     @NonNull
@@ -46,7 +46,7 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
 
     protected ActivityRegisterBinding(Object bindingComponent, View root, int localFieldCount
         , LinearLayout contentLayout, TextView submitText, IncludeLayoutAccountCodeBinding titleBar
-        , InputFieldBinding emailInput, InputFieldBinding passwordInput, HeaderIncludeBinding toolbar
+        , IncludeLayoutAccountPasswordBinding emailInput, IncludeLayoutAccountPasswordBinding passwordInput, HeaderIncludeBinding toolbar
         , ImageView logoImage, TextView loginText
     ) {
         super(bindingComponent, root, localFieldCount);

@@ -17,21 +17,21 @@ import com.briverex.ticker.R;
 import com.briverex.ticker.ui.account.update.ChangePasswordViewModel;
 
 /**
- * Binding for activity_update_password. The three InputFieldBinding fields are nested bindings for
- * included layouts, one each for the old, new and confirm password input.
+ * Binding for activity_update_password. The three IncludeLayoutAccountPasswordBinding fields are
+ * nested bindings for included layouts, one each for the old, new and confirm password input.
  */
 public abstract class ActivityUpdatePasswordBinding extends ViewDataBinding {
     @NonNull
     public final ImageView closeIcon;
 
     @NonNull
-    public final InputFieldBinding confirmPasswordInput;
+    public final IncludeLayoutAccountPasswordBinding confirmPasswordInput;
 
     @NonNull
-    public final InputFieldBinding newPasswordInput;
+    public final IncludeLayoutAccountPasswordBinding newPasswordInput;
 
     @NonNull
-    public final InputFieldBinding oldPasswordInput;
+    public final IncludeLayoutAccountPasswordBinding oldPasswordInput;
 
     @NonNull
     public final LinearLayout rootLayout;
@@ -50,7 +50,8 @@ public abstract class ActivityUpdatePasswordBinding extends ViewDataBinding {
      * new and confirm inputs, close icon, then submit text, in that order.
      */
     protected ActivityUpdatePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout rootLayout, TextView titleText,
-            InputFieldBinding oldPasswordInput, InputFieldBinding newPasswordInput, InputFieldBinding confirmPasswordInput, ImageView closeIcon,
+            IncludeLayoutAccountPasswordBinding oldPasswordInput, IncludeLayoutAccountPasswordBinding newPasswordInput,
+            IncludeLayoutAccountPasswordBinding confirmPasswordInput, ImageView closeIcon,
             TextView submitText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;

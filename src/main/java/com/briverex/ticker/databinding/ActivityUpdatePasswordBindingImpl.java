@@ -40,8 +40,9 @@ public class ActivityUpdatePasswordBindingImpl extends ActivityUpdatePasswordBin
     }
 
     private ActivityUpdatePasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[5], (InputFieldBinding) bindings[2],
-                (InputFieldBinding) bindings[3], (InputFieldBinding) bindings[4], (ImageView) bindings[6], (TextView) bindings[1]);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[5],
+                (IncludeLayoutAccountPasswordBinding) bindings[2], (IncludeLayoutAccountPasswordBinding) bindings[3],
+                (IncludeLayoutAccountPasswordBinding) bindings[4], (ImageView) bindings[6], (TextView) bindings[1]);
         rootLayout.setTag(null);
         submitText.setTag(null);
         setContainedBinding(oldPasswordInput);

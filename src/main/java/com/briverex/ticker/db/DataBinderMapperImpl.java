@@ -38,7 +38,7 @@ import com.briverex.ticker.databinding.ActivityUpdatePasswordBindingImpl;
 import com.briverex.ticker.databinding.DialogEditNickBindingImpl;
 import com.briverex.ticker.databinding.HeaderIncludeBinding;
 import com.briverex.ticker.databinding.IncludeLoginPasswordBindingImpl;
-import com.briverex.ticker.databinding.InputFieldBinding;
+import com.briverex.ticker.databinding.IncludeLayoutAccountPasswordBinding;
 import com.briverex.ticker.databinding.IncludeLayoutAccountCodeBinding;
 import com.briverex.ticker.databinding.ItemMomentExpandBindingImpl;
 import com.briverex.ticker.databinding.LicenseDialogBinding;
@@ -294,7 +294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for include_layout_account_login_password is invalid. Received: " + tag);
                 case LAYOUT_INCLUDELAYOUTACCOUNTPASSWORD:
                     if ("layout/include_layout_account_password_0".equals(tag)) {
-                        return new InputFieldBinding(component, view);
+                        return new IncludeLayoutAccountPasswordBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for include_layout_account_password is invalid. Received: " + tag);
                 case LAYOUT_INCLUDELAYOUTACCOUNTCODE:

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding of include_layout_account_password: a titled password field, bound as the other input rows.
  */
-public class InputFieldBinding extends HeaderIncludeBinding {
-    public InputFieldBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+public class IncludeLayoutAccountPasswordBinding extends HeaderIncludeBinding {
+    public IncludeLayoutAccountPasswordBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
     }
 }

@@ -26,7 +26,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     @NonNull
     public final IncludeLoginPasswordBinding includePassword;
     @NonNull
-    public final HeaderIncludeBinding includePhone;
+    public final IncludeLayoutAccountInputBinding includePhone;
     @NonNull
     public final ImageView ivBack;
     @NonNull
@@ -39,7 +39,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     protected PasswordLoginViewModel mViewModel;
 
     protected ActivityLoginBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout topBar,
-            TextView btnRegister, TextView btnLogin, IncludeLoginPasswordBinding includePassword, HeaderIncludeBinding includePhone,
+            TextView btnRegister, TextView btnLogin, IncludeLoginPasswordBinding includePassword, IncludeLayoutAccountInputBinding includePhone,
             ImageView ivBack, ImageView ivSms, ImageView ivWechat, TextView tvTitle) {
         super(bindingComponent, root, localFieldCount);
         this.topBar = topBar;

@@ -62,7 +62,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
         // 6 is the number of observed slots, matching cases 0 to 5 in onFieldChange.
         super(bindingComponent, root, 6
                 , (LinearLayout) bindings[1], (TextView) bindings[8], (TextView) bindings[4], (IncludeLoginPasswordBinding) bindings[6]
-                , (HeaderIncludeBinding) bindings[5], (ImageView) bindings[2], (ImageView) bindings[10], (ImageView) bindings[9]
+                , (IncludeLayoutAccountInputBinding) bindings[5], (ImageView) bindings[2], (ImageView) bindings[10], (ImageView) bindings[9]
                 , (TextView) bindings[7]);
         // mapBindings located these views by their tag, and the tag is cleared once they are
         // captured.
@@ -158,7 +158,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
         return false;
     }
 
-    private boolean onChangeIncludePhone(HeaderIncludeBinding headerIncludeBinding, int fieldId) {
+    private boolean onChangeIncludePhone(IncludeLayoutAccountInputBinding includeLayoutAccountInputBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -214,7 +214,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
             case 4:
                 return onChangeIncludePassword((IncludeLoginPasswordBinding) object, fieldId);
             case 5:
-                return onChangeIncludePhone((HeaderIncludeBinding) object, fieldId);
+                return onChangeIncludePhone((IncludeLayoutAccountInputBinding) object, fieldId);
         }
         return false;
     }

@@ -36,7 +36,7 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
     @NonNull
     public final IncludeLayoutAccountPasswordBinding passwordInput;
     @NonNull
-    public final HeaderIncludeBinding toolbar;
+    public final IncludeLayoutAccountInputBinding toolbar;
     @NonNull
     public final ImageView logoImage;
     @NonNull
@@ -46,7 +46,8 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
 
     protected ActivityRegisterBinding(Object bindingComponent, View root, int localFieldCount
         , LinearLayout contentLayout, TextView submitText, IncludeLayoutAccountCodeBinding titleBar
-        , IncludeLayoutAccountPasswordBinding emailInput, IncludeLayoutAccountPasswordBinding passwordInput, HeaderIncludeBinding toolbar
+        , IncludeLayoutAccountPasswordBinding emailInput, IncludeLayoutAccountPasswordBinding passwordInput
+        , IncludeLayoutAccountInputBinding toolbar
         , ImageView logoImage, TextView loginText
     ) {
         super(bindingComponent, root, localFieldCount);

@@ -42,7 +42,8 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
 
     private ActivityRegisterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[1], (TextView) bindings[2], (IncludeLayoutAccountCodeBinding) bindings[4],
-                (IncludeLayoutAccountPasswordBinding) bindings[5], (IncludeLayoutAccountPasswordBinding) bindings[6], (HeaderIncludeBinding) bindings[3],
+                (IncludeLayoutAccountPasswordBinding) bindings[5], (IncludeLayoutAccountPasswordBinding) bindings[6],
+                (IncludeLayoutAccountInputBinding) bindings[3],
                 (ImageView) bindings[7], (TextView) bindings[8]);
         ((View) bindings[0]).setTag(null);
         contentLayout.setTag(null);

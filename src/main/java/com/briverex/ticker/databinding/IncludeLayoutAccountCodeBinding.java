@@ -15,7 +15,7 @@ import com.briverex.ticker.R;
  * Binding of include_layout_account_code: the verification-code row, an input row with the send-code
  * button (btn_code), whose text and state follow the view model.
  */
-public class IncludeLayoutAccountCodeBinding extends HeaderIncludeBinding {
+public class IncludeLayoutAccountCodeBinding extends IncludeLayoutAccountInputBinding {
     @NonNull
     public final TextView btnCode;
     @Nullable

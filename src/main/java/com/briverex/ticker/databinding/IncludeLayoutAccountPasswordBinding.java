@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding of include_layout_account_password: a titled password field, bound as the other input rows.
  */
-public class IncludeLayoutAccountPasswordBinding extends HeaderIncludeBinding {
+public class IncludeLayoutAccountPasswordBinding extends IncludeLayoutAccountInputBinding {
     public IncludeLayoutAccountPasswordBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
     }

@@ -18,7 +18,7 @@ import com.briverex.ticker.R;
  * This class binds R.layout.include_layout_account_login_password, whose name differs from the
  * class name. It carries username, password and an error message as bound variables.
  */
-public abstract class IncludeLoginPasswordBinding extends HeaderIncludeBinding {
+public abstract class IncludeLoginPasswordBinding extends IncludeLayoutAccountInputBinding {
     @NonNull
     public final TextView label;
 

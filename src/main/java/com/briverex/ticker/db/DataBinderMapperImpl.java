@@ -36,7 +36,7 @@ import com.briverex.ticker.databinding.ActivityProfileBindingImpl;
 import com.briverex.ticker.databinding.ActivityRegisterBindingImpl;
 import com.briverex.ticker.databinding.ActivityUpdatePasswordBindingImpl;
 import com.briverex.ticker.databinding.DialogEditNickBindingImpl;
-import com.briverex.ticker.databinding.HeaderIncludeBinding;
+import com.briverex.ticker.databinding.IncludeLayoutAccountInputBinding;
 import com.briverex.ticker.databinding.IncludeLoginPasswordBindingImpl;
 import com.briverex.ticker.databinding.IncludeLayoutAccountPasswordBinding;
 import com.briverex.ticker.databinding.IncludeLayoutAccountCodeBinding;
@@ -284,7 +284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
                 case LAYOUT_INCLUDELAYOUTACCOUNTINPUT:
                     if ("layout/include_layout_account_input_0".equals(tag)) {
-                        return new HeaderIncludeBinding(component, view);
+                        return new IncludeLayoutAccountInputBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for include_layout_account_input is invalid. Received: " + tag);
                 case LAYOUT_INCLUDELAYOUTACCOUNTLOGINPASSWORD:

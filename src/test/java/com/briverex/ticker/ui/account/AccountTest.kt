@@ -17,7 +17,7 @@ import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.UserApi
 import com.briverex.ticker.api.result.ResultError
 import com.briverex.ticker.api.result.User
-import com.briverex.ticker.databinding.HeaderIncludeBinding
+import com.briverex.ticker.databinding.IncludeLayoutAccountInputBinding
 import com.briverex.ticker.db.StoreTest
 import com.briverex.ticker.service.core.bean.BusEvent
 import com.briverex.ticker.service.core.impl.CoreService
@@ -167,7 +167,7 @@ class AccountTest {
         assertTrue(await<Any> { UserApi.getInstance().updatePassword(app, "new-secret", "newer", it) } is List<*>)
     }
 
-    private fun HeaderIncludeBinding.type(text: String) = root.findViewById<EditText>(R.id.et_input).setText(text)
+    private fun IncludeLayoutAccountInputBinding.type(text: String) = root.findViewById<EditText>(R.id.et_input).setText(text)
 
     /** Fills the registration form for phone with a fresh code, and submits it. */
     private fun register(phone: String, password: String): RegisterActivity {

@@ -18,7 +18,7 @@ import com.briverex.ticker.R;
  * Binding of include_layout_account_input, and the base of the account screens' other input rows: a
  * title, and a field whose hint is set and whose text is bound both ways to the content LiveData.
  */
-public class HeaderIncludeBinding extends ViewDataBinding {
+public class IncludeLayoutAccountInputBinding extends ViewDataBinding {
     @NonNull
     protected final TextView titleView;
     @NonNull
@@ -31,12 +31,12 @@ public class HeaderIncludeBinding extends ViewDataBinding {
     protected MutableLiveData<String> mContent;
     private boolean mDirty;
 
-    public HeaderIncludeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public IncludeLayoutAccountInputBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, 1);
     }
 
     /** localFieldCount: 1 for the content, more for what a subclass observes from slot 1 on. */
-    protected HeaderIncludeBinding(Object bindingComponent, View root, int localFieldCount) {
+    protected IncludeLayoutAccountInputBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
         titleView = root.findViewById(R.id.tv_input_title);
         inputView = root.findViewById(R.id.et_input);

@@ -24,7 +24,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     @NonNull
     public final TextView btnLogin;
     @NonNull
-    public final IncludeLoginPasswordBinding includePassword;
+    public final IncludeLayoutAccountLoginPasswordBinding includePassword;
     @NonNull
     public final IncludeLayoutAccountInputBinding includePhone;
     @NonNull
@@ -39,7 +39,8 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     protected PasswordLoginViewModel mViewModel;
 
     protected ActivityLoginBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout topBar,
-            TextView btnRegister, TextView btnLogin, IncludeLoginPasswordBinding includePassword, IncludeLayoutAccountInputBinding includePhone,
+            TextView btnRegister, TextView btnLogin, IncludeLayoutAccountLoginPasswordBinding includePassword,
+            IncludeLayoutAccountInputBinding includePhone,
             ImageView ivBack, ImageView ivSms, ImageView ivWechat, TextView tvTitle) {
         super(bindingComponent, root, localFieldCount);
         this.topBar = topBar;

@@ -61,7 +61,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
     private ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observed slots, matching cases 0 to 5 in onFieldChange.
         super(bindingComponent, root, 6
-                , (LinearLayout) bindings[1], (TextView) bindings[8], (TextView) bindings[4], (IncludeLoginPasswordBinding) bindings[6]
+                , (LinearLayout) bindings[1], (TextView) bindings[8], (TextView) bindings[4], (IncludeLayoutAccountLoginPasswordBinding) bindings[6]
                 , (IncludeLayoutAccountInputBinding) bindings[5], (ImageView) bindings[2], (ImageView) bindings[10], (ImageView) bindings[9]
                 , (TextView) bindings[7]);
         // mapBindings located these views by their tag, and the tag is cleared once they are
@@ -168,7 +168,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
         return false;
     }
 
-    private boolean onChangeIncludePassword(IncludeLoginPasswordBinding includeLoginPasswordBinding, int fieldId) {
+    private boolean onChangeIncludePassword(IncludeLayoutAccountLoginPasswordBinding includeLayoutAccountLoginPasswordBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -212,7 +212,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
             case 3:
                 return onChangeViewModelLoadingLiveData((LiveData) object, fieldId);
             case 4:
-                return onChangeIncludePassword((IncludeLoginPasswordBinding) object, fieldId);
+                return onChangeIncludePassword((IncludeLayoutAccountLoginPasswordBinding) object, fieldId);
             case 5:
                 return onChangeIncludePhone((IncludeLayoutAccountInputBinding) object, fieldId);
         }

@@ -37,7 +37,7 @@ import com.briverex.ticker.databinding.ActivityRegisterBindingImpl;
 import com.briverex.ticker.databinding.ActivityUpdatePasswordBindingImpl;
 import com.briverex.ticker.databinding.DialogEditNickBindingImpl;
 import com.briverex.ticker.databinding.IncludeLayoutAccountInputBinding;
-import com.briverex.ticker.databinding.IncludeLoginPasswordBindingImpl;
+import com.briverex.ticker.databinding.IncludeLayoutAccountLoginPasswordBindingImpl;
 import com.briverex.ticker.databinding.IncludeLayoutAccountPasswordBinding;
 import com.briverex.ticker.databinding.IncludeLayoutAccountCodeBinding;
 import com.briverex.ticker.databinding.ItemMomentExpandBindingImpl;
@@ -289,7 +289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for include_layout_account_input is invalid. Received: " + tag);
                 case LAYOUT_INCLUDELAYOUTACCOUNTLOGINPASSWORD:
                     if ("layout/include_layout_account_login_password_0".equals(tag)) {
-                        return new IncludeLoginPasswordBindingImpl(component, view);
+                        return new IncludeLayoutAccountLoginPasswordBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for include_layout_account_login_password is invalid. Received: " + tag);
                 case LAYOUT_INCLUDELAYOUTACCOUNTPASSWORD:

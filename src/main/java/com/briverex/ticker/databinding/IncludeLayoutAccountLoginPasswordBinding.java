@@ -15,10 +15,10 @@ import androidx.lifecycle.MutableLiveData;
 import com.briverex.ticker.R;
 
 /**
- * This class binds R.layout.include_layout_account_login_password, whose name differs from the
- * class name. It carries username, password and an error message as bound variables.
+ * This class binds R.layout.include_layout_account_login_password. It carries username, password
+ * and an error message as bound variables.
  */
-public abstract class IncludeLoginPasswordBinding extends IncludeLayoutAccountInputBinding {
+public abstract class IncludeLayoutAccountLoginPasswordBinding extends IncludeLayoutAccountInputBinding {
     @NonNull
     public final TextView label;
 
@@ -39,42 +39,42 @@ public abstract class IncludeLoginPasswordBinding extends IncludeLayoutAccountIn
     @Bindable
     protected String username;
 
-    protected IncludeLoginPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView label) {
+    protected IncludeLayoutAccountLoginPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView label) {
         super(_bindingComponent, _root, _localFieldCount);
         this.label = label;
     }
 
-    public static IncludeLoginPasswordBinding bind(@NonNull View view) {
+    public static IncludeLayoutAccountLoginPasswordBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static IncludeLoginPasswordBinding bind(@NonNull View view, @Nullable Object component) {
+    public static IncludeLayoutAccountLoginPasswordBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes that the include layout id maps to this binding class.
-        return (IncludeLoginPasswordBinding)bind(component, view, R.layout.include_layout_account_login_password);
+        return (IncludeLayoutAccountLoginPasswordBinding)bind(component, view, R.layout.include_layout_account_login_password);
     }
 
     @NonNull
-    public static IncludeLoginPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    public static IncludeLayoutAccountLoginPasswordBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static IncludeLoginPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static IncludeLayoutAccountLoginPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static IncludeLoginPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+    public static IncludeLayoutAccountLoginPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return (IncludeLoginPasswordBinding)inflateInternal(inflater, R.layout.include_layout_account_login_password, root, attachToRoot, component);
+        return (IncludeLayoutAccountLoginPasswordBinding)inflateInternal(inflater, R.layout.include_layout_account_login_password, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static IncludeLoginPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (IncludeLoginPasswordBinding)inflateInternal(inflater, R.layout.include_layout_account_login_password, null, false, component);
+    public static IncludeLayoutAccountLoginPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (IncludeLayoutAccountLoginPasswordBinding)inflateInternal(inflater, R.layout.include_layout_account_login_password, null, false, component);
     }
 
     @Nullable

@@ -13,9 +13,9 @@ import com.briverex.ticker.R;
  * Binding of include_layout_account_login_password: the password row of the sign-in screen, its title
  * in label. The layout shows none of errorMessage, password and username: they are only kept.
  */
-public class IncludeLoginPasswordBindingImpl extends IncludeLoginPasswordBinding {
+public class IncludeLayoutAccountLoginPasswordBindingImpl extends IncludeLayoutAccountLoginPasswordBinding {
 
-    public IncludeLoginPasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public IncludeLayoutAccountLoginPasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1, root.findViewById(R.id.tv_input_title));
     }
 

@@ -17,7 +17,7 @@ fun Moment.applyWebMoment(webMoment: WebMoment): Moment {
         uuid = webMoment.uuid
         solarDate = webMoment.solarDate
         time = webMoment.time
-        periodType = webMoment.periodType.toInt()
+        periodType = webMoment.periodType
         dateType = webMoment.dateType
         startDate = webMoment.startDate
 
@@ -41,7 +41,7 @@ fun WebMoment.toMoment(): Moment {
         it.image = image
         it.uuid = uuid
         it.solarDate = solarDate
-        it.periodType = periodType.toInt()
+        it.periodType = periodType
         it.pauseAt = pauseAt
         it.time = time
         it.dateType = dateType

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.briverex.ticker.R;
 import com.briverex.ticker.bean.Moment;
-import com.briverex.ticker.util.ExtensionsKtKt;
+import com.briverex.ticker.util.ExtensionsKt;
 import com.briverex.ticker.util.ImageLoader;
 import com.briverex.ticker.util.MomentTextBuilder;
 
@@ -64,6 +64,6 @@ public class FragmentBirthdayShareBindingImpl extends FragmentBirthdayShareBindi
     if (moment == null) return;
     nameText.setText(moment.getName());
     daysText.setText(new MomentTextBuilder(getRoot().getContext()).setMoment(moment).buildText());
-    ImageLoader.with(imgPhoto).load(ExtensionsKtKt.getImageOrDefault(moment, getRoot().getContext())).into(imgPhoto);
+    ImageLoader.with(imgPhoto).load(ExtensionsKt.getImageOrDefault(moment, getRoot().getContext())).into(imgPhoto);
   }
 }

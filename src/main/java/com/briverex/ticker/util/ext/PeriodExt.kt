@@ -10,29 +10,29 @@ import org.joda.time.DurationFieldType
  */
 internal fun MutablePeriod.absFieldValues() = let {
     // Changes the receiver in place; let returns Unit, not the period.
-    it.getFieldTypes().forEach { t ->
+    it.fieldTypes.forEach { t ->
         it.set(t, it.get(t).absInt())
     }
 }
 
 internal fun MutablePeriod.hasSupportedFieldType(): Boolean {
-    return this.isSupported(DurationFieldType.seconds()) ||
-            this.isSupported(DurationFieldType.hours()) ||
-            this.isSupported(DurationFieldType.minutes())
+    return isSupported(DurationFieldType.seconds()) ||
+            isSupported(DurationFieldType.hours()) ||
+            isSupported(DurationFieldType.minutes())
 }
 // 日期类字段
 internal fun MutablePeriod.hasNonZeroDateFields(): Boolean {
     // Any nonzero value counts, negatives included.
-    return this.getYears() != 0 ||
-            this.getMonths() != 0 ||
-            this.getWeeks() != 0 ||
-            this.getDays() != 0
+    return years != 0 ||
+            months != 0 ||
+            weeks != 0 ||
+            days != 0
 
 }
 
 // 时间类字段
 internal fun MutablePeriod.hasNonZeroTimeFields(): Boolean {
-    return this.getHours() != 0 ||
-            this.getMinutes() != 0 ||
-            this.getSeconds() != 0
+    return hours != 0 ||
+            minutes != 0 ||
+            seconds != 0
 }

@@ -25,11 +25,10 @@ class AnalyticsInitTask : Task() {
             config.setAppName("itime")
             config.setAutoStart(true)
             AppLog.init(context, config)
-            val coreService = CoreService
             // The user id is set only when someone is signed in; otherwise no id is attached to
             // analytics events.
-            if (coreService.currentUser() != null) {
-                val user = coreService.currentUser()
+            if (CoreService.currentUser() != null) {
+                val user = CoreService.currentUser()
                 AppLog.setUserUniqueID(user?.id.toString())
             }
         }
@@ -50,8 +49,8 @@ class AnalyticsInitTask : Task() {
                 }
             }
 
-            // lastInForeground starts at 0, so the first check in a passes the threshold before b
-            // has run.
+            // lastInForeground starts at 0, so the first check in onForeground passes the threshold
+            // before onBackground has run.
             override fun onBackground(activity: Activity?) {
                 lastInForeground = System.currentTimeMillis()
             }

@@ -62,8 +62,7 @@ object MomentOperations {
         LogUtils.d("删除计时：" + moment.name)
         val momentId = moment.id
         // The notification id is the moment id, so this cancels only this moment's notification.
-        val notificationId = momentId
-        NotificationHelper.cancel(context, notificationId)
+        NotificationHelper.cancel(context, momentId)
 
         // 1) 取消关联的日历事件
         if (CalendarEventRepository.exists(momentId)) {

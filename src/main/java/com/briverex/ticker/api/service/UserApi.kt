@@ -12,9 +12,8 @@ import retrofit2.http.PUT
 import retrofit2.http.Query
 
 /**
- * Each call suspends on the trailing Continuation and yields a Result wrapper. "users/bind"
- * appears twice, under different annotations: once to read bind info and once, in firstBind, to
- * send phone, code and password.
+ * The account calls; each suspends and yields the server's Result. "users/bind" is read with GET
+ * (getBindInfo) and written with POST (firstBind, sending phone, code and password).
  */
 interface UserApi {
     @GET("users/profile")
@@ -29,8 +28,7 @@ interface UserApi {
 
 
     /**
-     * The nick is passed as an annotated parameter, while bindDevice sends the whole DeviceInfo
-     * under its own annotation.
+     * The nick goes as a query parameter; bindDevice sends the whole DeviceInfo as the body.
      */
     @PUT("users/nick")
     suspend fun updateNick(@Query("nick") nick: String): Result<Any>

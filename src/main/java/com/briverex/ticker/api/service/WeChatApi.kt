@@ -19,7 +19,7 @@ interface WeChatApi {
     suspend fun bindWeChat(): Result<Any>
 
     /**
-     * code and clientType share one annotation, and login alone is form-encoded.
+     * Login alone is form-encoded: code and clientType go as form fields.
      */
     @FormUrlEncoded
     @POST("wechat/login")

@@ -15,8 +15,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * @Package:        com.briverex.ticker.service.worker.sync
- * @ClassName:      UploadLabelWorker
+ * Uploads every label, with its moments, for a signed-in user with sync on.
  */
 class UploadLabelWorker(val context: Context, workerParameters: WorkerParameters) : CoroutineWorker(context, workerParameters), KoinComponent {
     private val labelApi: LabelApi by inject()

@@ -41,12 +41,6 @@ public class AppConstants {
         public static final String CLICK_RATE_APP = "CLICK_RATE_APP"; //跳转应用评分
     }
 
-    /**
-     * Empty class: the PREF_KEY constants that follow lie outside its braces, so they belong to
-     * AppConstants itself.
-     */
-    public static final class Reserved {}
-
         /**
          * Opaque keys, compared by exact text with case included. Keep each value unchanged and
          * distinct.

@@ -19,7 +19,7 @@ interface TimeSpanApi {
 
     /**
      * 取数据
-     * @param uuid   树洞标识
+     * @param uuid   时刻标识
      */
     @GET("timespan/moment")
     suspend fun getByMoment(@Query("uuid") uuid: String): Result<WebTimeSpan>

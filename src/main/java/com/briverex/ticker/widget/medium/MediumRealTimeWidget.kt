@@ -105,49 +105,49 @@ class MediumRealTimeWidget(context: Context) :
         // Each unit row below is hidden when its value is 0, so only non-zero units show. For
         // example, with only the last two values non-zero, only the minutes and seconds rows stay
         // visible.
-        val tGap = builder.buildPeriod()
-        if (tGap.getYears() == 0) {
+        val period = builder.buildPeriod()
+        if (period.years == 0) {
             parentViews.setViewVisibility(R.id.linear_countdown_years, View.GONE)
         } else {
             parentViews.setViewVisibility(R.id.linear_countdown_years, View.VISIBLE)
-            parentViews.setTextViewText(R.id.tv_year, tGap.getYears().absInt().toString())
+            parentViews.setTextViewText(R.id.tv_year, period.years.absInt().toString())
         }
-        if (tGap.getMonths() == 0) {
+        if (period.months == 0) {
             parentViews.setViewVisibility(R.id.linear_countdown_months, View.GONE)
         } else {
             parentViews.setViewVisibility(R.id.linear_countdown_months, View.VISIBLE)
-            parentViews.setTextViewText(R.id.tv_month, tGap.getMonths().absInt().toString())
+            parentViews.setTextViewText(R.id.tv_month, period.months.absInt().toString())
         }
-        if (tGap.getWeeks() == 0) {
+        if (period.weeks == 0) {
             parentViews.setViewVisibility(R.id.linear_countdown_weeks, View.GONE)
         } else {
             parentViews.setViewVisibility(R.id.linear_countdown_weeks, View.VISIBLE)
-            parentViews.setTextViewText(R.id.tv_week, tGap.getWeeks().absInt().toString())
+            parentViews.setTextViewText(R.id.tv_week, period.weeks.absInt().toString())
         }
-        if (tGap.getDays() == 0) {
+        if (period.days == 0) {
             parentViews.setViewVisibility(R.id.linear_countdown_days, View.GONE)
         } else {
             parentViews.setViewVisibility(R.id.linear_countdown_days, View.VISIBLE)
-            parentViews.setTextViewText(R.id.tv_days, tGap.getDays().absInt().toString())
+            parentViews.setTextViewText(R.id.tv_days, period.days.absInt().toString())
         }
-        if (tGap.getHours() == 0) {
+        if (period.hours == 0) {
             parentViews.setViewVisibility(R.id.linear_countdown_hours, View.GONE)
         } else {
             parentViews.setViewVisibility(R.id.linear_countdown_hours, View.VISIBLE)
-            parentViews.setTextViewText(R.id.tv_hours, tGap.getHours().absInt().toString())
+            parentViews.setTextViewText(R.id.tv_hours, period.hours.absInt().toString())
         }
 
-        if (tGap.getMinutes() == 0) {
+        if (period.minutes == 0) {
             parentViews.setViewVisibility(R.id.linear_countdown_minutes, View.GONE)
         } else {
             parentViews.setViewVisibility(R.id.linear_countdown_minutes, View.VISIBLE)
-            parentViews.setTextViewText(R.id.tv_minutes, tGap.getMinutes().absInt().toString())
+            parentViews.setTextViewText(R.id.tv_minutes, period.minutes.absInt().toString())
         }
-        if (tGap.getSeconds() == 0) {
+        if (period.seconds == 0) {
             parentViews.setViewVisibility(R.id.linear_countdown_seconds, View.GONE)
         } else {
             parentViews.setViewVisibility(R.id.linear_countdown_seconds, View.VISIBLE)
-            parentViews.setTextViewText(R.id.tv_secs, tGap.getSeconds().absInt().toString())
+            parentViews.setTextViewText(R.id.tv_secs, period.seconds.absInt().toString())
         }
         // A partial update keeps the bitmap and click handlers already on the widget. A full
         // update here would replace them with this text-only layout.

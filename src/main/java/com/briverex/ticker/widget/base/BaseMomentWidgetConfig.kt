@@ -39,10 +39,6 @@ abstract class BaseMomentWidgetConfig : BaseWidgetConfigActivity() {
         result.data?.getStringExtra(MediaPickerActivity.EXTRA_PATH)?.let { widget.bgImage = it }
     }
 
-    /** The style configs' name for the font-size row: `binding.settings.fontSizeSeekBar`. */
-    val ActivityWidgetSettingsBinding.settings get() = this
-    val ActivityWidgetSettingsBinding.fontSizeSeekBar: SeekBar get() = includeFontSize.seekBar
-
     abstract fun getWidgetType(): WidgetType
     abstract fun buildAvailableConfigs(): List<WidgetLayoutStyleConfig>
 

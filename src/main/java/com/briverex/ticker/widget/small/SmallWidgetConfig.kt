@@ -107,12 +107,12 @@ class SmallWidgetConfig : BaseMomentWidgetConfig() {
         // size saved for these styles.
         when (config) {
             calendarStyleConfig -> {
-                binding.settings.fontSizeSeekBar.progress = 32
+                binding.includeFontSize.seekBar.progress = 32
             }
 
             clipboardStyleConfig -> {
 
-                binding.settings.fontSizeSeekBar.progress = 32
+                binding.includeFontSize.seekBar.progress = 32
             }
         }
     }

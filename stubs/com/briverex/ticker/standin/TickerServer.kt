@@ -168,8 +168,8 @@ object TickerServer {
         }
     }
 
-    private fun route(route: String, p: Map<String, String>, body: ByteArray, token: String?): JsonArray {
-        fun param(name: String) = p[name]?.takeIf { it.isNotBlank() } ?: throw Failure(400, "$name is required")
+    private fun route(route: String, params: Map<String, String>, body: ByteArray, token: String?): JsonArray {
+        fun param(name: String) = params[name]?.takeIf { it.isNotBlank() } ?: throw Failure(400, "$name is required")
         fun json() = JsonParser.parseString(String(body)).asJsonArray
         fun me() = if (token == null) throw Failure(401, "Please sign in") else tokens[token] ?: throw Failure(1003, "Sign-in expired")
         fun byPhone(phone: String) = accounts.firstOrNull { it.phone == phone }
@@ -260,7 +260,7 @@ object TickerServer {
             }
             "GET alerts" -> array(*me().alerts.toTypedArray())
             "GET timespan" -> {
-                val since = p["updateAt"]?.toLongOrNull() ?: Long.MIN_VALUE
+                val since = params["updateAt"]?.toLongOrNull() ?: Long.MIN_VALUE
                 array(*me().spans.values.filter { it.first > since }.map { it.second }.toTypedArray())
             }
             "GET timespan/moment" -> {
@@ -275,10 +275,10 @@ object TickerServer {
             "DELETE timespan" -> me().let { account -> none(json().forEach { account.spans.remove(it.asString) }) }
             "GET media" -> array(*media.filter { it["type"].asString == param("type") }.toTypedArray())
             "GET version" -> array(*listOfNotNull(versions[param("clientType")]
-                ?.takeIf { it["versionCode"].asInt > (p["versionCode"]?.toIntOrNull() ?: 0) }).toTypedArray())
+                ?.takeIf { it["versionCode"].asInt > (params["versionCode"]?.toIntOrNull() ?: 0) }).toTypedArray())
             "GET premium" -> me().premiumExpireAt?.let { array(JsonObject().apply { addProperty("expireAt", it) }) } ?: JsonArray()
-            "GET calendar" -> calendar(p["start"]?.let { LocalDate.parse(it) } ?: LocalDate.now(),
-                p["days"]?.toIntOrNull() ?: 366)
+            "GET calendar" -> calendar(params["start"]?.let { LocalDate.parse(it) } ?: LocalDate.now(),
+                params["days"]?.toIntOrNull() ?: 366)
             else -> throw Failure(404, "No such call: $route")
         }
     }

@@ -1,4 +1,4 @@
-// Stands in for ColorSeekBar's AlphaSeekBar (com.github.rtugeek:colorseekbar, not served here): a seek bar of an alpha value, 0 to 255.
+// Stand-in for ColorSeekBar's AlphaSeekBar (com.github.rtugeek:colorseekbar, not served here): a seek bar of an alpha value, 0 to 255.
 package com.rtugeek.android.colorseekbar
 
 import android.content.Context

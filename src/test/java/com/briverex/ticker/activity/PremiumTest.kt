@@ -8,19 +8,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.briverex.ticker.R
-import com.briverex.ticker.api.Api
-import com.briverex.ticker.api.UserApi
-import com.briverex.ticker.api.result.ResultError
-import com.briverex.ticker.api.result.User
+import com.briverex.ticker.api.signIn
 import com.briverex.ticker.db.StoreTest
-import com.briverex.ticker.service.core.bean.BusEvent
 import com.briverex.ticker.standin.TickerServer
 import com.briverex.ticker.ui.dialog.AgreeLicenseDialog
 import com.briverex.ticker.widget.small.SmallWidgetConfig
 import com.example.countdown.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
-import org.greenrobot.eventbus.EventBus
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -53,16 +48,6 @@ class PremiumTest {
         }
     }
 
-    private fun <T> await(block: (Api.ResultsCallback<T>) -> Unit): List<T> {
-        var out: List<T>? = null
-        block(object : Api.ResultsCallback<T> {
-            override fun onSuccess(list: List<T>) { out = list }
-            override fun onFailure(error: ResultError) { throw AssertionError(error.message) }
-        })
-        until { out != null }
-        return out!!
-    }
-
     private fun open(): ActivityController<MainActivity> {
         StoreTest.assumeStoreOpens()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -89,9 +74,7 @@ class PremiumTest {
         assertNotNull(function.findViewById<ImageView>(R.id.img)!!.drawable)
 
         // The user pays: the server records it, WeChat reports it paid, and the open screen follows.
-        await<Any> { UserApi.getInstance().getVerifyCode(app, "13600000001", it) }
-        val user = await<User> { UserApi.getInstance().smsLogin(app, "13600000001", TickerServer.sentCode("13600000001"), it) }[0]
-        EventBus.getDefault().post(BusEvent(BusEvent.Action.signIn(), user))
+        signIn("13600000001")
         val expireAt = DateTime.now().plusDays(30)
         TickerServer.setPremium("13600000001", expireAt.millis)
         val pay = Robolectric.buildActivity(WXPayEntryActivity::class.java, Intent(app, WXPayEntryActivity::class.java)

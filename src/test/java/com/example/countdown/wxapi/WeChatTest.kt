@@ -3,10 +3,7 @@ package com.example.countdown.wxapi
 import android.content.Intent
 import android.os.Looper
 import androidx.work.WorkManager
-import com.briverex.ticker.api.Api
-import com.briverex.ticker.api.UserApi
-import com.briverex.ticker.api.result.ResultError
-import com.briverex.ticker.api.result.User
+import com.briverex.ticker.api.signIn
 import com.briverex.ticker.service.core.bean.BusEvent
 import com.briverex.ticker.service.core.impl.CoreService
 import com.briverex.ticker.standin.TickerServer
@@ -48,22 +45,6 @@ class WeChatTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
-    }
-
-    private fun <T> await(block: (Api.ResultsCallback<T>) -> Unit): List<T> {
-        var out: List<T>? = null
-        block(object : Api.ResultsCallback<T> {
-            override fun onSuccess(list: List<T>) { out = list }
-            override fun onFailure(error: ResultError) { throw AssertionError(error.message) }
-        })
-        until { out != null }
-        return out!!
-    }
-
-    private fun signIn(phone: String) {
-        await<Any> { UserApi.getInstance().getVerifyCode(app, phone, it) }
-        val user = await<User> { UserApi.getInstance().smsLogin(app, phone, TickerServer.sentCode(phone), it) }[0]
-        EventBus.getDefault().post(BusEvent(BusEvent.Action.signIn(), user))
     }
 
     /** WeChat opens the entry screen with its extras, then answers. */

@@ -26,14 +26,10 @@ import com.briverex.ticker.R
 import com.briverex.ticker.activity.CommonFragmentActivity
 import com.briverex.ticker.activity.MainActivity
 import com.briverex.ticker.activity.PremiumActivity
-import com.briverex.ticker.api.Api
-import com.briverex.ticker.api.UserApi
-import com.briverex.ticker.api.result.ResultError
-import com.briverex.ticker.api.result.User
+import com.briverex.ticker.api.signIn
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.db.StoreTest
 import com.briverex.ticker.repository.MomentRepository
-import com.briverex.ticker.service.core.bean.BusEvent
 import com.briverex.ticker.service.worker.sync.UploadMomentWorker
 import com.briverex.ticker.standin.TickerServer
 import com.briverex.ticker.ui.account.login.LoginActivity
@@ -41,7 +37,6 @@ import com.briverex.ticker.ui.dialog.ColorPickerDialog
 import com.briverex.ticker.ui.dialog.ICalendarDialog
 import com.briverex.ticker.util.MomentTextBuilder
 import com.briverex.ticker.util.boottask.LicenseCheckTask
-import org.greenrobot.eventbus.EventBus
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.junit.After
@@ -174,20 +169,6 @@ class SettingsPageTest : StoreTest() {
 
         page.findPreference<Preference>(page.getString(R.string.key_time_progress))!!.performClick()
         assertTrue(preferences.getBoolean("Nah0ooco", false))
-    }
-
-    /** Signs in by SMS code against the server stand-in, as the login screen does. */
-    private fun signIn(phone: String) {
-        var user: User? = null
-        UserApi.getInstance().getVerifyCode(app, phone, object : Api.ResultsCallback<Any> {
-            override fun onSuccess(list: List<Any>) = UserApi.getInstance().smsLogin(app, phone, TickerServer.sentCode(phone), object : Api.ResultsCallback<User> {
-                override fun onSuccess(list: List<User>) { user = list[0] }
-                override fun onFailure(error: ResultError) = throw AssertionError(error.message)
-            })
-            override fun onFailure(error: ResultError) = throw AssertionError(error.message)
-        })
-        while (user == null) { idle(); Thread.sleep(5) }
-        EventBus.getDefault().post(BusEvent(BusEvent.Action.signIn(), user))
     }
 
     private fun moment(name: String) = Moment().apply {

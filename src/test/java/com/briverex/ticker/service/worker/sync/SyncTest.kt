@@ -11,21 +11,15 @@ import androidx.work.WorkManager
 import com.briverex.ticker.R
 import com.briverex.ticker.activity.AddActivity
 import com.briverex.ticker.activity.MediaPickerActivity
-import com.briverex.ticker.api.Api
-import com.briverex.ticker.api.UserApi
-import com.briverex.ticker.api.result.ResultError
-import com.briverex.ticker.api.result.User
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.db.DBBox
 import com.briverex.ticker.db.StoreTest
 import com.briverex.ticker.repository.AlertRepository
 import com.briverex.ticker.repository.LabelRepository
 import com.briverex.ticker.repository.MomentRepository
-import com.briverex.ticker.service.core.bean.BusEvent
 import com.briverex.ticker.service.core.impl.CoreService
 import com.briverex.ticker.standin.TickerServer
 import com.briverex.ticker.util.WorkScheduler
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -56,21 +50,9 @@ class SyncTest : StoreTest() {
     /** The sync work the app has started is done. */
     private fun synced() = syncWork().all { it.state.isFinished }
 
-    private fun <T> await(block: (Api.ResultsCallback<T>) -> Unit): List<T> {
-        var out: List<T>? = null
-        block(object : Api.ResultsCallback<T> {
-            override fun onSuccess(list: List<T>) { out = list }
-            override fun onFailure(error: ResultError) { throw AssertionError(error.message) }
-        })
-        until { out != null }
-        return out!!
-    }
-
-    /** Signs in by SMS code as the sign-in screen does: the user goes out on the bus as a sign-in. */
+    /** Signs in by SMS code as the sign-in screen does, then waits for the sync the sign-in starts. */
     private fun signIn(phone: String) {
-        await<Any> { UserApi.getInstance().getVerifyCode(app, phone, it) }
-        val user = await<User> { UserApi.getInstance().smsLogin(app, phone, TickerServer.sentCode(phone), it) }[0]
-        EventBus.getDefault().post(BusEvent(BusEvent.Action.signIn(), user))
+        com.briverex.ticker.api.signIn(phone)
         until { synced() }
     }
 

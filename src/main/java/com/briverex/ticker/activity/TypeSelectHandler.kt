@@ -17,13 +17,13 @@ internal class TypeSelectHandler(private val mainActivity: MainActivity) :
         mainActivity.typeDialog.dismiss()
         if (type == MomentType.BIRTHDAY) return PickerDialogs.showBirthdayPicker(mainActivity.activity)
 
-        val it = Intent(mainActivity.activity, AddActivity::class.java)
-        it.putExtra("type", type.name)
+        val intent = Intent(mainActivity.activity, AddActivity::class.java)
+        intent.putExtra("type", type.name)
         // AddActivity opens only when the toast's action runs; otherwise nothing starts.
         UiToast.show(mainActivity.activity, mainActivity.mBinding.addButton)
                 .setColor(AppConstants.defaultColor)
                 .setAction {
-                    mainActivity.activity.startActivity(it)
+                    mainActivity.activity.startActivity(intent)
                 }
     }
 }

@@ -117,7 +117,7 @@ class AboutFragment : BaseFragment() {
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("jdoe@mail.example"))
         sendEmail2Us.setIntent(intent)
 
-        val aboutPage = AboutPage(context)
+        return AboutPage(context)
             .setDarkMode(false)
             .setLogo(R.drawable.ic_launcher_shadow)
             .addItem(version)
@@ -125,7 +125,6 @@ class AboutFragment : BaseFragment() {
             .addItem(openSourceLicense)
             .addItem(checkUpgrade)
             .create()
-        return aboutPage
     }
 
     /**

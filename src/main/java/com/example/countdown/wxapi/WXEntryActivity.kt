@@ -104,7 +104,6 @@ class WXEntryActivity : WXCallbackActivity() {
             }
             BaseResp.ErrCode.ERR_AUTH_DENIED -> Toast.makeText(this, R.string.denied_auth, Toast.LENGTH_SHORT).show()
             BaseResp.ErrCode.ERR_OK -> {
-                val intent = intent
                 // Assumes a successful response always carries extras.
                 type = intent.extras!!.getInt(KEY_TYPE, -1)
                 // Only share responses go to the base handler; any other type, including the -1

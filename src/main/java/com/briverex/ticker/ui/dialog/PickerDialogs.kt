@@ -86,8 +86,7 @@ object PickerDialogs {
                 // Ignore passes null for both arguments instead of a picked date, then calls dismiss()
                 // as the OK button does.
                 tvIgnore.setOnClickListener {
-                    if (listener != null)
-                        listener?.onTimeSelect(null, null)
+                    listener?.onTimeSelect(null, null)
                     timePicker?.dismiss()
                 }
             }

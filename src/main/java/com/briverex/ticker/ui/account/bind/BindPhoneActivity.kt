@@ -55,7 +55,7 @@ class BindPhoneActivity : BaseActivity() {
         }
         showLoading()
         mainScope.launch {
-            networkRequest({ BindPhoneRequest() }, {
+            networkRequest({ bindPhoneRequest() }, {
                 dismissLoading()
                 finish()
             }, { runOnUiThread { dismissLoading() } })

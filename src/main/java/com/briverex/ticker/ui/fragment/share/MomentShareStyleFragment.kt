@@ -12,7 +12,7 @@ import com.briverex.ticker.repository.MomentRepository
 /** The moment share style: the moment's avatar card (MomentAvatarFragment), whose picture can be changed. */
 class MomentShareStyleFragment : BaseShareStyleFragment() {
 
-    companion object factory {
+    companion object {
         fun create(momentId: Long): BaseShareStyleFragment =
             MomentShareStyleFragment().apply { arguments = Bundle().apply { putLong("id", momentId) } }
     }

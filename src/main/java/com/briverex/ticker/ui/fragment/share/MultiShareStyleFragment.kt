@@ -55,7 +55,7 @@ class MultiShareStyleFragment : BaseFragment() {
             .setFlexibleBuild(true)
             .setAppendName(true)
         fragments.add(
-            TextShareStyleFragment.factory.create(
+            TextShareStyleFragment.create(
                 moment.getImageOrDefault(
                     requireActivity()
                 ),
@@ -64,7 +64,7 @@ class MultiShareStyleFragment : BaseFragment() {
                 moment.note
             )
         )
-        fragments.add(MomentShareStyleFragment.factory.create(moment.id))
+        fragments.add(MomentShareStyleFragment.create(moment.id))
 
         mAdapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
 

@@ -16,7 +16,7 @@ import org.joda.time.LocalDate
 class TextShareStyleFragment : BaseShareStyleFragment() {
     lateinit var mBinding: FragmentShareMomentBinding
 
-    companion object factory {
+    companion object {
         fun create(image: String, days: Int, name: String?, note: String?): BaseShareStyleFragment =
             TextShareStyleFragment().apply {
                 arguments = bundleOf("image" to image, "days" to days, "name" to name, "note" to note)

@@ -4,8 +4,10 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import com.allenliu.versionchecklib.v2.AllenVersionChecker
 import com.allenliu.versionchecklib.v2.builder.DownloadBuilder
 import com.allenliu.versionchecklib.v2.builder.UIData
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.R
 import com.briverex.ticker.api.result.AppVersion
@@ -25,7 +27,7 @@ class VersionUpdateDialog(context: Context, val appVersion: AppVersion) :
         tvMsg.text = appVersion.updateLog
         tvVersion.text = context.getString(R.string.new_version_detected, appVersion.versionName)
         findViewById<View>(R.id.btn_ignore).setOnClickListener {
-            com.allenliu.versionchecklib.v2.AllenVersionChecker.getInstance().cancelAllMission()
+            AllenVersionChecker.getInstance().cancelAllMission()
             // Stores the version code the user chose to skip
             var ignoreVersion by PreferenceDelegate("Aociezebaij2", 0)
             ignoreVersion = appVersion.versionCode
@@ -45,13 +47,13 @@ class VersionUpdateDialog(context: Context, val appVersion: AppVersion) :
             builder.setContent(appVersion.updateLog)
             // The check response is not used. DownloadListener returns the builder filled from
             // appVersion whatever result arrives.
-            com.allenliu.versionchecklib.v2.AllenVersionChecker.getInstance().requestVersion().setRequestUrl("https://baidu.com")
+            AllenVersionChecker.getInstance().requestVersion().setRequestUrl("https://baidu.com")
                 .request(DownloadListener(builder))
                 .apply {
                     setApkName(appVersion.versionName)
                     setShowNotification(true)
                     setShowDownloadingDialog(true)
-                    setOnCancelListener { com.blankj.utilcode.util.LogUtils.d("cancel") }
+                    setOnCancelListener { LogUtils.d("cancel") }
                     // Uses this class as the custom dialog, built with the context passed to the
                     // lambda rather than the caller's.
                     setCustomVersionDialogListener { dialogContext, _ -> VersionUpdateDialog(dialogContext, appVersion) }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.module.BaseDraggableModule
 import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback
 
-class MomentDragAdapter(draggableModule: BaseDraggableModule) :
+class MomentDragCallback(draggableModule: BaseDraggableModule) :
     DragAndSwipeCallback(draggableModule) {
 
     // Item view types that may take part in a drag

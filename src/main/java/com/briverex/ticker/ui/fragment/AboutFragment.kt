@@ -113,7 +113,7 @@ class AboutFragment : BaseFragment() {
         // This item has no click listener; the send intent attached here is what it carries
         // instead.
         val intent = Intent(Intent.ACTION_SEND)
-        intent.type = "message/jdoe"
+        intent.type = "message/rfc822"
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("jdoe@mail.example"))
         sendEmail2Us.setIntent(intent)
 

@@ -53,8 +53,8 @@ public final class WidgetCursor extends Cursor<Widget> {
     @Override
     public final long put(Widget entity) {
         ToOne<Moment> moment = entity.getMoment();
-        // The target cursor is opened only when the relation exists and k() is true. It is closed
-        // in finally even if j() throws.
+        // The target cursor is opened only when the relation exists and internalRequiresPutTarget() is true. It is closed
+        // in finally even if internalPutTarget() throws.
         if (moment != null && moment.internalRequiresPutTarget()) {
             Class<Moment> momentClass = Moment.class;
             Cursor<Moment> targetCursor = getRelationTargetCursor(momentClass);

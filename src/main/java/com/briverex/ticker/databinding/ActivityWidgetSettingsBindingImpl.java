@@ -284,7 +284,7 @@ public class ActivityWidgetSettingsBindingImpl extends ActivityWidgetSettingsBin
         boolean layoutStyleConfigBackgroundAlpha;
         boolean layoutStyleConfigBackgroundImage;
         String layoutStyleConfigTitle;
-        int layoutStyleConfigFontSizeRangeCSubLayoutStyleConfigFontSizeRangeB;
+        int layoutStyleConfigFontSizeRangeLastSubLayoutStyleConfigFontSizeRangeFirst;
         boolean layoutStyleConfigBackgroundBlur;
         boolean layoutStyleConfigCornerRadius;
         boolean layoutStyleConfigBackgroundHeight;
@@ -320,25 +320,25 @@ public class ActivityWidgetSettingsBindingImpl extends ActivityWidgetSettingsBin
                     dirtyFlags |= 0x200L;
                 }
             }
-            int fontSizeRangeC;
-            int fontSizeRangeB;
+            int fontSizeRangeLast;
+            int fontSizeRangeFirst;
             if (layoutStyleConfigFontSizeRange != null) {
-                fontSizeRangeC = layoutStyleConfigFontSizeRange.getLast();
-                fontSizeRangeB = layoutStyleConfigFontSizeRange.getFirst();
+                fontSizeRangeLast = layoutStyleConfigFontSizeRange.getLast();
+                fontSizeRangeFirst = layoutStyleConfigFontSizeRange.getFirst();
             } else {
-                fontSizeRangeC = 0;
-                fontSizeRangeB = 0;
+                fontSizeRangeLast = 0;
+                fontSizeRangeFirst = 0;
             }
             // Max for the font size seekbar is the difference of the two range values. For
-            // example, c() 30 and b() 10 give 20, and a null range gives 0.
-            layoutStyleConfigFontSizeRangeCSubLayoutStyleConfigFontSizeRangeB = fontSizeRangeC - fontSizeRangeB;
+            // example, last 30 and first 10 give 20, and a null range gives 0.
+            layoutStyleConfigFontSizeRangeLastSubLayoutStyleConfigFontSizeRangeFirst = fontSizeRangeLast - fontSizeRangeFirst;
         } else {
             layoutStyleConfigTitle = null;
             layoutStyleConfigFontSize = false;
             layoutStyleConfigBackgroundAlpha = false;
             layoutStyleConfigBackgroundImage = false;
             layoutStyleConfigBackgroundBlur = false;
-            layoutStyleConfigFontSizeRangeCSubLayoutStyleConfigFontSizeRangeB = 0;
+            layoutStyleConfigFontSizeRangeLastSubLayoutStyleConfigFontSizeRangeFirst = 0;
             layoutStyleConfigCornerRadius = false;
             layoutStyleConfigBackgroundHeight = false;
         }
@@ -362,7 +362,7 @@ public class ActivityWidgetSettingsBindingImpl extends ActivityWidgetSettingsBin
             MomentBindingAdapters.setVisible(this.includeCornerRadius.getRoot(), layoutStyleConfigCornerRadius);
             // Font size is the only seekbar whose max follows the config. Blur, background height
             // and corner radius get fixed maxima below.
-            this.includeFontSize.setMax(layoutStyleConfigFontSizeRangeCSubLayoutStyleConfigFontSizeRangeB);
+            this.includeFontSize.setMax(layoutStyleConfigFontSizeRangeLastSubLayoutStyleConfigFontSizeRangeFirst);
             MomentBindingAdapters.setVisible(this.includeFontSize.getRoot(), layoutStyleConfigFontSize);
             TextViewBindingAdapter.setText(this.tvLayoutTitle, layoutStyleConfigTitle);
         }
